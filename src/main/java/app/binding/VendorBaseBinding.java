@@ -1,0 +1,49 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the vendor row views under neutral names. The two separator views, the header, the details
+ * layout and the second preferred icon are accepted but not stored.
+ */
+public abstract class VendorBaseBinding extends ViewDataBinding {
+
+    public final TextView brokerageText;
+    public final ImageView thirdIcon;
+    public final TextView locationText;
+    public final TextView nameText;
+    public final RelativeLayout listLayout;
+    public final TextView phoneText;
+    public final TextView shortNameText;
+    public final ImageView firstIcon;
+    public final RelativeLayout homeAdvisorLayout;
+    public final ImageView secondIcon;
+    public final TextView websiteText;
+    public final TextView preferredText;
+
+    /**
+     * Parameters are in alphabetical id order. The subclass must cast and pass its slots in this
+     * exact order.
+     */
+    public VendorBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivBrokerageIcon, ImageView ivPReferred, ImageView ivPReferred1, RelativeLayout rlDetails, RelativeLayout rlHomeAdvisorList, RelativeLayout rlVendorHeader, RelativeLayout rlVendorList, ImageView tvAdd, TextView tvBrokeragePreferred, TextView tvPreferred, TextView tvVendorLocation, TextView tvVendorName, TextView tvVendorPhone, TextView tvVendorShortName, TextView tvVendorWebsite, View view_up_result, View view_up_result1) {
+        super(bindingComponent, root, localFieldCount);
+        firstIcon = ivBrokerageIcon;
+        secondIcon = ivPReferred;
+        homeAdvisorLayout = rlHomeAdvisorList;
+        listLayout = rlVendorList;
+        // tvAdd is an ImageView despite its prefix.
+        thirdIcon = tvAdd;
+        nameText = tvVendorName;
+        shortNameText = tvVendorShortName;
+        phoneText = tvVendorPhone;
+        locationText = tvVendorLocation;
+        websiteText = tvVendorWebsite;
+        brokerageText = tvBrokeragePreferred;
+        preferredText = tvPreferred;
+    }
+}

@@ -1,0 +1,16 @@
+package app.broadcast.compose
+
+import android.util.Log
+import com.melnerex.zalvarix.model.broadcast.GetUserTypeResponse
+
+class UserTypeSuccessObserver(private val emitter: c1.a.f_2<ArrayList<GetUserTypeResponse>>) : c1.a.p.b<ArrayList<GetUserTypeResponse>> {
+
+    /**
+     * Forwards the whole list to the downstream emitter unchanged; an empty list is passed through
+     * as is.
+     */
+    override fun accept(response: ArrayList<GetUserTypeResponse>) {
+        Log.e("ZalvaRix", "on success")
+        emitter.d(response)
+    }
+}

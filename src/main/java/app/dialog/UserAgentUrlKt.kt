@@ -1,0 +1,23 @@
+package app.dialog
+
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+
+/**
+ * A null or empty input becomes an empty URL; every request carries a desktop browser User-Agent
+ * header.
+ */
+fun buildUserAgentUrl(data: String?): GlideUrl {
+    var url = data
+    if (url.isNullOrEmpty()) {
+        url = ""
+    }
+    val defaultUserAgentHeader = LazyHeaders.Builder()
+        .addHeader(
+            "User-Agent",
+            "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/77.0.3865.90 Safari/537.36"
+
+        )
+        .build()
+    return GlideUrl(url, defaultUserAgentHeader)
+}

@@ -1,0 +1,15 @@
+package app.documents
+
+import com.melnerex.zalvarix.presentation.documents.DocumentDetailActivity
+
+class DetailErrorConsumer<T>(
+        val activity: DocumentDetailActivity
+) : c1.a.p.b<T> {
+    /**
+     * Casts the item to Throwable and shows it on the UI thread.
+     */
+    override fun accept(t: T) {
+        val throwable = t as Throwable
+        activity.runOnUiThread(ShowDetailErrorRunnable(this, throwable))
+    }
+}

@@ -1,0 +1,15 @@
+package app.documents
+
+import com.melnerex.zalvarix.presentation.documents.EditDocumentActivity
+
+class EditActivityFunction2(
+        private val owner: EditDocumentActivity.Action
+) : () -> Unit {
+    /**
+     * Same launch as EditActivityFunction, reached through Action.
+     */
+    override fun invoke() {
+        val activity = owner.activity
+        activity.launcher.launch(activity)
+    }
+}

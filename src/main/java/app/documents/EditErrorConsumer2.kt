@@ -1,0 +1,15 @@
+package app.documents
+
+import com.melnerex.zalvarix.presentation.documents.EditDocumentActivity
+
+class EditErrorConsumer2<T>(
+        val activity: EditDocumentActivity
+) : c1.a.p.b<T> {
+    /**
+     * Errors are marshalled to the UI thread before they are shown.
+     */
+    override fun accept(t: T) {
+        val throwable = t as Throwable
+        activity.runOnUiThread(ShowEditErrorRunnable(this, throwable))
+    }
+}

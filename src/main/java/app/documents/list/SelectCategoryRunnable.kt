@@ -1,0 +1,34 @@
+package app.documents.list
+
+import android.text.TextUtils
+import com.melnerex.zalvarix.presentation.documents.doc_tablayout.DocumentTablayoutActivity
+
+/**
+ * Finds the tab whose name matches the selected category and reloads its documents.
+ */
+class SelectCategoryRunnable(val tabLayoutRef: DocumentTablayoutActivity) : Runnable {
+
+    override fun run() {
+
+        // With no selected name, nothing is loaded.
+        if (!TextUtils.isEmpty(tabLayoutRef.selectedCategoryName)) {
+
+            for (i in 0 until tabLayoutRef.categoryList.size) {
+
+                if (tabLayoutRef.selectedCategoryName == tabLayoutRef.categoryList[i].name) {
+
+                    // This creates a new, unattached fragment, so its activity is null and the UI
+                    // update inside loadDocuments is skipped.
+                    DocumentItemFragment(
+                        categories = tabLayoutRef.categoryList,
+                        categoryPosition = i,
+                        showAllDocuments = false,
+                        tabLayoutRef
+                    ).loadDocuments()
+                    // Only the first category with a matching name is used.
+                    break
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.garvovia.ui
+
+import com.melnerex.zalvarix.model.get_saving_flow.GetPercentageResponse
+import io.reactivex.functions.Consumer
+
+class ActivityPercentageConsumer(val fragment: SearchFragment):Consumer<Any> {
+
+    override fun accept(t: Any) {
+        val response =t as GetPercentageResponse
+        // The activity is asserted non-null; a detached fragment throws here.
+        fragment.activity!!.runOnUiThread(ActivityPercentageUpdateRunnable(this))
+    }
+}

@@ -1,0 +1,15 @@
+package app.garvovia.ui
+
+import c1.a.p.Consumer
+
+/**
+ * Error handler that hides the progress bar
+ * and shows the home insurance layout.
+ */
+class ErrorConsumer2<T>(val owner: HomeInsuranceFragment) : Consumer<T> {
+    override fun accept(t: T) {
+        // Posted through the shared hostActivity, so the layout is revealed on the UI thread even
+        // after an error.
+        HomeInsuranceFragment.hostActivity.runOnUiThread(ShowContentRunnable3(this))
+    }
+}

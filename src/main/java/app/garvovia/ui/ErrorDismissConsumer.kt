@@ -1,0 +1,10 @@
+package app.garvovia.ui
+
+class ErrorDismissConsumer<T>(val fragment: InternetCableFragment)
+  : c1.a.p.b<Throwable>{
+
+  override fun accept(p0: Throwable?) {
+    // Errors only close the dialog; no message is shown.
+    fragment.dismissProgressDialog()
+  }
+}

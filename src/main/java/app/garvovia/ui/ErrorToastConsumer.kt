@@ -1,0 +1,24 @@
+package app.garvovia.ui
+
+import android.text.TextUtils
+import android.widget.Toast
+import retrofit2.HttpException
+
+class ErrorToastConsumer<T>(private val fragment: UtilitiesFragment)
+  : c1.a.p.b<Throwable> {
+  override fun accept(p0: Throwable?) {
+    // Dismissed first so the dialog closes even if reading the error body throws.
+    fragment.dismissProgressDialog()
+    // Assumes an HTTP error with a body; any other throwable or a missing body throws here.
+    val errorMsg = (p0 as HttpException).response()!!.errorBody()!!
+        .string()
+    if (!TextUtils.isEmpty(errorMsg)) {
+      Toast.makeText(
+          fragment.requireContext(),
+          errorMsg,
+          Toast.LENGTH_SHORT
+      )
+          .show()
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package app.garvovia.ui
+
+class FragmentSwitchRunnable(
+    val fragment: InternetCableFragment
+) : Runnable {
+
+    override fun run() {
+        // The static switch fragment shows progress before this fragment hides its own dialog.
+        InternetCableFragment.switchFragment_.showProgress()
+        fragment.dismissProgressDialog()
+    }
+}

@@ -1,0 +1,17 @@
+package app.garvovia.ui
+
+import com.melnerex.zalvarix.presentation.saving_flow.GarvoViaTabActivity
+
+class GarvoViaErrorConsumer<T>(private val activity: GarvoViaTabActivity) : c1.a.p.b<Throwable> {
+
+  /**
+   * The throwable is ignored; every error leads to the same UI-thread update.
+   */
+  override fun accept(p0: Throwable?) {
+    activity.runOnUiThread(
+        ShowListRunnable(
+            this
+        )
+    )
+  }
+}

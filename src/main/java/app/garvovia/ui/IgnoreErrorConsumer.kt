@@ -1,0 +1,13 @@
+package app.garvovia.ui
+
+import c1.a.p.Consumer
+
+/**
+ * Error consumer that ignores errors.
+ */
+object IgnoreErrorConsumer : Consumer<Any?> {
+    override fun accept(error: Any?) {
+        // The cast throws if a non-Throwable arrives; otherwise the error is dropped.
+        val throwable = error as Throwable
+    }
+}

@@ -1,0 +1,15 @@
+package app.garvovia.ui
+
+import com.melnerex.zalvarix.model.get_saving_flow.GetPercentageResponse
+
+class PercentageConsumer<T>(val fragment: InternetCableFragment) : c1.a.p.b<GetPercentageResponse> {
+  override fun accept(p0: GetPercentageResponse?) {
+    // Throws if the fragment is detached when the response arrives.
+    fragment.activity!!.runOnUiThread(
+        DismissRunnable(
+            this
+        )
+    )
+  }
+
+}

@@ -1,0 +1,10 @@
+package app.garvovia.ui
+
+class ResetFragmentRunnable(val owner: ChecklistRefreshRunnable) : Runnable {
+
+    override fun run() {
+        // Cancels the shared switch before closing the dialog.
+        HomeInsuranceFragment.switchFragment_.onCancel()
+        owner.outer.dismissProgressDialog()
+    }
+}

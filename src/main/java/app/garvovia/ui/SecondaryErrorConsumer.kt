@@ -1,0 +1,13 @@
+package app.garvovia.ui
+
+import io.reactivex.functions.Consumer
+
+class SecondaryErrorConsumer<T>(private val callback: MortgageFragment) : Consumer<Throwable> {
+
+    /**
+     * Any error, whatever its type, just dismisses the fragment's progress dialog.
+     */
+    override fun accept(throwable: Throwable) {
+        callback.dismissProgressDialog()
+    }
+}

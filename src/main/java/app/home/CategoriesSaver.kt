@@ -1,0 +1,45 @@
+package app.home
+
+import android.util.Log
+import app.data.dao.CategoryDaoImpl
+import app.data.dao.VendorListDao
+import com.melnerex.zalvarix.common.AppApplication
+import com.melnerex.zalvarix.model.home.CategoryList
+
+/**
+ * Replaces all stored categories and vendors with the given list, then emits what the database
+ * returns.
+ */
+class CategoriesSaver(val categories: ArrayList<CategoryList>) : c1.a.g<ArrayList<CategoryList>> {
+
+    override fun subscribe(emitter: c1.a.f_2<ArrayList<CategoryList>>) {
+        Thread {
+            try {
+                // Add all categories
+                val dao = (AppApplication.getCategoryListDao() as CategoryDaoImpl)
+                // Categories and vendors are both cleared first so vendors of removed categories
+                // do not linger.
+                dao.clearCategories()
+                (AppApplication.getVendorListDao() as VendorListDao).deleteAllVendors()
+
+                categories.map { category ->
+                    category.vendors?.map {
+                        // Each vendor is tagged with its parent category id before insertion.
+                        it.categoryId = category.id
+                        (AppApplication.getVendorListDao() as VendorListDao).insert(it)
+                        it
+                    }
+                }
+
+                (AppApplication.getCategoryListDao() as CategoryDaoImpl).insert(categories)
+
+                val array = (AppApplication.getCategoryListDao() as CategoryDaoImpl).getAllCategories() as ArrayList<CategoryList>
+                (emitter as c1.a.q.e.b.b.a<ArrayList<CategoryList>>).d(array)
+            } catch (e: Exception) {
+                // Failures are only logged; the emitter gets neither a value nor an error, so
+                // subscribers wait.
+                Log.e("ZalvaRix", "isUserExistData $e")
+            }
+        }.start()
+    }
+}

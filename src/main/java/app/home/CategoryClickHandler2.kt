@@ -1,0 +1,17 @@
+package app.home
+
+import android.view.View
+import com.melnerex.zalvarix.model.home.CategoryList
+
+/**
+ * Holds one row's category so a tap reports that exact item through the adapter's listener.
+ */
+class CategoryClickHandler2(
+    val adapter: CategoryAdapter2,
+    val category: CategoryList
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        adapter.onItemClick.onItemClick(category)
+    }
+}

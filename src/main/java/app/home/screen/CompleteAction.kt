@@ -1,0 +1,18 @@
+package app.home.screen
+
+import android.util.Log
+import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment
+
+/**
+ * Completion action that only logs, on the UI thread when the fragment has an activity.
+ */
+class CompleteAction(private val fragment: NewHomeFragment) : c1.a.p.a {
+    override fun run() {
+        fragment.activity?.runOnUiThread(OnCompleteLogger)
+    }
+    object OnCompleteLogger : Runnable {
+        override fun run() {
+            Log.e("ZalvaRix", "on Complete")
+        }
+    }
+}

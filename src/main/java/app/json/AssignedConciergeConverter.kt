@@ -1,0 +1,6 @@
+package app.json
+
+/**
+ * Empty class with no members; it converts nothing by itself.
+ */
+class AssignedConciergeConverter

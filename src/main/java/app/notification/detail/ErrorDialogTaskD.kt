@@ -1,0 +1,16 @@
+package app.notification.detail
+
+import com.melnerex.zalvarix.presentation.notification.notification_detail.NotificationDetailActivity
+
+/**
+ * Same order as ErrorDialogTaskB: close progress, then hand the error to handleError.
+ */
+class ErrorDialogTaskD(
+    val host: NotificationDetailActivity.ErrorDialogHostD,
+    val error: Throwable
+) : Runnable {
+    override fun run() {
+        host.activity.dismissProgressDialog()
+        NotificationDetailActivity.handleError(host.activity, error)
+    }
+}

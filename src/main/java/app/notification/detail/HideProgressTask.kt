@@ -1,0 +1,14 @@
+package app.notification.detail
+
+import com.melnerex.zalvarix.presentation.notification.notification_detail.NotificationDetailActivity
+
+/**
+ * Runnable whose only job is closing the host activity's progress dialog.
+ */
+class HideProgressTask(
+    val host: NotificationDetailActivity.ProgressHostC
+) : Runnable {
+    override fun run() {
+        host.activity.dismissProgressDialog()
+    }
+}

@@ -1,0 +1,12 @@
+package app.notification.ui
+
+import com.melnerex.zalvarix.presentation.notification.RealtorNotificationDetailActivity
+
+/**
+ * Runs on the UI thread after a refresh and only closes the progress dialog.
+ */
+internal class DetailRefreshTask(private val callback: RealtorNotificationDetailActivity.RefreshCallback) : Runnable {
+  override fun run() {
+    callback.activity.dismissProgressDialog()
+  }
+}

@@ -1,0 +1,13 @@
+package app.notification.ui
+
+import android.view.View
+
+/**
+ * Every tap reports true, and the listener decides what a filter click does.
+ */
+class FilterClickHandler(private val adapter: NotificationAdapter2) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        adapter.onFilterClick.onFilterClick(true)
+    }
+}

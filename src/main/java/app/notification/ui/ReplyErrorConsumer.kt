@@ -1,0 +1,16 @@
+package app.notification.ui
+
+import com.melnerex.zalvarix.presentation.notification.ReplyActivity
+import io.reactivex.functions.Consumer
+
+/**
+ * RxJava error consumer for reply requests; activity must be non-null or accept throws.
+ */
+class ReplyErrorConsumer(val activity: ReplyActivity?) : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        // Posts the dialog dismissal to the UI thread, since accept may be called on another
+        // thread.
+        activity!!.runOnUiThread(ReplyErrorRunnable2(this, error))
+        ReplyActivity.showError(activity, error)
+    }
+}

@@ -1,0 +1,20 @@
+package app.otp
+
+import android.util.Log
+import com.melnerex.zalvarix.presentation.password.enter_otp.EmailOTPActivity
+import io.reactivex.functions.Action
+
+/**
+ * Closes the secondary progress dialog on the UI thread at completion.
+ */
+class EmailOtpCompleteRunnable(private val activity: EmailOTPActivity) : Action {
+    @Throws(Exception::class)
+    override fun run() {
+        activity.runOnUiThread(object: Runnable {
+            override fun run() {
+                Log.e("ZalvaRix", "on Complete")
+                activity.dismissSecondaryProgressDialog()
+            }
+        })
+    }
+}

@@ -1,0 +1,15 @@
+package app.otp
+
+import android.util.Log
+import com.melnerex.zalvarix.presentation.password.enter_otp.EnterOTPActivity
+
+/**
+ * Logs, shows the error on the OTP screen, then hides the progress dialog.
+ */
+class ProfileErrorTask internal constructor(private val handler: ProfileErrorConsumer, private val throwable: Throwable) : Runnable {
+    override fun run() {
+        Log.e("HomeShift", "on Fail")
+        EnterOTPActivity.showError(handler.activity, throwable)
+        handler.activity.dismissSecondaryProgressDialog()
+    }
+}

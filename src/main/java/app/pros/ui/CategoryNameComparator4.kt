@@ -1,0 +1,20 @@
+package app.pros.ui
+
+import com.zalvarix.api.CollectionUtils
+import com.melnerex.zalvarix.model.home.CategoryList
+
+/**
+ * Orders CategoryList items by name through CollectionUtils.compareNullable. Any other element
+ * type throws ClassCastException.
+ */
+class CategoryNameComparator4<T> : Comparator<T> {
+    override fun compare(
+        t: T,
+        t1: T
+    ): Int {
+        return CollectionUtils.compareNullable(
+            (t as CategoryList).name,
+            (t1 as CategoryList).name
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.pros.ui
+
+import com.melnerex.zalvarix.presentation.my_pros.VendorSelectionTabActivity
+import io.reactivex.functions.Consumer
+
+/**
+ * Any error, whatever its type, posts a RefreshRunnable to the UI thread.
+ */
+class ErrorConsumer(private val activity: VendorSelectionTabActivity) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable?) {
+        activity.runOnUiThread(RefreshRunnable(this))
+    }
+}

@@ -1,0 +1,34 @@
+package app.pros.ui
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvarix.realtyonegroup.R
+import com.melnerex.zalvarix.presentation.my_pros.MyProsRealtorFragment
+
+/**
+ * Hides the progress bars, then on each category change binds a vertical pros adapter built from
+ * the category cache.
+ */
+class RealtorSuccessRunnable(val owner: MyProsRealtorFragment.VendorsSuccessCallback) : Runnable {
+    override fun run() {
+        owner.fragment.categoryProgressBar.visibility = View.GONE
+        owner.fragment.categoryRecyclerView.visibility = View.VISIBLE
+        owner.fragment.localProgressBar.visibility = View.GONE
+        owner.fragment.pullDownRefresh.visibility = View.VISIBLE
+        owner.fragment.categoriesLiveData.observe(owner.fragment, object : Observer<Any> {
+    override fun onChanged(t: Any?) {
+        owner.fragment.swipeRefreshLayout.isRefreshing = false
+        owner.fragment.prosAdapter =
+        owner.fragment.context?.let { ProsAdapter(it, owner.fragment.categoryCache, owner.fragment) }
+
+        // The non-null assertion throws if the fragment view is gone or lacks rvProsCategoryList
+        // when the observer fires.
+        owner.fragment.view?.findViewById<RecyclerView>(R.id.rvProsCategoryList)!!.layoutManager =
+        LinearLayoutManager(owner.fragment.context, RecyclerView.VERTICAL, false)
+        owner.fragment.view?.findViewById<RecyclerView>(R.id.rvProsCategoryList)!!.adapter = owner.fragment.prosAdapter
+    }
+})
+    }
+}

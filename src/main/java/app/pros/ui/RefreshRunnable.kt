@@ -1,0 +1,9 @@
+package app.pros.ui
+
+class RefreshRunnable(private val parent: RefreshOwner) : Runnable {
+
+    override fun run() {
+        // Only hides the progress dialog; no data is reloaded.
+        parent.activity.dismissProgressDialog()
+    }
+}

@@ -1,0 +1,8 @@
+package app.registration
+
+/**
+ * Signals that an operation has finished.
+ */
+interface CompletionCallback {
+    fun onDone()
+}

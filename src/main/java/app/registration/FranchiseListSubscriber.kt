@@ -1,0 +1,31 @@
+package app.registration
+
+import android.util.Log
+import com.melnerex.zalvarix.common.AppApplication
+import com.melnerex.zalvarix.model.is_user_exist_with_brand.GetFranchiseListResponse
+
+class FranchiseListSubscriber(
+    private val franchises: ArrayList<GetFranchiseListResponse>
+) :
+    c1.a.g<ArrayList<GetFranchiseListResponse>> {
+    override fun subscribe(emitter: c1.a.f_2<ArrayList<GetFranchiseListResponse>>) {
+        // Database work runs on a new thread to stay off the caller's thread.
+        Thread(Runnable {
+            try {
+                val dao = AppApplication.franchiseListDao
+                // The list is replaced, not merged, so franchises removed on the server disappear
+                // locally.
+                dao.deleteAllFranchises()
+                dao.insertFranchiseList(franchises)
+
+                (emitter as c1.a.q.e.b.b.a<ArrayList<GetFranchiseListResponse>>).d(
+                    franchises)
+            } catch (t: Exception) {
+                // On failure the error is only logged and nothing is emitted, so subscribers get
+                // no value and no error.
+                val msg = "isUserExistData " + t.toString()
+                Log.e("Relocato", msg)
+            }
+        }).start()
+    }
+}

@@ -1,0 +1,13 @@
+package app.reminder
+
+import app.util.CollectionUtils
+
+// Compares keys in descending order
+class ReverseKeyComparator<T> : Comparator<T> {
+    /**
+     * Swapping the arguments gives descending order of the String keys.
+     */
+    override fun compare(o1: T, o2: T): Int {
+        return CollectionUtils.compare(o2 as String?, o1 as String?)
+    }
+}

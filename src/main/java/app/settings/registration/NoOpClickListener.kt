@@ -1,0 +1,11 @@
+package app.settings.registration
+
+import android.view.View
+
+/**
+ * Shared listener for buttons that should do nothing when clicked.
+ */
+object NoOpClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+    }
+}

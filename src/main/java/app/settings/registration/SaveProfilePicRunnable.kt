@@ -1,0 +1,17 @@
+package app.settings.registration
+
+import com.melnerex.zalvarix.common.AppApplication
+import com.melnerex.zalvarix.presentation.settings.SettingsFragment
+
+/**
+ * Stores the profile picture URL and ends the progress indicator.
+ */
+class SaveProfilePicRunnable(val owner: SettingsFragment.ProfileDetailsHandler) : Runnable {
+    override fun run() {
+        // Throws if the contact logo is null, so the dialog is then not dismissed.
+        owner.fragment.profileDetailsResponseImage.getContact_logo()!!.let {
+            AppApplication.getSharedPref().edit().putString("edit_profile_pic", it).apply()
+        }
+        owner.fragment.dismissProgressDialog()
+    }
+}

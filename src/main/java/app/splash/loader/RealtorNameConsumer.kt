@@ -1,0 +1,12 @@
+package app.splash.loader
+
+import com.melnerex.zalvarix.presentation.splash.SplashActivity
+import io.reactivex.functions.Consumer
+
+class RealtorNameConsumer(val activity: SplashActivity) : Consumer<String> {
+    override fun accept(name: String) {
+        // The name is parked on the activity so the UI-thread copier can read it.
+        activity.pendingExtra = name
+        activity.runOnUiThread(RealtorNameCopier(this))
+    }
+}

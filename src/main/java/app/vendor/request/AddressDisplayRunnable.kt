@@ -1,0 +1,57 @@
+package app.vendor.request
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.zalvarix.realtyonegroup.R
+import com.melnerex.zalvarix.model.MoveAddressResponse.MoveAddressResponse
+
+/**
+ * Class for displaying addresses in screen
+ */
+class AddressDisplayRunnable(val consumer: VendorListConsumer<*>) :
+    Runnable {
+    /**
+     * Assumes moveAddressList holds at least one element; an empty list throws here.
+     */
+    override fun run() {
+        consumer.activity.dismissProgressDialog()
+        // Only a non-empty address replaces the stored one, so a blank response keeps an earlier
+        // value.
+        if (!TextUtils.isEmpty((consumer.activity.moveAddressList[0] as MoveAddressResponse).destinationFullAddress)) {
+            consumer.activity.destinationAddress =
+                (consumer.activity.moveAddressList[0] as MoveAddressResponse).destinationFullAddress!!
+        }
+        if (!TextUtils.isEmpty((consumer.activity.moveAddressList[0] as MoveAddressResponse).sourceFullAddress)) {
+            consumer.activity.sourceAddress =
+                (consumer.activity.moveAddressList[0] as MoveAddressResponse).sourceFullAddress!!
+        }
+        // The header and its divider line are shown or hidden together, based on the stored
+        // destination after the update.
+        if (!TextUtils.isEmpty(consumer.activity.destinationAddress)) {
+            consumer.activity.findViewById<RelativeLayout>(R.id.rvHeaderDestinationTitle).visibility =
+                View.VISIBLE
+            consumer.activity.findViewById<View>(R.id.lineView).visibility = View.VISIBLE
+            consumer.activity.findViewById<TextView>(R.id.textDestinationName).text =
+                consumer.activity.destinationAddress
+        } else {
+            consumer.activity.findViewById<RelativeLayout>(R.id.rvHeaderDestinationTitle).visibility =
+                View.GONE
+            consumer.activity.findViewById<View>(R.id.lineView).visibility = View.GONE
+        }
+        // The source block follows the same rule: its layout and line are visible only for a
+        // non-empty source address.
+        if (!TextUtils.isEmpty(consumer.activity.sourceAddress)) {
+            consumer.activity.findViewById<RelativeLayout>(R.id.sourceLayout).visibility =
+                View.VISIBLE
+            consumer.activity.findViewById<View>(R.id.sourcelineView).visibility = View.VISIBLE
+            consumer.activity.findViewById<TextView>(R.id.textSourceDestinationName).text =
+                consumer.activity.sourceAddress
+        } else {
+            consumer.activity.findViewById<RelativeLayout>(R.id.sourceLayout).visibility =
+                View.GONE
+            consumer.activity.findViewById<View>(R.id.sourcelineView).visibility = View.GONE
+        }
+    }
+}

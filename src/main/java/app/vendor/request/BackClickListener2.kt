@@ -1,0 +1,15 @@
+package app.vendor.request
+
+import android.view.View
+
+import com.melnerex.zalvarix.presentation.category_detail.NoVendorActivity
+
+class BackClickListener2(private val activity: NoVendorActivity): View.OnClickListener {
+
+    /**
+     * Acts the same as the system back button.
+     */
+    override fun onClick(v: View?) {
+        activity.onBackPressed()
+    }
+}

@@ -1,0 +1,23 @@
+package app.vendor.request
+
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvarix.realtyonegroup.R
+import com.melnerex.zalvarix.common.AppApplication
+import com.melnerex.zalvarix.model.home.CategoryList
+import com.melnerex.zalvarix.presentation.category_detail.SelectCategoryLocalActivity
+
+class CategoryLocalLoader(private val activity: SelectCategoryLocalActivity) : Runnable {
+
+    override fun run() {
+        activity.setSearchResults(ArrayList<CategoryList>())
+        val list = AppApplication.getAppDatabase().getCategoryDao().getAllCategories()
+        activity.setSearchResults(list as ArrayList<CategoryList>)
+
+        activity.categoryListLocalAdapter =
+            CategoryAdapter(activity, activity.getSearchResults(), activity)
+        activity.runOnUiThread(Runnable {
+            activity.findViewById<RecyclerView>(R.id.rvSearchCategory).adapter =
+                activity.categoryListLocalAdapter
+        })
+    }
+}

@@ -1,0 +1,10 @@
+package app.vendor.request
+
+/**
+ * Only hides the progress dialog on the UI thread; nothing else changes.
+ */
+class HideErrorProgressRunnable(val consumer: ErrorProgressConsumer2<*>) : Runnable {
+    override fun run() {
+        consumer.activity.dismissProgressDialog()
+    }
+}

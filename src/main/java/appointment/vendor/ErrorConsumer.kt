@@ -1,0 +1,12 @@
+package appointment.vendor
+
+import com.melnerex.zalvarix.presentation.category_detail.appointMent.AppointmentActivity
+
+class ErrorConsumer<T> (val activity: AppointmentActivity ): c1.a.p.b<Any?>{
+
+    override fun accept(data: Any?) {
+        // A null value throws here, since the consumer expects a Throwable from the error path.
+        val throwable = data!! as Throwable?
+        activity.runOnUiThread(ErrorToastRunnable(this,throwable!!))
+    }
+}
