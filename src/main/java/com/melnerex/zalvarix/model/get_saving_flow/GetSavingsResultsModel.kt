@@ -1,5 +1,6 @@
 package com.melnerex.zalvarix.model.get_saving_flow
 
+import com.melnerex.zalvarix.model.saving_flow.mortgage.GetAmortChartModel
 import java.io.Serializable
 import java.util.HashMap
 
