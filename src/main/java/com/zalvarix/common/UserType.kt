@@ -1,9 +1,9 @@
-package app.dialog
+package com.zalvarix.common
 
 /**
  * The two kinds of user.
  */
-enum class UserType2 {
+enum class UserType {
     Client,
     Realtor
 }
