@@ -1,6 +1,19 @@
 package app.json
 
+import com.google.gson.Gson
+import com.melnerex.zalvarix.model.MoveAddressResponse.AssignedConcierge
+
 /**
- * Empty class with no members; it converts nothing by itself.
+ * Reads the assigned_concierge column of Move_Response back into an AssignedConcierge.
  */
-class AssignedConciergeConverter
+class AssignedConciergeConverter {
+
+    /**
+     * Null input gives null; the text is what the DAO wrote with AssignedConciergeToken.
+     */
+    fun jsonToConcierge(json: String?): AssignedConcierge? {
+        return json?.let {
+            Gson().fromJson(it, AssignedConciergeAltToken().type)
+        }
+    }
+}

@@ -9,7 +9,7 @@ class CreatedByJsonParser {
     /**
      * Null input gives null; JSON that does not parse makes Gson throw.
      */
-    fun parseCreatedBy(json: String?): CreatedBy? {
+    fun fromJson(json: String?): CreatedBy? {
         return json?.let {
             Gson().fromJson(it, CreatedByTypeToken().type)
         }

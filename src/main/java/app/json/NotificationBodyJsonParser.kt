@@ -9,7 +9,7 @@ class NotificationBodyJsonParser {
     /**
      * Null input gives null; JSON that does not parse makes Gson throw.
      */
-    fun parseBody(json: String?): Body? {
+    fun fromJson(json: String?): Body? {
         return json?.let {
             Gson().fromJson(it, NotificationBodyTypeToken().type)
         }

@@ -9,7 +9,7 @@ class NotifyToJsonParser {
     /**
      * Null input gives null; JSON that does not parse makes Gson throw.
      */
-    fun parseNotifyTo(json: String?): NotifyTo? {
+    fun fromJson(json: String?): NotifyTo? {
         return json?.let {
             Gson().fromJson(it, NotifyToTypeToken().type)
         }

@@ -9,7 +9,7 @@ class PostJsonParser {
     /**
      * Null input gives null; malformed JSON makes Gson throw.
      */
-    fun parsePost(json: String?): Post? {
+    fun fromJson(json: String?): Post? {
         return json?.let {
             Gson().fromJson(it, PostTypeToken().type)
         }

@@ -1,6 +1,19 @@
 package app.json
 
+import com.google.gson.Gson
+import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
+
 /**
- * Empty class with no members; it converts nothing by itself.
+ * Writes the user column of DravoLor as JSON text.
  */
-class UserTypeConverter
+class UserTypeConverter {
+
+    /**
+     * Null user gives null rather than the JSON text "null".
+     */
+    fun fromUser(user: InsertRegistrationFormResponse?): String? {
+        return user?.let {
+            Gson().toJson(it, InsertRegistrationFormResponseToken().type)
+        }
+    }
+}

@@ -1,10 +1,16 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
 import com.melnerex.zalvarix.model.get_broadcasts.ResultsItem;
 import com.melnerex.zalvarix.model.get_broadcasts.UserType;
+import com.melnerex.zalvarix.model.get_user_post_detail.CommentsItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +21,7 @@ import app.json.CommentsJsonSerializer;
 import app.json.CommentsListToken;
 import app.json.StringListJsonConverter;
 import app.json.UserTypeAltToken;
-import app.data.local.db.converter.UserTypeJsonConverter;
+import app.json.UserTypeConverter;
 import app.json.UserTypeToken;
 
 /**
@@ -24,101 +30,101 @@ import app.json.UserTypeToken;
  */
 public final class BroadcastActivityDaoImpl implements BroadcastActivityDao {
 
-   public final b1.v.d database;
+   public final RoomDatabase database;
 
-   public final b1.v.b insertionAdapter;
+   public final EntityInsertionAdapter insertionAdapter;
 
    public final StringListJsonConverter stringListConverter = new StringListJsonConverter();
 
    public final CommentsJsonSerializer commentsConverter = new CommentsJsonSerializer();
 
-   public final UserTypeJsonConverter userTypeConverter = new UserTypeJsonConverter();
+   public final UserTypeConverter userTypeConverter = new UserTypeConverter();
 
-   public final b1.v.g deleteAllStatement;
+   public final SharedSQLiteStatement deleteAllStatement;
 
-   public final b1.v.g updateCommentsStatement;
+   public final SharedSQLiteStatement updateCommentsStatement;
 
-   public BroadcastActivityDaoImpl(b1.v.d __db) {
+   public BroadcastActivityDaoImpl(RoomDatabase __db) {
       this.database = __db;
       // Bind order must match the column list in the INSERT text: emails, comments, userType,
       // created, id, title, body, image1, image2.
-      this.insertionAdapter = new b1.v.b(__db) {
+      this.insertionAdapter = new EntityInsertionAdapter(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             // INSERT OR REPLACE means a row whose key already exists is overwritten rather than
             // rejected.
             return "INSERT OR REPLACE INTO `Broadcast_Activiy`(`customManualEmails`,`comments`,`userType`,`created`,`id`,`title`,`body`,`image1`,`image2`) VALUES (?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void e(b1.x.a.f.e stmt,
+         public void bind(SupportSQLiteStatement stmt,
              Object object) {
             ResultsItem value = (ResultsItem) object;
             String _tmp = stringListConverter.stringListToJson(value.getCustomManualEmails());
             if (_tmp == null) {
-               stmt.f.bindNull(1);
+               stmt.bindNull(1);
             } else {
-               stmt.f.bindString(1, _tmp);
+               stmt.bindString(1, _tmp);
             }
             String _tmp_1 = commentsConverter.commentsToJson(value.getComments());
             if (_tmp_1 == null) {
-               stmt.f.bindNull(2);
+               stmt.bindNull(2);
             } else {
-               stmt.f.bindString(2, _tmp_1);
+               stmt.bindString(2, _tmp_1);
             }
             UserType userType = value.getUserType();
             Objects.requireNonNull(userTypeConverter);
             // Unlike the two list fields, userType is serialized inline with Gson here; its null
             // branch below only binds NULL if Gson returns null for the value.
-            String _tmp_2 = new Gson().h(userType, new UserTypeToken().b);
+            String _tmp_2 = new Gson().toJson(userType, new UserTypeToken().getType());
             if (_tmp_2 == null) {
-               stmt.f.bindNull(3);
+               stmt.bindNull(3);
             } else {
-               stmt.f.bindString(3, _tmp_2);
+               stmt.bindString(3, _tmp_2);
             }
             if (value.getCreated() == null) {
-               stmt.f.bindNull(4);
+               stmt.bindNull(4);
             } else {
-               stmt.f.bindString(4, value.getCreated());
+               stmt.bindString(4, value.getCreated());
             }
             if (value.getId() == null) {
-               stmt.f.bindNull(5);
+               stmt.bindNull(5);
             } else {
                // The id is widened to long for binding; reads narrow it back with getInt.
-               stmt.f.bindLong(5, (long) value.getId());
+               stmt.bindLong(5, (long) value.getId());
             }
             if (value.getTitle() == null) {
-               stmt.f.bindNull(6);
+               stmt.bindNull(6);
             } else {
-               stmt.f.bindString(6, value.getTitle());
+               stmt.bindString(6, value.getTitle());
             }
             if (value.getBody() == null) {
-               stmt.f.bindNull(7);
+               stmt.bindNull(7);
             } else {
-               stmt.f.bindString(7, value.getBody());
+               stmt.bindString(7, value.getBody());
             }
             if (value.getImage1() == null) {
-               stmt.f.bindNull(8);
+               stmt.bindNull(8);
             } else {
-               stmt.f.bindString(8, value.getImage1());
+               stmt.bindString(8, value.getImage1());
             }
             if (value.getImage2() == null) {
-               stmt.f.bindNull(9);
+               stmt.bindNull(9);
             } else {
-               stmt.f.bindString(9, value.getImage2());
+               stmt.bindString(9, value.getImage2());
             }
          }
       };
       final AtomicBoolean _stmtDeduplicated = new AtomicBoolean(false);
-      this.deleteAllStatement = new b1.v.g(__db) {
+      this.deleteAllStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "DELETE FROM Broadcast_Activiy";
          }
       };
-      this.updateCommentsStatement = new b1.v.g(__db) {
+      this.updateCommentsStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             // Written in lower case, but SQLite matches table names case-insensitively, so this
             // updates the same Broadcast_Activiy table.
             return "UPDATE broadcast_activiy SET comments = ? WHERE id = ?";
@@ -126,18 +132,68 @@ public final class BroadcastActivityDaoImpl implements BroadcastActivityDao {
       };
    }
 
+   public void insert(List<ResultsItem> broadcasts) {
+      this.database.beginTransaction();
+
+      try {
+         this.insertionAdapter.insert(broadcasts);
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+      }
+
+   }
+
+   /**
+    * Replaces the stored comments of the broadcast with the given id.
+    */
+   public void updateBDetailComments(List<CommentsItem> comments, String id) {
+      SupportSQLiteStatement _stmt = this.updateCommentsStatement.acquire();
+      this.database.beginTransaction();
+
+      try {
+         String _tmp = commentsConverter.commentsToJson(comments);
+         if (_tmp == null) {
+            _stmt.bindNull(1);
+         } else {
+            _stmt.bindString(1, _tmp);
+         }
+         _stmt.bindString(2, id);
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+         this.updateCommentsStatement.release(_stmt);
+      }
+
+   }
+
+   public void deleteAll() {
+      SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+      this.database.beginTransaction();
+
+      try {
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+         this.deleteAllStatement.release(_stmt);
+      }
+
+   }
+
    /**
     * Returns the first row whose id matches the pattern, or null when nothing matches. LIKE treats
     * % and _ in commentId as wildcards, so the argument is a pattern and not only an exact id.
     */
-   public ResultsItem findById(String commentId) {
-      b1.v.f_2 _sql = b1.v.f_2.f("SELECT * FROM  Broadcast_Activiy  WHERE id LIKE ?", 1);
+   public ResultsItem getBroadcastDetail(String commentId) {
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM  Broadcast_Activiy  WHERE id LIKE ?", 1);
       int _argIndex = 1;
       // commentId is bound as a string with no null branch, unlike the nullable binds in the other
       // queries.
-      _sql.p(_argIndex, commentId);
+      _sql.bindString(_argIndex, commentId);
       String commentId_1;
-      Cursor _cursor = this.database.g(_sql);
+      Cursor _cursor = this.database.query(_sql);
       try {
          int _cursorIndexOfLast = _cursor.getColumnIndexOrThrow("customManualEmails");
          int _cursorIndexOfAfter = _cursor.getColumnIndexOrThrow("comments");
@@ -156,10 +212,10 @@ public final class BroadcastActivityDaoImpl implements BroadcastActivityDao {
             _tmpCustomManualEmails2 = _cursor.getString(_cursorIndexOfAfter);
             Objects.requireNonNull(this.commentsConverter);
             // A NULL comments column gives a null list instead of a Gson parse.
-            List _tmpComments = _tmpCustomManualEmails2 == null ? null : (List) new Gson().c(_tmpCustomManualEmails2, new CommentsListToken().b);
+            List _tmpComments = _tmpCustomManualEmails2 == null ? null : (List) new Gson().fromJson(_tmpCustomManualEmails2, new CommentsListToken().getType());
             String _tmpUserType2 = _cursor.getString(_cursorIndexOfUserType);
             Objects.requireNonNull(this.userTypeConverter);
-            UserType _tmpUserType = _tmpUserType2 == null ? null : (UserType) new Gson().c(_tmpUserType2, new UserTypeAltToken().b);
+            UserType _tmpUserType = _tmpUserType2 == null ? null : (UserType) new Gson().fromJson(_tmpUserType2, new UserTypeAltToken().getType());
             String _tmpCreated = _cursor.getString(_cursorIndexOfBefore);
             // isNull is checked first because getInt on a NULL column returns 0, which would turn
             // a missing id into 0.
@@ -178,7 +234,7 @@ public final class BroadcastActivityDaoImpl implements BroadcastActivityDao {
          // The cursor and the query object are released even when a column lookup or a JSON parse
          // throws.
          _cursor.close();
-         _sql.q();
+         _sql.release();
       }
    }
 }

@@ -1,6 +1,11 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
 import com.melnerex.zalvarix.model.home.CategoryList;
@@ -20,51 +25,51 @@ import app.json.VendorListJsonParser;
  */
 public final class CategoryDaoImpl implements CategoryDao {
 
-   public final b1.v.d database;
+   public final RoomDatabase database;
 
-   public final b1.v.b insertionAdapter;
+   public final EntityInsertionAdapter insertionAdapter;
 
    public final VendorListJsonParser vendorListConverter = new VendorListJsonParser();
 
    public final StringListJsonConverter categoryConverter = new StringListJsonConverter();
 
-   public final b1.v.g deleteAllStatement;
+   public final SharedSQLiteStatement deleteAllStatement;
 
-   public CategoryDaoImpl(b1.v.d __db) {
+   public CategoryDaoImpl(RoomDatabase __db) {
       this.database = __db;
-      this.insertionAdapter = new b1.v.b(__db) {
+      this.insertionAdapter = new EntityInsertionAdapter(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             // Bind positions 1 to 7 follow this column order.
             return "INSERT OR REPLACE INTO `CategoryList`(`id`,`name`,`slug`,`is_app_preferred`,`image`,`vendors`,`category`) VALUES (?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void e(b1.x.a.f.e stmt,
+         public void bind(SupportSQLiteStatement stmt,
              Object object) {
             CategoryList value = (CategoryList) object;
             if (value.getId() == null) {
-               stmt.f.bindNull(1);
+               stmt.bindNull(1);
             } else {
-               stmt.f.bindString(1, value.getId());
+               stmt.bindString(1, value.getId());
             }
             if (value.getName() == null) {
-               stmt.f.bindNull(2);
+               stmt.bindNull(2);
             } else {
-               stmt.f.bindString(2, value.getName());
+               stmt.bindString(2, value.getName());
             }
             if (value.getSlug() == null) {
-               stmt.f.bindNull(3);
+               stmt.bindNull(3);
             } else {
-               stmt.f.bindString(3, value.getSlug());
+               stmt.bindString(3, value.getSlug());
             }
             // The boolean is stored as 1 or 0, and getInt != 0 turns it back into a boolean when
             // rows are read.
-            stmt.f.bindLong(4, (long) (value.is_app_preferred() ? 1 : 0));
+            stmt.bindLong(4, (long) (value.is_app_preferred() ? 1 : 0));
             if (value.getImage() == null) {
-               stmt.f.bindNull(5);
+               stmt.bindNull(5);
             } else {
-               stmt.f.bindString(5, value.getImage());
+               stmt.bindString(5, value.getImage());
             }
             ArrayList<VendorList> vendors = value.getVendors();
             Objects.requireNonNull(vendorListConverter);
@@ -73,28 +78,40 @@ public final class CategoryDaoImpl implements CategoryDao {
             if (vendors == null) {
                _tmp = null;
             } else {
-               _tmp = new Gson().h(vendors, new VendorListArrayToken().b);
+               _tmp = new Gson().toJson(vendors, new VendorListArrayToken().getType());
             }
             if (_tmp == null) {
-               stmt.f.bindNull(6);
+               stmt.bindNull(6);
             } else {
-               stmt.f.bindString(6, _tmp);
+               stmt.bindString(6, _tmp);
             }
             String _tmp_1 = categoryConverter.stringListToJson(value.getCategory());
             if (_tmp_1 == null) {
-               stmt.f.bindNull(7);
+               stmt.bindNull(7);
             } else {
-               stmt.f.bindString(7, _tmp_1);
+               stmt.bindString(7, _tmp_1);
             }
          }
       };
       final AtomicBoolean _stmtDeduplicated = new AtomicBoolean(false);
-      this.deleteAllStatement = new b1.v.g(__db) {
+      this.deleteAllStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "DELETE FROM CategoryList";
          }
       };
+   }
+
+   public void insert(List<CategoryList> categories) {
+      this.database.beginTransaction();
+
+      try {
+         this.insertionAdapter.insert(categories);
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+      }
+
    }
 
    /**
@@ -102,15 +119,15 @@ public final class CategoryDaoImpl implements CategoryDao {
     * then returns the statement for reuse.
     */
    public void clearCategories() {
-      b1.x.a.f.e _stmt = this.deleteAllStatement.a();
-      this.database.b();
+      SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+      this.database.beginTransaction();
 
       try {
-         _stmt.a();
-         this.database.h();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
-         this.deleteAllStatement.d(_stmt);
+         this.database.endTransaction();
+         this.deleteAllStatement.release(_stmt);
       }
 
    }
@@ -119,8 +136,8 @@ public final class CategoryDaoImpl implements CategoryDao {
     * Returns every category sorted by name, or an empty list when the table is empty.
     */
    public List<CategoryList> getAllCategories() {
-      b1.v.f_2 _sql = b1.v.f_2.f("SELECT * FROM  CategoryList  ORDER BY name ASC", 0);
-      Cursor _cursor = this.database.g(_sql);
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM  CategoryList  ORDER BY name ASC", 0);
+      Cursor _cursor = this.database.query(_sql);
       try {
          int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
          int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -159,7 +176,7 @@ public final class CategoryDaoImpl implements CategoryDao {
          return _result;
       } finally {
          _cursor.close();
-         _sql.q();
+         _sql.release();
       }
    }
 
@@ -168,14 +185,14 @@ public final class CategoryDaoImpl implements CategoryDao {
     * NULL, and since NULL LIKE anything is never true, that returns an empty list.
     */
    public List<CategoryList> searchCategoriesByName(String name) {
-      b1.v.f_2 _sql = b1.v.f_2.f("SELECT * FROM  CategoryList  WHERE name LIKE ?", 1);
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM  CategoryList  WHERE name LIKE ?", 1);
       int _argIndex = 1;
       if (name == null) {
-         _sql.o(_argIndex);
+         _sql.bindNull(_argIndex);
       } else {
-         _sql.p(_argIndex, name);
+         _sql.bindString(_argIndex, name);
       }
-      Cursor _cursor = this.database.g(_sql);
+      Cursor _cursor = this.database.query(_sql);
       try {
          int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
          int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -213,7 +230,7 @@ public final class CategoryDaoImpl implements CategoryDao {
          return _result;
       } finally {
          _cursor.close();
-         _sql.q();
+         _sql.release();
       }
    }
 }

@@ -1,6 +1,11 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.melnerex.zalvarix.model.CheckUserExistanceResponse;
 
@@ -11,69 +16,69 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * back at most one of them.
  */
 public final class CheckUserDao implements IsUserExistDao {
-    public final b1.v.d database;
-    public final b1.v.b insertionAdapter;
-    public final b1.v.g deleteAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public CheckUserDao(b1.v.d database) {
+    public CheckUserDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new b1.v.b(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a key conflict overwrite the stored row instead of
                 // failing.
                 return "INSERT OR REPLACE INTO `CheckUserExistanceResponse`(`user_id`,`message`,`realtor_slug`,`user_type`,`brokerage_slug`,`first_name`,`last_name`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(b1.x.a.f.e statement, Object object) {
+            public void bind(SupportSQLiteStatement statement, Object object) {
                 CheckUserExistanceResponse value = (CheckUserExistanceResponse) object;
                 // Placeholder positions 1 to 7 follow the column list in c(); reordering either
                 // side moves fields into the wrong columns. Null fields go to bindNull, never to
                 // bindString.
                 if (value.getUser_id() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, value.getUser_id());
+                    statement.bindString(1, value.getUser_id());
                 }
                 if (value.getMessage() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, value.getMessage());
+                    statement.bindString(2, value.getMessage());
                 }
                 if (value.getRealtor_slug() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, value.getRealtor_slug());
+                    statement.bindString(3, value.getRealtor_slug());
                 }
                 if (value.getUser_type() == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindString(4, value.getUser_type());
+                    statement.bindString(4, value.getUser_type());
                 }
                 if (value.getBrokerage_slug() == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, value.getBrokerage_slug());
+                    statement.bindString(5, value.getBrokerage_slug());
                 }
 
                 if (value.getFirst_name() == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, value.getFirst_name());
+                    statement.bindString(6, value.getFirst_name());
                 }
 
                 if (value.getLast_name() == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, value.getLast_name());
+                    statement.bindString(7, value.getLast_name());
                 }
             }
         };
         new AtomicBoolean(false);
-        this.deleteAdapter = new b1.v.g(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // No WHERE clause, so every row is removed.
                 return "DELETE FROM CheckUserExistanceResponse";
             }
@@ -84,8 +89,8 @@ public final class CheckUserDao implements IsUserExistDao {
     @Override
     public CheckUserExistanceResponse getUser() {
         CheckUserExistanceResponse res;
-        b1.v.f_2 acquire = b1.v.f_2.f("SELECT * FROM CheckUserExistanceResponse", 0);
-        Cursor query = this.database.g(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM CheckUserExistanceResponse", 0);
+        Cursor query = this.database.query(acquire);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException if the table lacks a column,
             // before any row is read.
@@ -115,26 +120,35 @@ public final class CheckUserDao implements IsUserExistDao {
             return res;
         } finally {
             query.close();
-            acquire.q();
+            acquire.release();
+        }
+    }
+
+    @Override
+    public void insert(CheckUserExistanceResponse response) {
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(response);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        b1.x.a.f.e acquire = this.deleteAdapter.a();
-        this.database.b();
+        SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            acquire.a();
-            this.database.h();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable t) {
-            this.database.e();
-            this.deleteAdapter.d(acquire);
+            this.database.endTransaction();
+            this.deleteAdapter.release(acquire);
             throw t;
         }
-        this.database.e();
+        this.database.endTransaction();
         // Release the shared delete statement so it can be reused
-        if (acquire == this.deleteAdapter.c) {
-            this.deleteAdapter.a.set(false);
-        }
+        this.deleteAdapter.release(acquire);
     }
 }

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -7,37 +11,37 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class ClearSelectedBrandDaoImpl implements AddressDao {
 
-   public final b1.v.d database;
+   public final RoomDatabase database;
 
-   public final b1.v.g clearStatement;
+   public final SharedSQLiteStatement clearStatement;
 
-   public ClearSelectedBrandDaoImpl(b1.v.d __db) {
+   public ClearSelectedBrandDaoImpl(RoomDatabase __db) {
       this.database = __db;
       final AtomicBoolean _stmtDeduplicated = new AtomicBoolean(false);
       final AtomicBoolean _stmtDeduplicated_1 = new AtomicBoolean(false);
-      this.clearStatement = new b1.v.g(__db) {
+      this.clearStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "DELETE FROM C21_SelectedBrand";
          }
       };
    }
 
    /**
-    * Deletes every selected brand row. The change is committed only when h() runs after the
-    * statement; if the statement throws, e() ends the transaction without it.
+    * Deletes every selected brand row. The change is committed only when setTransactionSuccessful() runs after the
+    * statement; if the statement throws, endTransaction() ends the transaction without it.
     */
    public void clearSelectedBrands() {
-      b1.x.a.f.e _stmt = this.clearStatement.a();
-      this.database.b();
+      SupportSQLiteStatement _stmt = this.clearStatement.acquire();
+      this.database.beginTransaction();
 
       try {
-         _stmt.a();
-         this.database.h();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
+         this.database.endTransaction();
          // Hands the compiled statement back so later calls can reuse it.
-         this.clearStatement.d(_stmt);
+         this.clearStatement.release(_stmt);
       }
 
    }

@@ -1,16 +1,20 @@
 package app.data.dao;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.melnerex.zalvarix.model.dravoLor.ProfileDetailsResponse;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.data.json.UserTypeConverter;
+import app.json.UserTypeConverter;
 
 /**
  * Room DAO for the DravoLor table: upserts one profile and clears the whole table, each
@@ -310,6 +314,39 @@ public final class DravoLorDaoImpl implements DravoLorDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertAll(final List<ProfileDetailsResponse> profiles) {
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(profiles);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public String fetchDefaultContactName() {
+        return fetchFirst("SELECT contact_name FROM DravoLor LIMIT 1");
+    }
+
+    @Override
+    public String fetchDEfaultDravoLor() {
+        return fetchFirst("SELECT office_name FROM DravoLor LIMIT 1");
+    }
+
+    // The one text column of the first row, or null when the table is empty.
+    private String fetchFirst(final String sql) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        final Cursor _cursor = database.query(_statement);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getString(0) : null;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 

@@ -1,6 +1,11 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.location.LocationTable;
 
@@ -12,54 +17,67 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Keeps a single-column Location table of location strings.
  */
 public final class LocationDao implements AddressRepositoryProvider {
-    public final b1.v.d database;
-    public final b1.v.g deleteAdapter;
-    public final b1.v.b insertionAdapter;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public LocationDao(b1.v.d database) {
+    public LocationDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new b1.v.b(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(b1.x.a.f.e statement, Object value) {
-                String location = ((LocationTable) value).location;
+            public void bind(SupportSQLiteStatement statement, Object value) {
+                String location = ((LocationTable) value).getLocation();
                 if (location == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, location);
+                    statement.bindString(1, location);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Location`(`location`) VALUES (?)";
             }
         };
         new AtomicBoolean(false);
-        this.deleteAdapter = new b1.v.g(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM Location";
             }
         };
     }
 
     @Override
+    public void deleteAll() {
+        SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.deleteAdapter.release(acquire);
+        }
+    }
+
+    @Override
     public void insert(LocationTable location) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
             // h() is reached only when g(location) returns normally; the finally makes e() run on
             // both paths.
-            this.insertionAdapter.g(location);
-            this.database.h();
+            this.insertionAdapter.insert(location);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<LocationTable> getLocations() {
-        b1.v.f_2 acquire = b1.v.f_2.f("SELECT * FROM Location", 0);
-        Cursor query = this.database.g(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Location", 0);
+        Cursor query = this.database.query(acquire);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("location");
             // Presized to the row count; an empty table gives an empty list, never null.
@@ -72,7 +90,7 @@ public final class LocationDao implements AddressRepositoryProvider {
             return arrayList;
         } finally {
             query.close();
-            acquire.q();
+            acquire.release();
         }
     }
 

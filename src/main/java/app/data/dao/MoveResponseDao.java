@@ -1,8 +1,13 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.core.data.local.converter.AssignedConciergeConverter;
+import app.json.AssignedConciergeConverter;
 import app.json.AssignedConciergeToken;
 import app.json.CityModelJsonConverter;
 
@@ -10,6 +15,8 @@ import com.google.gson.Gson;
 import com.melnerex.zalvarix.model.MoveAddressResponse.AssignedConcierge;
 import com.melnerex.zalvarix.model.MoveAddressResponse.MoveAddressResponse;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -19,59 +26,59 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class MoveResponseDao implements AddressDao2 {
     public final CityModelJsonConverter addressConverter = new CityModelJsonConverter();
     public final AssignedConciergeConverter conciergeConverter = new AssignedConciergeConverter();
-    public final b1.v.d database;
-    public final b1.v.g deleteAdapter;
-    public final b1.v.b insertionAdapter;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public MoveResponseDao(b1.v.d database) {
+    public MoveResponseDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new b1.v.b(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // 21 columns and 21 placeholders; INSERT OR REPLACE overwrites a row on key
                 // conflict. The bind indexes below must keep this order.
                 return "INSERT OR REPLACE INTO `Move_Response`(`id`,`moveSize`,`sourceFullAddress`,`movingDate`,`sourceStreet`,`destinationFullAddress`,`hashCode`,`utilityMissing`,`destinationHome`,`sourceHome`,`destinationDetail`,`destinationStreet`,`sourceDetail`,`documentUrl`,`status`,`full_service_scheduler_url`,`source`,`destination`,`assigned_concierge`,`concierge_reference_field`,`home_security_scheduler_url`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(b1.x.a.f.e statement, Object object) {
+            public void bind(SupportSQLiteStatement statement, Object object) {
                 MoveAddressResponse value = (MoveAddressResponse) object;
                 if (value.getId() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     // The id goes through intValue() before widening to long, so only its int
                     // value is stored.
-                    statement.f.bindLong(1, (long) value.getId().intValue());
+                    statement.bindLong(1, (long) value.getId().intValue());
                 }
                 if (value.getMoveSize() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, value.getMoveSize());
+                    statement.bindString(2, value.getMoveSize());
                 }
                 if (value.getSourceFullAddress() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, value.getSourceFullAddress());
+                    statement.bindString(3, value.getSourceFullAddress());
                 }
                 if (value.getMovingDate() == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindString(4, value.getMovingDate());
+                    statement.bindString(4, value.getMovingDate());
                 }
                 if (value.getSourceStreet() == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, value.getSourceStreet());
+                    statement.bindString(5, value.getSourceStreet());
                 }
                 if (value.getDestinationFullAddress() == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, value.getDestinationFullAddress());
+                    statement.bindString(6, value.getDestinationFullAddress());
                 }
                 if (value.getHashCode() == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, value.getHashCode());
+                    statement.bindString(7, value.getHashCode());
                 }
                 // The Boolean is stored as an integer: true binds 1, false binds 0, and a null
                 // getter leaves the column NULL.
@@ -81,96 +88,143 @@ public final class MoveResponseDao implements AddressDao2 {
                     num = valueOf.booleanValue() ? 1 : 0;
                 }
                 if (num == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f.bindLong(8, (long) num.intValue());
+                    statement.bindLong(8, (long) num.intValue());
                 }
                 if (value.getDestinationHome() == null) {
-                    statement.f.bindNull(9);
+                    statement.bindNull(9);
                 } else {
                     // As with id, home values go through intValue() before binding.
-                    statement.f.bindLong(9, (long) value.getDestinationHome().intValue());
+                    statement.bindLong(9, (long) value.getDestinationHome().intValue());
                 }
                 if (value.getSourceHome() == null) {
-                    statement.f.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.f.bindLong(10, (long) value.getSourceHome().intValue());
+                    statement.bindLong(10, (long) value.getSourceHome().intValue());
                 }
                 if (value.getDestinationDetail() == null) {
-                    statement.f.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.f.bindString(11, value.getDestinationDetail());
+                    statement.bindString(11, value.getDestinationDetail());
                 }
                 if (value.getDestinationStreet() == null) {
-                    statement.f.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.f.bindString(12, value.getDestinationStreet());
+                    statement.bindString(12, value.getDestinationStreet());
                 }
                 if (value.getSourceDetail() == null) {
-                    statement.f.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.f.bindString(13, value.getSourceDetail());
+                    statement.bindString(13, value.getSourceDetail());
                 }
                 if (value.getDocumentUrl() == null) {
-                    statement.f.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.f.bindString(14, value.getDocumentUrl());
+                    statement.bindString(14, value.getDocumentUrl());
                 }
                 if (value.getStatus() == null) {
-                    statement.f.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.f.bindString(15, value.getStatus());
+                    statement.bindString(15, value.getStatus());
                 }
                 if (value.getFull_service_scheduler_url() == null) {
-                    statement.f.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.f.bindString(16, value.getFull_service_scheduler_url());
+                    statement.bindString(16, value.getFull_service_scheduler_url());
                 }
                 // source and destination are stored as JSON text from cityToJson; a null result
                 // becomes NULL.
                 String cityToJson = MoveResponseDao.this.addressConverter.cityToJson(value.getSource());
                 if (cityToJson == null) {
-                    statement.f.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.f.bindString(17, cityToJson);
+                    statement.bindString(17, cityToJson);
                 }
                 String cityToJson2 = MoveResponseDao.this.addressConverter.cityToJson(value.getDestination());
                 if (cityToJson2 == null) {
-                    statement.f.bindNull(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.f.bindString(18, cityToJson2);
+                    statement.bindString(18, cityToJson2);
                 }
                 String conciergeJson = null;
                 AssignedConcierge assignedConcierge = value.getAssigned_concierge();
                 if (assignedConcierge != null) {
                     // A fresh Gson serialises the concierge with the type from
                     // AssignedConciergeToken; a null concierge skips Gson and stores NULL.
-                    conciergeJson = new Gson().toJson(assignedConcierge, new AssignedConciergeToken().type);
+                    conciergeJson = new Gson().toJson(assignedConcierge, new AssignedConciergeToken().getType());
                 }
                 if (conciergeJson == null) {
-                    statement.f.bindNull(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.f.bindString(19, conciergeJson);
+                    statement.bindString(19, conciergeJson);
                 }
                 if (value.getConcierge_reference_field() == null) {
-                    statement.f.bindNull(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.f.bindString(20, value.getConcierge_reference_field());
+                    statement.bindString(20, value.getConcierge_reference_field());
                 }
                 if (value.getHome_security_scheduler_url() == null) {
-                    statement.f.bindNull(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.f.bindString(21, value.getHome_security_scheduler_url());
+                    statement.bindString(21, value.getHome_security_scheduler_url());
                 }
             }
         };
         new AtomicBoolean(false);
-        this.deleteAdapter = new b1.v.g(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM Move_Response";
             }
         };
+    }
+
+    @Override
+    public void insertAll(List<MoveAddressResponse> moves) {
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(moves);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public List<MoveAddressResponse> getAll() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Move_Response", 0);
+        Cursor query = this.database.query(acquire);
+        try {
+            List<MoveAddressResponse> res = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                res.add(new MoveAddressResponse(
+                        integer(query, "id"), text(query, "moveSize"), text(query, "sourceFullAddress"),
+                        text(query, "movingDate"), text(query, "sourceStreet"), text(query, "destinationFullAddress"),
+                        text(query, "hashCode"),
+                        integer(query, "utilityMissing") == null ? null : integer(query, "utilityMissing") != 0,
+                        integer(query, "destinationHome"), integer(query, "sourceHome"),
+                        text(query, "destinationDetail"), text(query, "destinationStreet"), text(query, "sourceDetail"),
+                        text(query, "documentUrl"), text(query, "status"), text(query, "full_service_scheduler_url"),
+                        this.addressConverter.jsonToCity(text(query, "source")),
+                        this.addressConverter.jsonToCity(text(query, "destination")),
+                        this.conciergeConverter.jsonToConcierge(text(query, "assigned_concierge")),
+                        text(query, "concierge_reference_field"), text(query, "home_security_scheduler_url")));
+            }
+            return res;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    private static String text(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndexOrThrow(column));
+    }
+
+    private static Integer integer(Cursor cursor, String column) {
+        int index = cursor.getColumnIndexOrThrow(column);
+        return cursor.isNull(index) ? null : cursor.getInt(index);
     }
 
     @Override
@@ -178,9 +232,9 @@ public final class MoveResponseDao implements AddressDao2 {
         String res = null;
         // SQLite LIKE ignores ASCII case, and % or _ inside movingSize act as wildcards, so small
         // also matches Small. Only the first match is read; no match returns null.
-        b1.v.f_2 acquire = b1.v.f_2.f("SELECT hashCode FROM Move_Response WHERE moveSize LIKE ?", 1);
-        acquire.p(1, movingSize);
-        Cursor query = this.database.g(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT hashCode FROM Move_Response WHERE moveSize LIKE ?", 1);
+        acquire.bindString(1, movingSize);
+        Cursor query = this.database.query(acquire);
         try {
             if (query.moveToFirst()) {
                 res = query.getString(0);
@@ -188,7 +242,7 @@ public final class MoveResponseDao implements AddressDao2 {
             return res;
         } finally {
             query.close();
-            acquire.q();
+            acquire.release();
         }
     }
 
@@ -197,9 +251,9 @@ public final class MoveResponseDao implements AddressDao2 {
         String res = null;
         // The argument is matched against moveSize with the same LIKE rules as getHashCode. The
         // stored JSON text of source is returned as is, not parsed back.
-        b1.v.f_2 acquire = b1.v.f_2.f("SELECT source FROM Move_Response WHERE moveSize LIKE ?", 1);
-        acquire.p(1, firmName);
-        Cursor query = this.database.g(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT source FROM Move_Response WHERE moveSize LIKE ?", 1);
+        acquire.bindString(1, firmName);
+        Cursor query = this.database.query(acquire);
         try {
             if (query.moveToFirst()) {
                 res = query.getString(0);
@@ -207,7 +261,7 @@ public final class MoveResponseDao implements AddressDao2 {
             return res;
         } finally {
             query.close();
-            acquire.q();
+            acquire.release();
         }
     }
 
@@ -215,9 +269,9 @@ public final class MoveResponseDao implements AddressDao2 {
     public String getDestination(String firmName) {
         String res = null;
         // Same as getSource, returning destination's stored JSON text.
-        b1.v.f_2 acquire = b1.v.f_2.f("SELECT destination FROM Move_Response WHERE moveSize LIKE ?", 1);
-        acquire.p(1, firmName);
-        Cursor query = this.database.g(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT destination FROM Move_Response WHERE moveSize LIKE ?", 1);
+        acquire.bindString(1, firmName);
+        Cursor query = this.database.query(acquire);
         try {
             if (query.moveToFirst()) {
                 res = query.getString(0);
@@ -225,7 +279,7 @@ public final class MoveResponseDao implements AddressDao2 {
             return res;
         } finally {
             query.close();
-            acquire.q();
+            acquire.release();
         }
     }
 
@@ -233,9 +287,9 @@ public final class MoveResponseDao implements AddressDao2 {
     public String getHomeSecurityUrl(String firmName) {
         String res = null;
         // Same moveSize LIKE lookup; null when no row matches.
-        b1.v.f_2 acquire = b1.v.f_2.f("SELECT home_security_scheduler_url FROM Move_Response WHERE moveSize LIKE ?", 1);
-        acquire.p(1, firmName);
-        Cursor query = this.database.g(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT home_security_scheduler_url FROM Move_Response WHERE moveSize LIKE ?", 1);
+        acquire.bindString(1, firmName);
+        Cursor query = this.database.query(acquire);
         try {
             if (query.moveToFirst()) {
                 res = query.getString(0);
@@ -243,27 +297,25 @@ public final class MoveResponseDao implements AddressDao2 {
             return res;
         } finally {
             query.close();
-            acquire.q();
+            acquire.release();
         }
     }
 
     @Override
     public void deleteAll() {
-        b1.x.a.f.e acquire = this.deleteAdapter.a();
-        this.database.b();
+        SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            acquire.a();
-            this.database.h();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable t) {
-            this.database.e();
-            this.deleteAdapter.d(acquire);
+            this.database.endTransaction();
+            this.deleteAdapter.release(acquire);
             throw t;
         }
-        this.database.e();
+        this.database.endTransaction();
         // Release the shared delete statement so it can be reused
-        if (acquire == this.deleteAdapter.c) {
-            this.deleteAdapter.a.set(false);
-        }
+        this.deleteAdapter.release(acquire);
     }
 
     @Override
@@ -271,9 +323,9 @@ public final class MoveResponseDao implements AddressDao2 {
         // 0 is returned when no row matches, so a stored id of 0 cannot be told apart from no
         // match.
         int res = 0;
-        b1.v.f_2 acquire = b1.v.f_2.f("SELECT id FROM Move_Response WHERE moveSize LIKE ?", 1);
-        acquire.p(1, firmName);
-        Cursor query = this.database.g(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT id FROM Move_Response WHERE moveSize LIKE ?", 1);
+        acquire.bindString(1, firmName);
+        Cursor query = this.database.query(acquire);
         try {
             if (query.moveToFirst()) {
                 res = query.getInt(0);
@@ -281,7 +333,7 @@ public final class MoveResponseDao implements AddressDao2 {
             return res;
         } finally {
             query.close();
-            acquire.q();
+            acquire.release();
         }
     }
 
@@ -289,9 +341,9 @@ public final class MoveResponseDao implements AddressDao2 {
     public String getFullServiceSchedulerUrl(String firmName) {
         String res = null;
         // Same first-match moveSize lookup; null when nothing matches.
-        b1.v.f_2 acquire = b1.v.f_2.f("SELECT full_service_scheduler_url FROM Move_Response WHERE moveSize LIKE ?", 1);
-        acquire.p(1, firmName);
-        Cursor query = this.database.g(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT full_service_scheduler_url FROM Move_Response WHERE moveSize LIKE ?", 1);
+        acquire.bindString(1, firmName);
+        Cursor query = this.database.query(acquire);
         try {
             if (query.moveToFirst()) {
                 res = query.getString(0);
@@ -299,7 +351,7 @@ public final class MoveResponseDao implements AddressDao2 {
             return res;
         } finally {
             query.close();
-            acquire.q();
+            acquire.release();
         }
     }
 

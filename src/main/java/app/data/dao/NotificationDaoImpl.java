@@ -6,7 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.json.CreatedByJsonParser;
 import app.json.CreatedByToken;
@@ -44,7 +44,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<ResultsItem>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The column order here fixes the bind indices used in bind(), from isActive at 1 to date
         // at 17. Adding, removing or reordering a column means renumbering every bindX call to
         // match. OR REPLACE means a row that clashes on the table's key is overwritten rather than
@@ -55,105 +55,105 @@ public final class NotificationDaoImpl implements NotificationDao {
         // Every nullable field is bound as SQL NULL when absent, so a null is read back as null
         // and not as 0, false or an empty string.
         @Override
-        public void bind(FrameworkSQLiteStatement stmt, ResultsItem value) {
+        public void bind(SupportSQLiteStatement stmt, ResultsItem value) {
         final Integer _tmp;
         // Booleans are stored as 1 or 0. The reading side treats any non-zero value as true, so
         // true → 1 → true round-trips.
         _tmp = value.isActive() == null ? null : (value.isActive() ? 1 : 0);
         if (_tmp == null) {
-          stmt.f.bindNull(1);
+          stmt.bindNull(1);
         } else  { long _tmp_1 = _tmp;
-          stmt.f.bindLong(1, _tmp_1);}
+          stmt.bindLong(1, _tmp_1);}
         final Integer _tmp_2;
         _tmp_2 = value.isExpired() == null ? null : (value.isExpired() ? 1 : 0);
         if (_tmp_2 == null) {
-          stmt.f.bindNull(2);
+          stmt.bindNull(2);
         } else  { long _tmp_3 = _tmp_2;
-          stmt.f.bindLong(2, _tmp_3);}
+          stmt.bindLong(2, _tmp_3);}
         final Integer _tmp_4;
         _tmp_4 = value.isReplyOrComment() == null ? null : (value.isReplyOrComment() ? 1 : 0);
         if (_tmp_4 == null) {
-          stmt.f.bindNull(3);
+          stmt.bindNull(3);
         }
         else  { long _tmp_5 = _tmp_4;
-          stmt.f.bindLong(3, _tmp_5);}
+          stmt.bindLong(3, _tmp_5);}
         if (value.getReplyId() == null) {
-          stmt.f.bindNull(4);
+          stmt.bindNull(4);
         } else  { long _tmp_6 = value.getReplyId();
-          stmt.f.bindLong(4, _tmp_6);}
+          stmt.bindLong(4, _tmp_6);}
         if (value.getCommentId() == null) {
-          stmt.f.bindNull(5);
+          stmt.bindNull(5);
         } else  { long _tmp_7 = value.getCommentId();
-          stmt.f.bindLong(5, _tmp_7);}
+          stmt.bindLong(5, _tmp_7);}
         final Post _post = value.getPost();
         // Nested objects are written with Gson using the matching type token. They are read back
         // through PostJsonParser and its siblings, so both sides must agree on the JSON shape. A
         // null object is stored as NULL, not as the JSON literal "null".
         final String _tmp_8 = _post == null ? null : new Gson().toJson(_post, new PostToken().getType());
         if (_tmp_8 == null) {
-          stmt.f.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f.bindString(6, _tmp_8);
+          stmt.bindString(6, _tmp_8);
         }
         if (value.getApiUrl() == null) {
-          stmt.f.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f.bindString(7, value.getApiUrl());
+          stmt.bindString(7, value.getApiUrl());
         }
         if (value.getCreated() == null) {
-          stmt.f.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.f.bindString(8, value.getCreated());
+          stmt.bindString(8, value.getCreated());
         }
         if (value.getId() == null) {
-          stmt.f.bindNull(9);
+          stmt.bindNull(9);
         } else  { long _tmp_9 = value.getId();
-          stmt.f.bindLong(9, _tmp_9);}
+          stmt.bindLong(9, _tmp_9);}
         final Body _body = value.getBody();
         final String _tmp_10 = _body == null ? null : new Gson().toJson(_body, new NotificationBodyToken().getType());
         if (_tmp_10 == null) {
-          stmt.f.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          stmt.f.bindString(10, _tmp_10);
+          stmt.bindString(10, _tmp_10);
         }
         final CreatedBy _createdBy = value.getCreatedBy();
         final String _tmp_11 = _createdBy == null ? null : new Gson().toJson(_createdBy, new CreatedByToken().getType());
         if (_tmp_11 == null) {
-          stmt.f.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          stmt.f.bindString(11, _tmp_11);
+          stmt.bindString(11, _tmp_11);
         }
         final NotifyTo _notifyTo = value.getNotifyTo();
         final String _tmp_12 = _notifyTo == null ? null : new Gson().toJson(_notifyTo, new NotifyToToken().getType());
         if (_tmp_12 == null) {
-          stmt.f.bindNull(12);
+          stmt.bindNull(12);
         } else {
-          stmt.f.bindString(12, _tmp_12);
+          stmt.bindString(12, _tmp_12);
         }
         if (value.getType() == null) {
-          stmt.f.bindNull(13);
+          stmt.bindNull(13);
         } else {
-          stmt.f.bindString(13, value.getType());
+          stmt.bindString(13, value.getType());
         }
         if (value.getUser() == null) {
-          stmt.f.bindNull(14);
+          stmt.bindNull(14);
         } else  { long _tmp_13 = value.getUser();
-          stmt.f.bindLong(14, _tmp_13);}
+          stmt.bindLong(14, _tmp_13);}
         if (value.getCreatedAt() == null) {
-          stmt.f.bindNull(15);
+          stmt.bindNull(15);
         } else  { long _tmp_14 = value.getCreatedAt();
-          stmt.f.bindLong(15, _tmp_14);}
+          stmt.bindLong(15, _tmp_14);}
         if (value.getComments_count() == null) {
-          stmt.f.bindNull(16);
+          stmt.bindNull(16);
         } else {
           // comments_count is kept as text, not a number. Sorting or comparing on this column in
           // SQL would therefore be lexical, where "10" comes before "9".
-          stmt.f.bindString(16, value.getComments_count());
+          stmt.bindString(16, value.getComments_count());
         }
         if (value.getDate() == null) {
-          stmt.f.bindNull(17);
+          stmt.bindNull(17);
         } else {
-          stmt.f.bindString(17, value.getDate());
+          stmt.bindString(17, value.getDate());
         }
       }
     };
@@ -162,7 +162,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     new AtomicBoolean(false);
     this.deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String query = "DELETE FROM Notification";
         return query;
       }
@@ -178,16 +178,81 @@ public final class NotificationDaoImpl implements NotificationDao {
   public final NotifyToJsonParser notifyToJsonParser = new NotifyToJsonParser();
 
   @Override
+  public void insert(final ResultsItem notification) {
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(notification);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  /**
+   * Rows of the given type whose date (yyyy-MM-dd) is the given day.
+   */
+  @Override
+  public List<ResultsItem> getAllTodayResults(final String date, final String type) {
+    return resultsOn("SELECT * FROM Notification WHERE date = ? AND type LIKE ? ORDER BY id DESC", date, type);
+  }
+
+  /**
+   * Rows of the given type whose date (yyyy-MM-dd) is before the given day.
+   */
+  @Override
+  public List<ResultsItem> getAllPastResults(final String date, final String type) {
+    return resultsOn("SELECT * FROM Notification WHERE date < ? AND type LIKE ? ORDER BY id DESC", date, type);
+  }
+
+  private List<ResultsItem> resultsOn(final String sql, final String date, final String type) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
+    _statement.bindString(1, date);
+    _statement.bindString(2, type);
+    final Cursor _cursor = database.query(_statement);
+    try {
+      final List<ResultsItem> _result = new ArrayList<ResultsItem>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new ResultsItem(bool(_cursor, "isActive"), bool(_cursor, "isExpired"), bool(_cursor, "isReplyOrComment"),
+            integer(_cursor, "replyId"), integer(_cursor, "commentId"),
+            postJsonParser.fromJson(text(_cursor, "post")), text(_cursor, "apiUrl"), text(_cursor, "created"),
+            integer(_cursor, "id"), notificationBodyJsonParser.fromJson(text(_cursor, "body")),
+            createdByJsonParser.fromJson(text(_cursor, "createdBy")), notifyToJsonParser.fromJson(text(_cursor, "notifyTo")),
+            text(_cursor, "type"), integer(_cursor, "user"),
+            _cursor.isNull(_cursor.getColumnIndexOrThrow("createdAt")) ? null : _cursor.getLong(_cursor.getColumnIndexOrThrow("createdAt")),
+            text(_cursor, "comments_count"), text(_cursor, "date")));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  private static String text(final Cursor cursor, final String column) {
+    return cursor.getString(cursor.getColumnIndexOrThrow(column));
+  }
+
+  private static Integer integer(final Cursor cursor, final String column) {
+    final int index = cursor.getColumnIndexOrThrow(column);
+    return cursor.isNull(index) ? null : cursor.getInt(index);
+  }
+
+  private static Boolean bool(final Cursor cursor, final String column) {
+    final Integer value = integer(cursor, column);
+    return value == null ? null : value != 0;
+  }
+
+  @Override
   public void deleteAll() {
     // The shared DELETE statement is released in the finally block even when execution throws, so
     // later calls can reuse it.
-    final FrameworkSQLiteStatement _stmt = deleteAdapter.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.h();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
       deleteAdapter.release(_stmt);
     }
   }
@@ -310,7 +375,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       // The cursor is closed in finally, so it is not leaked if a JSON parser or a cursor read
       // throws partway through the rows.
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -418,7 +483,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 }

@@ -13,7 +13,7 @@ import com.melnerex.zalvarix.model.document.recent_document.FoldersModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.json.FolderTypeConverter;
+import app.json.FolderTypeConverter;
 
 /**
  * Room DAO for the Recent_Document table: upserts documents, lists them by folder id and clears
@@ -90,6 +90,17 @@ public final class RecentDocumentDaoImpl implements RecentDocumentDao {
                 return _query;
             }
         };
+    }
+
+    @Override
+    public void insertDocument(final DocumentResultModel document) {
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(document);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     @Override

@@ -1,6 +1,11 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
@@ -9,7 +14,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.json.StringArrayAltToken;
-import app.data.local.db.converter.StringArrayJsonConverter;
+import app.json.StringArrayConverter;
 import app.json.StringArrayToken;
 
 /**
@@ -18,88 +23,88 @@ import app.json.StringArrayToken;
  */
 public final class RegistrationFormDaoImpl implements LocalStore {
 
-   public final b1.v.d database;
+   public final RoomDatabase database;
 
-   public final b1.v.b insertionAdapter;
+   public final EntityInsertionAdapter insertionAdapter;
 
-   public final b1.v.g updatePhoneStatement;
+   public final SharedSQLiteStatement updatePhoneStatement;
 
-   public final b1.v.g updateNameStatement;
+   public final SharedSQLiteStatement updateNameStatement;
 
-   public final b1.v.g updateEmailStatement;
+   public final SharedSQLiteStatement updateEmailStatement;
 
-   public final b1.v.g deleteAllStatement;
+   public final SharedSQLiteStatement deleteAllStatement;
 
-   public final StringArrayJsonConverter stringArrayConverter = new StringArrayJsonConverter();
+   public final StringArrayConverter stringArrayConverter = new StringArrayConverter();
 
-   public RegistrationFormDaoImpl(b1.v.d __db) {
+   public RegistrationFormDaoImpl(RoomDatabase __db) {
       this.database = __db;
-      this.insertionAdapter = new b1.v.b(__db) {
+      this.insertionAdapter = new EntityInsertionAdapter(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             // Bind positions 1 to 12 follow this column order. Note that the table name is spelled
             // InsertRegistrationFormResposne, and the queries must use the same spelling.
             return "INSERT OR REPLACE INTO `InsertRegistrationFormResposne`(`id`,`first_name`,`hash_code`,`last_name`,`phone`,`client_type`,`site_name`,`email_verified`,`phone_verified`,`token`,`email`,`communication_preference`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void e(b1.x.a.f.e stmt,
+         public void bind(SupportSQLiteStatement stmt,
              Object object) {
             InsertRegistrationFormResponse value = (InsertRegistrationFormResponse) object;
             if (value.getId() == null) {
-               stmt.f.bindNull(1);
+               stmt.bindNull(1);
             } else {
-               stmt.f.bindString(1, value.getId());
+               stmt.bindString(1, value.getId());
             }
             if (value.getFirst_name() == null) {
-               stmt.f.bindNull(2);
+               stmt.bindNull(2);
             } else {
-               stmt.f.bindString(2, value.getFirst_name());
+               stmt.bindString(2, value.getFirst_name());
             }
             if (value.getHash_code() == null) {
-               stmt.f.bindNull(3);
+               stmt.bindNull(3);
             } else {
-               stmt.f.bindString(3, value.getHash_code());
+               stmt.bindString(3, value.getHash_code());
             }
             if (value.getLast_name() == null) {
-               stmt.f.bindNull(4);
+               stmt.bindNull(4);
             } else {
-               stmt.f.bindString(4, value.getLast_name());
+               stmt.bindString(4, value.getLast_name());
             }
             if (value.getPhone() == null) {
-               stmt.f.bindNull(5);
+               stmt.bindNull(5);
             } else {
-               stmt.f.bindString(5, value.getPhone());
+               stmt.bindString(5, value.getPhone());
             }
             if (value.getClient_type() == null) {
-               stmt.f.bindNull(6);
+               stmt.bindNull(6);
             } else {
-               stmt.f.bindString(6, value.getClient_type());
+               stmt.bindString(6, value.getClient_type());
             }
             if (value.getSite_name() == null) {
-               stmt.f.bindNull(7);
+               stmt.bindNull(7);
             } else {
-               stmt.f.bindString(7, value.getSite_name());
+               stmt.bindString(7, value.getSite_name());
             }
             if (value.getEmail_verified() == null) {
-               stmt.f.bindNull(8);
+               stmt.bindNull(8);
             } else {
-               stmt.f.bindString(8, value.getEmail_verified());
+               stmt.bindString(8, value.getEmail_verified());
             }
             if (value.getPhone_verified() == null) {
-               stmt.f.bindNull(9);
+               stmt.bindNull(9);
             } else {
-               stmt.f.bindString(9, value.getPhone_verified());
+               stmt.bindString(9, value.getPhone_verified());
             }
             if (value.getToken() == null) {
-               stmt.f.bindNull(10);
+               stmt.bindNull(10);
             } else {
-               stmt.f.bindString(10, value.getToken());
+               stmt.bindString(10, value.getToken());
             }
             if (value.getEmail() == null) {
-               stmt.f.bindNull(11);
+               stmt.bindNull(11);
             } else {
-               stmt.f.bindString(11, value.getEmail());
+               stmt.bindString(11, value.getEmail());
             }
             String[] communicationPreference = value.getCommunication_preference();
             Objects.requireNonNull(stringArrayConverter);
@@ -109,53 +114,53 @@ public final class RegistrationFormDaoImpl implements LocalStore {
             } else {
                // The communication preference array is stored as JSON text, and a null array is
                // stored as NULL.
-               _tmp = new Gson().h(communicationPreference, new StringArrayToken().b);
+               _tmp = new Gson().toJson(communicationPreference, new StringArrayToken().getType());
             }
             if (_tmp == null) {
-               stmt.f.bindNull(12);
+               stmt.bindNull(12);
             } else {
-               stmt.f.bindString(12, _tmp);
+               stmt.bindString(12, _tmp);
             }
          }
       };
       final AtomicBoolean _stmtDeduplicated = new AtomicBoolean(false);
-      this.updatePhoneStatement = new b1.v.g(__db) {
+      this.updatePhoneStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE InsertRegistrationFormResposne SET phone = ?";
          }
       };
-      this.updateNameStatement = new b1.v.g(__db) {
+      this.updateNameStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE InsertRegistrationFormResposne SET first_name = ?, last_name = ?";
          }
       };
-      this.updateEmailStatement = new b1.v.g(__db) {
+      this.updateEmailStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE InsertRegistrationFormResposne SET email = ?";
          }
       };
-      this.deleteAllStatement = new b1.v.g(__db) {
+      this.deleteAllStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "DELETE FROM InsertRegistrationFormResposne";
          }
       };
    }
 
    /**
-    * The insert runs inside a transaction, and the write only lasts if h() is reached before e().
+    * The insert runs inside a transaction, and the write only lasts if setTransactionSuccessful() is reached before endTransaction().
     */
    public void insertRegistrationForm(InsertRegistrationFormResponse registrationForm) {
-      this.database.b();
+      this.database.beginTransaction();
 
       try {
-         this.insertionAdapter.g(registrationForm);
-         this.database.h();
+         this.insertionAdapter.insert(registrationForm);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
+         this.database.endTransaction();
       }
 
    }
@@ -164,17 +169,17 @@ public final class RegistrationFormDaoImpl implements LocalStore {
     * Sets the phone on every stored row.
     */
    public void updatePhone(String newPhone) {
-      b1.x.a.f.e _stmt = this.updatePhoneStatement.a();
-      this.database.b();
+      SupportSQLiteStatement _stmt = this.updatePhoneStatement.acquire();
+      this.database.beginTransaction();
 
       try {
          // Bound with no null branch, unlike updateName.
-         _stmt.f.bindString(1, newPhone);
-         _stmt.a();
-         this.database.h();
+         _stmt.bindString(1, newPhone);
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
-         this.updatePhoneStatement.d(_stmt);
+         this.database.endTransaction();
+         this.updatePhoneStatement.release(_stmt);
       }
 
    }
@@ -184,29 +189,29 @@ public final class RegistrationFormDaoImpl implements LocalStore {
     * names say; either may be null.
     */
    public void updateName(String customer, String agent) {
-      b1.x.a.f.e _stmt = this.updateNameStatement.a();
-      this.database.b();
+      SupportSQLiteStatement _stmt = this.updateNameStatement.acquire();
+      this.database.beginTransaction();
 
       try {
          int _argIndex = 1;
          if (customer == null) {
-            _stmt.f.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
          } else {
-            _stmt.f.bindString(_argIndex, customer);
+            _stmt.bindString(_argIndex, customer);
          }
 
          _argIndex = 2;
          if (agent == null) {
-            _stmt.f.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
          } else {
-            _stmt.f.bindString(_argIndex, agent);
+            _stmt.bindString(_argIndex, agent);
          }
 
-         _stmt.a();
-         this.database.h();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
-         this.updateNameStatement.d(_stmt);
+         this.database.endTransaction();
+         this.updateNameStatement.release(_stmt);
       }
 
    }
@@ -215,16 +220,16 @@ public final class RegistrationFormDaoImpl implements LocalStore {
     * Sets the email on every stored row. The value is bound with no null branch.
     */
    public void updateEmail(String newEmail) {
-      b1.x.a.f.e _stmt = this.updateEmailStatement.a();
-      this.database.b();
+      SupportSQLiteStatement _stmt = this.updateEmailStatement.acquire();
+      this.database.beginTransaction();
 
       try {
-         _stmt.f.bindString(1, newEmail);
-         _stmt.a();
-         this.database.h();
+         _stmt.bindString(1, newEmail);
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
-         this.updateEmailStatement.d(_stmt);
+         this.database.endTransaction();
+         this.updateEmailStatement.release(_stmt);
       }
 
    }
@@ -233,8 +238,8 @@ public final class RegistrationFormDaoImpl implements LocalStore {
     * Returns the first stored row, or null when the table is empty.
     */
    public InsertRegistrationFormResponse getRegistrationForm() {
-      b1.v.f_2 _sql = b1.v.f_2.f("SELECT * FROM InsertRegistrationFormResposne", 0);
-      Cursor _cursor = this.database.g(_sql);
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM InsertRegistrationFormResposne", 0);
+      Cursor _cursor = this.database.query(_sql);
       try {
          int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
          int _cursorIndexOfFirstName = _cursor.getColumnIndexOrThrow("first_name");
@@ -338,7 +343,7 @@ public final class RegistrationFormDaoImpl implements LocalStore {
             Objects.requireNonNull(this.stringArrayConverter);
             // A NULL column gives a null array; otherwise Gson parses the JSON text back into
             // String[].
-            _tmpCommunication_preference = _tmp != null ? (String[]) new Gson().c(_tmp, new StringArrayAltToken().b) : null;
+            _tmpCommunication_preference = _tmp != null ? (String[]) new Gson().fromJson(_tmp, new StringArrayAltToken().getType()) : null;
             InsertRegistrationFormResponse _item;
             _item = new InsertRegistrationFormResponse(_tmpId, _tmpFirst_name, _tmpHash_code, _tmpLast_name, _tmpPhone, _tmpClient_type, _tmpSite_name, _tmpEmail_verified, _tmpPhone_verified, _tmpToken, _tmpEmail, _tmpCommunication_preference);
             _result = _item;
@@ -347,7 +352,7 @@ public final class RegistrationFormDaoImpl implements LocalStore {
          return _result;
       } finally {
          _cursor.close();
-         _sql.q();
+         _sql.release();
       }
    }
 
@@ -355,15 +360,15 @@ public final class RegistrationFormDaoImpl implements LocalStore {
     * Removes all stored registration data in one transaction.
     */
    public void clearRegistrationForm() {
-      b1.x.a.f.e _stmt = this.deleteAllStatement.a();
-      this.database.b();
+      SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+      this.database.beginTransaction();
 
       try {
-         _stmt.a();
-         this.database.h();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
-         this.deleteAllStatement.d(_stmt);
+         this.database.endTransaction();
+         this.deleteAllStatement.release(_stmt);
       }
 
    }

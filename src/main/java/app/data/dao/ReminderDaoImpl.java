@@ -1,11 +1,17 @@
 package app.data.dao;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.melnerex.zalvarix.model.reminder_new.NewReminderModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Room DAO for the ReminderModel table; the only query shown removes all reminders.
@@ -85,6 +91,66 @@ public final class ReminderDaoImpl implements ReminderDao {
                 return _query;
             }
         };
+    }
+
+    @Override
+    public void insert(final NewReminderModel reminder) {
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfNewReminderModel.insert(reminder);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public List<NewReminderModel> getTodaysReminders() {
+        return query("SELECT * FROM ReminderModel WHERE date = date('now', 'localtime') ORDER BY time ASC");
+    }
+
+    @Override
+    public List<NewReminderModel> getUpcomingReminders() {
+        return query("SELECT * FROM ReminderModel WHERE date > date('now', 'localtime') ORDER BY time ASC");
+    }
+
+    @Override
+    public List<NewReminderModel> getPreviousReminders() {
+        return query("SELECT * FROM ReminderModel WHERE date < date('now', 'localtime') ORDER BY time DESC");
+    }
+
+    private List<NewReminderModel> query(final String sql) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        final Cursor _cursor = __db.query(_statement);
+        try {
+            final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
+            final int _cursorIndexOfOuterTime = _cursor.getColumnIndexOrThrow("outer_time");
+            final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
+            final int _cursorIndexOfServiceType = _cursor.getColumnIndexOrThrow("service_type");
+            final int _cursorIndexOfGuideUrl = _cursor.getColumnIndexOrThrow("guide_url");
+            final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
+            final int _cursorIndexOfTriggerType = _cursor.getColumnIndexOrThrow("trigger_type");
+            final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+            final int _cursorIndexOfIsActive = _cursor.getColumnIndexOrThrow("is_active");
+            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+            final List<NewReminderModel> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new NewReminderModel(_cursor.getString(_cursorIndexOfTime),
+                        _cursor.getString(_cursorIndexOfOuterTime),
+                        _cursor.getString(_cursorIndexOfDate),
+                        _cursor.getString(_cursorIndexOfServiceType),
+                        _cursor.getString(_cursorIndexOfGuideUrl),
+                        _cursor.getString(_cursorIndexOfDescription),
+                        _cursor.getString(_cursorIndexOfTriggerType),
+                        _cursor.getString(_cursorIndexOfName),
+                        _cursor.getInt(_cursorIndexOfIsActive) != 0,
+                        _cursor.getInt(_cursorIndexOfId)));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
     }
 
     @Override

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.melnerex.zalvarix.model.vendor_category_list.GetVendorCategoryListResponse;
 
 /**
@@ -7,44 +12,56 @@ import com.melnerex.zalvarix.model.vendor_category_list.GetVendorCategoryListRes
  */
 public final class VendorCategoryDaoImpl implements ConciergeDao {
 
-   public final b1.v.d database;
+   public final RoomDatabase database;
 
-   public final b1.v.b insertionAdapter;
+   public final EntityInsertionAdapter insertionAdapter;
 
-   public final b1.v.g deleteAllStatement;
+   public final SharedSQLiteStatement deleteAllStatement;
 
-   public VendorCategoryDaoImpl(b1.v.d __db) {
+   public VendorCategoryDaoImpl(RoomDatabase __db) {
       this.database = __db;
-      this.insertionAdapter = new b1.v.b(__db) {
+      this.insertionAdapter = new EntityInsertionAdapter(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             // INSERT OR REPLACE overwrites an existing row with the same key, so saving the same
             // id again replaces the earlier row.
             return "INSERT OR REPLACE INTO `VendorCategoryList`(`id`,`str`) VALUES (?,?)";
          }
 
          @Override
-         public void e(b1.x.a.f.e stmt,
+         public void bind(SupportSQLiteStatement stmt,
              Object object) {
             GetVendorCategoryListResponse value = (GetVendorCategoryListResponse) object;
             if (value.getId() == null) {
-               stmt.f.bindNull(1);
+               stmt.bindNull(1);
             } else {
-               stmt.f.bindString(1, value.getId());
+               stmt.bindString(1, value.getId());
             }
             if (value.getStr() == null) {
-               stmt.f.bindNull(2);
+               stmt.bindNull(2);
             } else {
-               stmt.f.bindString(2, value.getStr());
+               stmt.bindString(2, value.getStr());
             }
          }
       };
-      this.deleteAllStatement = new b1.v.g(__db) {
+      this.deleteAllStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "DELETE FROM VendorCategoryList";
          }
       };
+   }
+
+   public void insert(GetVendorCategoryListResponse vendorCategory) {
+      this.database.beginTransaction();
+
+      try {
+         this.insertionAdapter.insert(vendorCategory);
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+      }
+
    }
 
    /**
@@ -52,15 +69,15 @@ public final class VendorCategoryDaoImpl implements ConciergeDao {
     * succeeds, then returns the statement for reuse.
     */
    public void clearVendorCategories() {
-      b1.x.a.f.e _stmt = this.deleteAllStatement.a();
-      this.database.b();
+      SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+      this.database.beginTransaction();
 
       try {
-         _stmt.a();
-         this.database.h();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
-         this.deleteAllStatement.d(_stmt);
+         this.database.endTransaction();
+         this.deleteAllStatement.release(_stmt);
       }
 
    }

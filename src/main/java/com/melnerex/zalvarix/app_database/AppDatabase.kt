@@ -11,22 +11,51 @@ import app.data.dao.AddressDao
 import app.data.dao.AddressDao2
 import app.data.dao.AddressRepositoryProvider
 import app.data.dao.BroadcastActivityDao
-import app.data.dao.CategoryAdapter
 import app.data.dao.CategoryDao
-import app.data.dao.CategoryDao2
 import app.data.dao.ConciergeDao
-import app.data.dao.CurrentProjectDaoInterface
-import app.data.dao.DeviceDao
-import app.data.dao.FranchiseDao
-import app.data.dao.FranchiseListDaoInterface
+import app.data.dao.CurrentProjectDao
+import app.data.dao.DocumentCategoryDao
+import app.data.dao.FranchiseListDao
 import app.data.dao.IsUserExistDao
 import app.data.dao.LocalDataSource
 import app.data.dao.LocalStore
-import app.data.dao.MoveDao
 import app.data.dao.NotificationDao
 import app.data.dao.DravoLorDao
+import app.data.dao.RecentDocumentDao
+import app.data.dao.ReminderDao
+import app.data.dao.VendorListDao
+import app.data.dao.VendorTypeDao
+import app.json.AssignedConciergeConverter
+import app.json.CityModelJsonConverter
+import app.json.CommentsJsonSerializer
+import app.json.CountiesJsonParser
+import app.json.CreatedByJsonParser
+import app.json.FolderTypeConverter
+import app.json.NotificationBodyJsonParser
+import app.json.NotifyToJsonParser
+import app.json.PostJsonParser
+import app.json.StringArrayConverter
+import app.json.StringListJsonConverter
+import app.json.UserTypeConverter
+import app.json.VendorDetailConverter
+import app.json.VendorListJsonParser
+import app.location.LocationTable
 import com.zalvarix.realtyonegroup.R
-import com.melnerex.zalvarix.model.DeviceInfo
+import com.melnerex.zalvarix.model.CheckUserExistanceResponse
+import com.melnerex.zalvarix.model.MoveAddressResponse.MoveAddressResponse
+import com.melnerex.zalvarix.model.document.DocumentCategoryModel
+import com.melnerex.zalvarix.model.document.recent_document.DocumentResultModel
+import com.melnerex.zalvarix.model.dravoLor.ProfileDetailsResponse
+import com.melnerex.zalvarix.model.home.CategoryList
+import com.melnerex.zalvarix.model.home.CurrentProject
+import com.melnerex.zalvarix.model.home.MoveVendorsList
+import com.melnerex.zalvarix.model.home.VendorList
+import com.melnerex.zalvarix.model.is_user_exist_with_brand.GetFranchiseListResponse
+import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
+import com.melnerex.zalvarix.model.reminder_new.NewReminderModel
+import com.melnerex.zalvarix.model.selected_brand.SelectedBrandModel
+import com.melnerex.zalvarix.model.vendor_category_list.GetVendorCategoryListResponse
+import com.melnerex.zalvarix.model.vendor_type.GetVendorTyppe
 import java.util.Locale
 
 /**
@@ -34,31 +63,63 @@ import java.util.Locale
  * migration's SQL must end up matching the tables Room expects.
  */
 @Database(
-    entities = [CheckUserExistanceResponse::class,DeviceInfo::class,AddressResponse::class,CategoryList::class,BroadcastListResponse::class
-        ,Notification::class,MoveVendorList::class,DravoLor::class,MoveResponse::class,VendorCategoryList::class,FranchiseList::class
-        ,FranchiseId::class,Vist_Slug::class,Document_Category::class,ImportantDocumentResponse2::class,RecentDocument::class
-        ,Vendor_PreferRegion::class,ReminderModel::class],
+    entities = [CheckUserExistanceResponse::class,InsertRegistrationFormResponse::class,CategoryList::class,VendorList::class
+        ,ProfileDetailsResponse::class,LocationTable::class,MoveVendorsList::class
+        ,com.melnerex.zalvarix.model.notification.ResultsItem::class,com.melnerex.zalvarix.model.get_broadcasts.ResultsItem::class
+        ,CurrentProject::class,GetVendorTyppe::class,GetFranchiseListResponse::class,SelectedBrandModel::class
+        ,GetVendorCategoryListResponse::class,DocumentCategoryModel::class,DocumentResultModel::class
+        ,MoveAddressResponse::class,NewReminderModel::class],
     version = 4, exportSchema = false
-)@TypeConverters(Converter::class)
+)@TypeConverters(StringListJsonConverter::class,VendorListJsonParser::class,CountiesJsonParser::class,VendorDetailConverter::class
+    ,StringArrayConverter::class,UserTypeConverter::class,CommentsJsonSerializer::class,PostJsonParser::class
+    ,NotificationBodyJsonParser::class,CreatedByJsonParser::class,NotifyToJsonParser::class,CityModelJsonConverter::class
+    ,AssignedConciergeConverter::class,FolderTypeConverter::class)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun isUserExistDao(): IsUserExistDao
-    abstract fun vendorListDao(): CategoryAdapter
+    abstract fun checkUserDao(): IsUserExistDao
+    abstract fun vendorListDao(): VendorListDao
     abstract fun locationDao(): AddressRepositoryProvider
-    abstract fun userInfoDao(): LocalStore
-    abstract fun deviceDao(): DeviceDao
+    abstract fun registrationFormDao(): LocalStore
+    abstract fun deviceDao(): RecentDocumentDao
     abstract fun dravoLorDao(): DravoLorDao
     abstract fun moveVendorListDao(): LocalDataSource
     abstract fun categoryListDao(): CategoryDao
-    abstract fun conciergeDao():ConciergeDao
-    abstract fun moveDao(): MoveDao
-    abstract fun franchiseDao():FranchiseDao
-    abstract fun moveResponseDao():FranchiseListDaoInterface
-    abstract fun vendorCategoryDao():AddressDao2
+    abstract fun vendorType(): VendorTypeDao
+    abstract fun moveDao(): ReminderDao
+    abstract fun franchiseList(): FranchiseListDao
+    abstract fun moveResponseDao(): AddressDao2
+    abstract fun vendorCategoryDao(): ConciergeDao
     abstract fun broadcastActivityDao(): BroadcastActivityDao
-    abstract fun documentDao(): CurrentProjectDaoInterface
-    abstract fun addressDao(): AddressDao
+    abstract fun documentDao(): CurrentProjectDao
+    abstract fun clearSelectedBrand(): AddressDao
     abstract fun notificationDao(): NotificationDao
-    abstract fun reminderDao():CategoryDao2
+    abstract fun reminderDao(): DocumentCategoryDao
+
+    // The other forms callers reach the DAOs by; each returns the one DAO above.
+    val checkUserDao: IsUserExistDao get() = checkUserDao()
+    val isUserExistDao: IsUserExistDao get() = checkUserDao()
+    fun userDAO(): IsUserExistDao = checkUserDao()
+    val registrationFormDao: LocalStore get() = registrationFormDao()
+    fun localStore(): LocalStore = registrationFormDao()
+    fun getCategoryDao(): CategoryDao = categoryListDao()
+    fun getVendorDao(): VendorListDao = vendorListDao()
+    fun vendorDao(): LocalDataSource = moveVendorListDao()
+    fun localDataSource(): LocalDataSource = moveVendorListDao()
+    fun getLocationDao(): AddressRepositoryProvider = locationDao()
+    fun getAddressRepositoryProvider(): AddressRepositoryProvider = locationDao()
+    val locationDao2: AddressRepositoryProvider get() = locationDao()
+    fun getNotificationDao(): NotificationDao = notificationDao()
+    fun currentProjectDao(): CurrentProjectDao = documentDao()
+    fun vendorTypeDao(): VendorTypeDao = vendorType()
+    fun franchiseDao(): FranchiseListDao = franchiseList()
+    fun getFranchiseListDao(): FranchiseListDao = franchiseList()
+    fun clearSelectedBrandDao(): AddressDao = clearSelectedBrand()
+    fun selectedBrandDao(): AddressDao = clearSelectedBrand()
+    val moveResponseDao: AddressDao2 @JvmName("moveResponseDaoProperty") get() = moveResponseDao()
+    fun getMoveResponseDao(): AddressDao2 = moveResponseDao()
+    fun addressDao(): AddressDao2 = moveResponseDao()
+    val addressDao: AddressDao2 get() = moveResponseDao()
+    val moveDao: ReminderDao get() = moveDao()
+    fun categoryDao(): DocumentCategoryDao = reminderDao()
 
     companion object
     {
