@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import app.api.ApiService
-import app.api.ServiceLocator
+import com.zalvarix.api.ApiService
+import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.home.MoveVendorsList
 import io.reactivex.Observable

@@ -1,8 +1,8 @@
 package app.dravolor
 
 import androidx.lifecycle.ViewModel
-import app.network.ApiClient
-import app.network.ApiService
+import app.network.ServiceLocator as ApiClient
+import com.zalvarix.api.ApiService
 import com.melnerex.zalvarix.model.dravoLor.ProfileDetailsResponse
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter

@@ -2,6 +2,7 @@ package app.home
 
 import android.text.TextUtils
 import android.util.Log
+import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.ServiceListResponse
 import com.melnerex.zalvarix.model.home.CategoryList
@@ -9,6 +10,7 @@ import com.melnerex.zalvarix.model.home.CurrentProject
 import com.melnerex.zalvarix.model.home.MoveVendorsList
 import com.melnerex.zalvarix.model.home.move_list.GetCheckListResponse
 import com.melnerex.zalvarix.model.user_profile.DeleteUserResponse
+import com.zalvarix.api.ApiService
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe

@@ -1,7 +1,7 @@
 package app.otp
 
-import app.data.ApiService
-import app.data.ServiceLocator
+import com.zalvarix.api.ApiService
+import app.network.ServiceLocator
 import com.melnerex.zalvarix.model.requestEmailOTP.RequestEmailOTPResponse
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe

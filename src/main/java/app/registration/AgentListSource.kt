@@ -1,7 +1,7 @@
 package app.registration
 
 import android.util.Log
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.model.registrationForm.RegistrationFormResponse.AgentList
 import io.reactivex.ObservableEmitter

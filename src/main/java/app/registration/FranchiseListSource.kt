@@ -1,7 +1,7 @@
 package app.registration
 
 import android.util.Log
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.model.is_user_exist_with_brand.GetFranchiseListResponse
 import io.reactivex.Observable

@@ -2,7 +2,7 @@ package app.registration
 
 import android.content.Context
 import android.util.Log
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
 import io.reactivex.Observable

@@ -3,8 +3,8 @@ package app.reminder
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import app.api.ApiService
-import app.api.ServiceLocator
+import com.zalvarix.api.ApiService
+import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.reminder_new.SetReminderRequest
 import com.melnerex.zalvarix.model.reminder_new.SetReminderResponse

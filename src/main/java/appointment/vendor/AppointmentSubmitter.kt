@@ -3,7 +3,7 @@ package appointment.vendor
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.appointmentForm.AppointmentRequest
@@ -22,7 +22,7 @@ class AppointmentSubmitter(context: Context) {
         if (!TextUtils.isEmpty(AppApplication.sharedPreferences.getString("accessToken", "")!!)) token =
             "token " + AppApplication.sharedPreferences.getString("accessToken", "")!!
         return c1.a.q.e.b.b(c1.a.g<ArrayList<AppointmentRequest>> { emitter: c1.a.f_2<ArrayList<AppointmentRequest>> ->
-            ServiceLocator.getClient().b(ApiService::class.java).submitAppointments(
+            ServiceLocator.getClient().create(ApiService::class.java).submitAppointments(
                     token,
                     appointmentList!!
                 ).i(c1.a.r.a.a_4)

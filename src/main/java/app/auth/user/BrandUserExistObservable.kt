@@ -10,9 +10,9 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import app.service.ServiceLocator
+import app.network.ServiceLocator
 import app.service.AppConstants
-import app.service.ApiService
+import com.zalvarix.api.ApiService
 
 /**
  * Emits the brand check response only after it is stored locally.

@@ -10,8 +10,8 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import app.service.ServiceLocator
-import app.service.ApiService
+import app.network.ServiceLocator
+import com.zalvarix.api.ApiService
 
 /**
  * Checks the email against the brand and emits the response only after it is stored locally.

@@ -7,8 +7,8 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.service.ServiceLocator
-import app.service.ApiService
+import app.network.ServiceLocator
+import com.zalvarix.api.ApiService
 
 /**
  * Fetches the terms list for one brand and locale and emits it.

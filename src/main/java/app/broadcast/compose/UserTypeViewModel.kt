@@ -3,7 +3,7 @@ package app.broadcast.compose
 import android.content.Context
 import android.text.TextUtils
 import app.dialog.getStringPreference
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.broadcast.GetUserTypeResponse
@@ -27,7 +27,7 @@ class UserTypeViewModel(_context: Context) {
 
                 // The request subscribes only when the returned source is subscribed, and one
                 // request is made per subscription.
-                ServiceLocator.getClient().b(ApiService::class.java).getUserTypes(this@UserTypeViewModel.accessToken)
+                ServiceLocator.getClient().create(ApiService::class.java).getUserTypes(this@UserTypeViewModel.accessToken)
                     .i(c1.a.r.a.a_4).b(c1.a.n.a.a.a())
                     .e(UserTypeSuccessObserver(emitter), UserTypeErrorObserver(emitter), c1.a.q.b.a.b, c1.a.q.b.a.c)
             }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.paging.PagingSource
 import androidx.paging.rxjava2.RxPagingSource
-import app.api.ApiService
-import app.api.ServiceLocator
+import com.zalvarix.api.ApiService
+import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.get_broadcasts.GetBroadcastActivityResponse
 import com.melnerex.zalvarix.model.get_broadcasts.ResultsItem
@@ -36,7 +36,7 @@ class BroadcastPagingSource(
         val currentPage = params.key?.toIntOrNull() ?: 1
         // Network errors become LoadResult.Error, so failures show as paging errors instead of
         // crashes.
-        return ServiceLocator.getInstance().b(ApiService::class.java)
+        return ServiceLocator.getInstance().create(ApiService::class.java)
             .getAllBroadcastActivity(accessToken, currentPage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -2,7 +2,7 @@ package app.garvovia.ui
 
 import android.text.TextUtils
 import android.widget.TextView
-import app.common.ServiceLocator
+import app.network.ServiceLocator
 import app.data.dao.MoveResponseDao
 import app.dialog.buildUserAgentUrl
 import b1.v.RoomSQLiteQuery

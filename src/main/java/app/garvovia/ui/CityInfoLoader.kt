@@ -1,6 +1,6 @@
 package app.garvovia.ui
 
-import app.common.ServiceLocator
+import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.saving_flow.utilities.CityModel
 import com.melnerex.zalvarix.presentation.saving_flow.StartSavingActivity

@@ -3,7 +3,7 @@ package app.garvovia.ui
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.appointmentForm.GetAppointmentDetailsResponse

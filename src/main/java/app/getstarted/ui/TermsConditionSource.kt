@@ -1,6 +1,6 @@
 package app.getstarted.ui
 
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.AppConstants
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.model.get_terms_condition.GetTermsConditionResponse

@@ -1,8 +1,8 @@
 package app.login.password
 
 import android.util.Log
-import app.api.ApiService
-import app.api.ServiceLocator
+import com.zalvarix.api.ApiService
+import app.network.ServiceLocator
 import com.melnerex.zalvarix.model.requestEmailOTP.RequestEmailOTPResponse
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe

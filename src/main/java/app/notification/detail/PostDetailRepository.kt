@@ -3,8 +3,8 @@ package app.notification.detail
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import app.network.ApiClient
-import app.network.ApiService
+import app.network.ServiceLocator as ApiClient
+import com.zalvarix.api.ApiService
 import b1.p.z
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.StringModelResponse

@@ -1,7 +1,7 @@
 package app.password.setnew
 
 import android.util.Log
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.model.requestEmailOTP.RequestEmailOTPResponse
 import io.reactivex.ObservableEmitter
@@ -21,7 +21,7 @@ class PasswordChangeObservable(private val hashCode: String, private val passwor
     {
 
         // The network call runs on the io scheduler and its results arrive on the main thread.
-        ServiceLocator.getClient().b(ApiService::class.java)
+        ServiceLocator.getClient().create(ApiService::class.java)
             .setNewPassword(hashCode,password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

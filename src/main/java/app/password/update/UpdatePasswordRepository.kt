@@ -2,7 +2,7 @@ package app.password.update
 
 import android.content.Context
 import android.text.TextUtils
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.requestEmailOTP.RequestEmailOTPResponse
@@ -33,7 +33,7 @@ class UpdatePasswordRepository(context: Context)
             {
                 // Each subscription sends a new request on the io scheduler and delivers results
                 // on the main thread.
-                ServiceLocator.getClient().b(ApiService::class.java)
+                ServiceLocator.getClient().create(ApiService::class.java)
                     .updatePassword(accessToken,oldPassword,newPassword)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

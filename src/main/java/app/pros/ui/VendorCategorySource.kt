@@ -2,7 +2,7 @@ package app.pros.ui
 
 import android.text.TextUtils
 import android.util.Log
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.vendor_category.GetVendorCategoryResponse

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import app.base.AppUtils
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.CommunicationRequest

@@ -6,7 +6,7 @@ import android.util.Log
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
 import com.zalvarix.api.ApiService
-import com.zalvarix.api.ServiceLocator
+import app.network.ServiceLocator
 import app.base.AppUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -3,7 +3,7 @@ package app.settings.registration
 import android.content.Context
 import android.text.TextUtils
 import app.base.AppUtils
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse

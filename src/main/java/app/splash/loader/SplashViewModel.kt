@@ -1,7 +1,7 @@
 package app.splash.loader
 
 import androidx.lifecycle.ViewModel
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.CheckUserExistanceResponse

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.zalvarix.api.ApiService
-import com.zalvarix.api.ServiceLocator
+import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.vendor_type.AddVendorRequest
 import com.melnerex.zalvarix.model.vendor_type.AddVendorResponse

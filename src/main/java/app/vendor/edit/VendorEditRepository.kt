@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import com.zalvarix.api.ApiService
-import com.zalvarix.api.ServiceLocator
+import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.vendor_type.AddVendorResponse
 import com.melnerex.zalvarix.model.vendor_type.EditVendorRequest

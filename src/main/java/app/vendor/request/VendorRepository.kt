@@ -9,7 +9,7 @@ import com.melnerex.zalvarix.model.home.CategoryTask
 import com.melnerex.zalvarix.model.home_advisor.HomeAdvisorModel
 import com.melnerex.zalvarix.model.vendor_category.IsAlreadySubmittedResponse
 import app.data.dao.AddressDao2
-import app.network.ApiService
+import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe

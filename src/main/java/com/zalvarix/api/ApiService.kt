@@ -14,8 +14,8 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 
-import c1.a.e
-import c1.a.k
+import io.reactivex.Observable as e
+import io.reactivex.Single as k
 
 import com.zalvarix.common.UserType
 import com.zalvarix.model.FileDetails
@@ -82,18 +82,23 @@ import com.melnerex.zalvarix.model.vendor_type.CountiesResponse
 import com.melnerex.zalvarix.model.vendor_type.EditVendorRequest
 import com.melnerex.zalvarix.model.vendor_type.GetVendorTyppe
 
-import f1.d0
-import f1.v
+import okhttp3.MultipartBody as v
+import okhttp3.RequestBody as d0
 
-import i1.u.f_2
-import i1.u.i
-import i1.u.l
-import i1.u.n
-import i1.u.o
-import i1.u.p
-import i1.u.q
-import i1.u.s
-import i1.u.t
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i
+import retrofit2.http.Multipart as l
+import retrofit2.http.PATCH as n
+import retrofit2.http.POST as o
+import retrofit2.http.PUT as p
+import retrofit2.http.Part as q
+import retrofit2.http.Path as s
+import retrofit2.http.Query as t
 
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.exceptions.MissingBackpressureException
@@ -107,25 +112,52 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
 
+import androidx.core.content.ContextCompat
+
+import io.reactivex.Scheduler
+import io.reactivex.exceptions.Exceptions
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted as interceptedContinuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
+
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.internal.UndeliveredElementException
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.joinAll as joinAllJobs
+import kotlinx.coroutines.launch as launchCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext as withCoroutineContext
+
+import okhttp3.HttpUrl
 
 import rx.exceptions.OnErrorFailedException
+import rx.plugins.RxJavaPlugins
 
-import z0.a.a0
-import z0.a.a1_2
-import z0.a.b0
-import z0.a.c0
-import z0.a.f1_2
-import z0.a.g1_2
-import z0.a.h0
-import z0.a.i0
-import z0.a.k0
-import z0.a.p1
-import z0.a.u
-import z0.a.u1
-import z0.a.x
-import z0.a.x1.g
+import kotlinx.coroutines.CoroutineScope as b0
+import kotlinx.coroutines.CoroutineStart as c0
+import kotlinx.coroutines.DisposableHandle as k0
+import kotlinx.coroutines.Job as a1_2
+import kotlinx.coroutines.channels.Channel as g
 
 /**
  * Each authenticated call takes the Authorization header value as a parameter, so every caller
@@ -135,26 +167,26 @@ import z0.a.x1.g
 interface ApiService {
 
     //User Signup
-    @i1.u.e
+    @FormUrlEncoded
     @o("api/accounts/users/mobile_user_signup/")
-    fun registerMobileUser(@i1.u.c("email_id") email: String,
-                           @i1.u.c("brokerage_slug") brokerage_slug: String,
-                           @i1.u.c("password") password: String,
-                           @i1.u.c("agent_id") agent_id: String,
-                           @i1.u.c("first_name") first_name: String,
-                           @i1.u.c("last_name") last_name: String,
-                           @i1.u.c("phone_no") phone_no: String,
-                           @i1.u.c("agent_name") agent_name: String,
-                           @i1.u.c("destination_address") destination_address: String,): e<InsertRegistrationFormResponse>
+    fun registerMobileUser(@Field("email_id") email: String,
+                           @Field("brokerage_slug") brokerage_slug: String,
+                           @Field("password") password: String,
+                           @Field("agent_id") agent_id: String,
+                           @Field("first_name") first_name: String,
+                           @Field("last_name") last_name: String,
+                           @Field("phone_no") phone_no: String,
+                           @Field("agent_name") agent_name: String,
+                           @Field("destination_address") destination_address: String,): e<InsertRegistrationFormResponse>
 
     //User login
-    @i1.u.e
+    @FormUrlEncoded
     @o("api/accounts/users/mobile_user_login/")
     fun loginMobileUser(
-        @i1.u.c("email_id") email: String,
-        @i1.u.c("brokerage_slug") brokerage_slug: String,
-        @i1.u.c("realtor_slug") realtor_slug: String,
-        @i1.u.c("password") password: String
+        @Field("email_id") email: String,
+        @Field("brokerage_slug") brokerage_slug: String,
+        @Field("realtor_slug") realtor_slug: String,
+        @Field("password") password: String
     ): e<InsertRegistrationFormResponse>
 
     @f_2("api/accounts/users/check_user_exist_with_brand/")
@@ -184,12 +216,12 @@ interface ApiService {
     ):
             e<RequestEmailOTPResponse>
 
-    @i1.u.e
+    @FormUrlEncoded
     @o("api/accounts/users/verify_email_otp/")
     fun verifyEmailOtp(
-        @i1.u.c("email_id") emailAddress: String,
-        @i1.u.c("brokerage_slug") brokerage_slug: String,
-        @i1.u.c("verification_code") verificationCode: String
+        @Field("email_id") emailAddress: String,
+        @Field("brokerage_slug") brokerage_slug: String,
+        @Field("verification_code") verificationCode: String
     ):
             e<RequestEmailOTPResponse>
 
@@ -200,11 +232,11 @@ interface ApiService {
         @i("Authorization") authorization: String
     ): e<StringModelResponse>
 
-    @i1.u.e
+    @FormUrlEncoded
     @o("api/accounts/users/verify_email_otp_for_customer/")
     fun verifyEmailOtpForCustomer(
         @i("Authorization") authorization: String,
-        @i1.u.c("verification_code") verificationCode: String
+        @Field("verification_code") verificationCode: String
     ):
             e<StringModelResponse>
 
@@ -214,34 +246,34 @@ interface ApiService {
         @i("Authorization") authorization: String,
     ): e<ArrayList<MoveAddressResponse>>
 
-    @i1.u.e
+    @FormUrlEncoded
     @o("fcm-devices/devices/")
     fun registerDevice(
         @i("Authorization") Authorization: String,
-        @i1.u.c("name") name: String,
-        @i1.u.c("registration_id") registration_id: String,
-        @i1.u.c("device_id") device_id: String,
-        @i1.u.c("type") type: String,
+        @Field("name") name: String,
+        @Field("registration_id") registration_id: String,
+        @Field("device_id") device_id: String,
+        @Field("type") type: String,
     ): e<GetDeviceRegisteredResponse>
 
-    @i1.u.e
+    @FormUrlEncoded
     @o("api/accounts/users/change_password/")
     fun changePassword(
         @i("Authorization") authorization: String,
-        @i1.u.c("old_password") old_password: String,
-        @i1.u.c("new_password") new_password: String,
+        @Field("old_password") old_password: String,
+        @Field("new_password") new_password: String,
     ):
             e<RequestEmailOTPResponse>
 
-    @i1.u.e
+    @FormUrlEncoded
     @o("/api/accounts/users/v2/set-password/")
     fun setPassword(
-        @i1.u.c("hash_code") hashCode: String,
-        @i1.u.c("password") password: String,
+        @Field("hash_code") hashCode: String,
+        @Field("password") password: String,
     ):
             e<RequestEmailOTPResponse>
 
-    @i1.u.b("api/accounts/users/")
+    @DELETE("api/accounts/users/")
     fun deleteUser(
         @i("Authorization") authorization: String,
     ): e<DeleteUserResponse>
@@ -250,7 +282,7 @@ interface ApiService {
     fun updateMoveAddress(
         @s("moveId", encoded = true) moveId: String,
         @i("Authorization") authorization: String,
-        @i1.u.a updateAddressRequest: UpdateAddressRequest
+        @Body updateAddressRequest: UpdateAddressRequest
     ): e<MoveAddressResponse>
 
     //Get Realtor List
@@ -259,12 +291,12 @@ interface ApiService {
         @t("slug") slug: String,
     ): e<ArrayList<ProfileDetailsResponse>>
 
-    @i1.u.e
+    @FormUrlEncoded
     @o("api/realtors/mrealtors-api/realtor_login/")
     fun realtorLogin(
-        @i1.u.c("email_id") email: String,
-        @i1.u.c("brokerage_slug") brokerage_slug: String,
-        @i1.u.c("password") password: String
+        @Field("email_id") email: String,
+        @Field("brokerage_slug") brokerage_slug: String,
+        @Field("password") password: String
     ): e<ProfileDetailsResponse>
 
     @f_2("api/realtors/service-list/")
@@ -294,13 +326,13 @@ interface ApiService {
     ): e<GetAppointmentDetailsResponse>
 
 
-    @i1.u.e
+    @FormUrlEncoded
     @n("api/accounts/users/{user_id}/update_email_address/")
     fun updateEmailAddress(
         @s("user_id", encoded = true) userId: String,
         @i("Authorization") authorization: String,
-        @i1.u.c("email") emailAddress: String,
-        @i1.u.c("realtor_slug") realtorSlug: String
+        @Field("email") emailAddress: String,
+        @Field("realtor_slug") realtorSlug: String
     ):
             e<InsertRegistrationFormResponse>
 
@@ -310,7 +342,7 @@ interface ApiService {
     fun updateCommunicationPreference(
         @s("user_id", encoded = true) userId: String,
         @i("Authorization") authorization: String,
-        @i1.u.a content: CommunicationRequest
+        @Body content: CommunicationRequest
     ):
             e<InsertRegistrationFormResponse>
 
@@ -321,12 +353,12 @@ interface ApiService {
     ):
             e<ArrayList<CurrentProject>>
 
-    @i1.u.e
+    @FormUrlEncoded
     @n("api/accounts/users/{user_id}/update_user_phone/")
     fun updateUserPhone(
         @s("user_id", encoded = true) userId: String,
         @i("Authorization") authorization: String,
-        @i1.u.c("phone") phone: String
+        @Field("phone") phone: String
     ):
             e<InsertRegistrationFormResponse>
 
@@ -336,13 +368,13 @@ interface ApiService {
     @o("api/accounts/users/update_user_details/")
     fun updateUserDetails(
         @i("Authorization") authorization: String,
-        @i1.u.a content: GetUserProfileRequest
+        @Body content: GetUserProfileRequest
     ): e<String>
 
     @o("api/accounts/users/update_user_details/")
     fun updateUserEmailDetails(
         @i("Authorization") authorization: String,
-        @i1.u.a content: GetUserProfileEmailRequest
+        @Body content: GetUserProfileEmailRequest
     ): e<String>
 
     /**
@@ -377,7 +409,7 @@ interface ApiService {
     fun updateDravoLor(
         @s("realtor_id", encoded = true) realtorId: String,
         @i("Authorization") authorization: String,
-        @q body: v.b,
+        @q body: v.Part,
     ): e<ProfileDetailsResponse>
 
     @l
@@ -385,7 +417,7 @@ interface ApiService {
     fun updateDravoLorDetails(
         @s("realtor_id", encoded = true) realtorId: String,
         @i("Authorization") authorization: String,
-        @q body: v.b,
+        @q body: v.Part,
         @q("address") address: d0,
         @q("contact_name") contactName: d0,
     ): e<ProfileDetailsResponse>
@@ -449,14 +481,14 @@ interface ApiService {
     @o("api/realtors/new-vendor-api/")
     fun addVendor(
         @i("Authorization") authorization: String,
-        @i1.u.a request: AddVendorRequest,
+        @Body request: AddVendorRequest,
     ): e<AddVendorResponse>
 
     @p("api/realtors/new-vendor-api/{id}/")
     fun editVendor(
         @s("id", encoded = true) id: String,
         @i("Authorization") authorization: String,
-        @i1.u.a request: EditVendorRequest,
+        @Body request: EditVendorRequest,
     ): e<AddVendorResponse>
 
     @l
@@ -465,7 +497,7 @@ interface ApiService {
         @i("Authorization") authorization: String,
         @q("title") title: d0,
         @q("body") body: d0,
-        @q part: v.b,
+        @q part: v.Part,
         @q("user_type_id") userTypeId: d0,
     ): e<AddBroadcastResponse>
 
@@ -478,7 +510,7 @@ interface ApiService {
         @i("Authorization") authorization: String,
         @q("title") title: d0,
         @q("body") body: d0,
-        @q part: v.b,
+        @q part: v.Part,
         @q("user_type_id") userTypeId: d0,
         @q("custom_manual_emails") emails: d0,
     ): e<AddBroadcastResponse>
@@ -489,7 +521,7 @@ interface ApiService {
     ): e<ArrayList<GetUserTypeResponse>>
 
 
-    @i1.u.b("api/realtors/broadcast-post/{id}/")
+    @DELETE("api/realtors/broadcast-post/{id}/")
     fun deleteBroadcastPost(
         @s("id", encoded = true) id: String,
         @i("Authorization") authorization: String,
@@ -507,21 +539,21 @@ interface ApiService {
     fun updateChecklistPercentage(
         @s("move_checklist_id", encoded = true) moveChecklistId: String,
         @i("Authorization") authorization: String,
-        @i1.u.a updateChecklistPercentage: PostPercentageRequest
+        @Body updateChecklistPercentage: PostPercentageRequest
     ): e<GetPercentageResponse>
 
     /**
      * The post id goes in the "post" field as an Int.
      */
-    @i1.u.e
+    @FormUrlEncoded
     @o("api/realtors/broadcast-post-comments/")
     fun postBroadcastComment(
         @i("Authorization") authorization: String,
-        @i1.u.c("post") post: Int,
-        @i1.u.c("comments") comments: String
+        @Field("post") post: Int,
+        @Field("comments") comments: String
     ): e<PostCommentsResponse>
 
-    @i1.u.b("api/realtors/broadcast-post-comments/{id}/")
+    @DELETE("api/realtors/broadcast-post-comments/{id}/")
     fun deleteBroadcastComment(
         @s("id", encoded = true) id: String,
         @i("Authorization") authorization: String
@@ -530,15 +562,15 @@ interface ApiService {
     /**
      * The comment id is sent under the field name "comments".
      */
-    @i1.u.e
+    @FormUrlEncoded
     @o("api/realtors/broadcast-post-comments-reply/")
     fun replyToComment(
         @i("Authorization") authorization: String,
-        @i1.u.c("comments") commentId: Int,
-        @i1.u.c("reply") reply: String
+        @Field("comments") commentId: Int,
+        @Field("reply") reply: String
     ): e<Reply>
 
-    @i1.u.b("api/realtors/broadcast-post-comments-reply/{id}/")
+    @DELETE("api/realtors/broadcast-post-comments-reply/{id}/")
     fun deleteBroadcastReply(
         @s("id", encoded = true) id: String,
         @i("Authorization") authorization: String
@@ -548,7 +580,7 @@ interface ApiService {
     @o("api/move/move-homeownership-reminder")
     fun setHomeownershipReminder(
         @i("Authorization") authorization: String,
-        @i1.u.a setReminderRequest: SetReminderRequest
+        @Body setReminderRequest: SetReminderRequest
     ): e<SetReminderResponse>
 
     @f_2("api/move/move-homeownership-reminder")
@@ -578,7 +610,7 @@ interface ApiService {
     @o("/api/move/move-vendors/")
     fun postMoveVendors(
         @i("Authorization") authorization: String,
-        @i1.u.a request: ArrayList<AppointmentRequest>,
+        @Body request: ArrayList<AppointmentRequest>,
     ): e<ArrayList<AppointmentRequest>>
 
     @f_2("/api/move/move-vendors/")
@@ -599,17 +631,17 @@ interface ApiService {
         @i("Authorization") authorization: String
     ): e<IsAlreadySubmittedResponse>
 
-    @i1.u.e
+    @FormUrlEncoded
     @o("api/concierge/notify/missing_trusted_pros/")
     fun notifyMissingTrustedPros(
         @i("Authorization") authorization: String,
-        @i1.u.c("first_name") first_name: String,
-        @i1.u.c("last_name") last_name: String,
-        @i1.u.c("email_address") email_address: String,
-        @i1.u.c("phone_number") phone_number: String,
-        @i1.u.c("description") description: String,
-        @i1.u.c("category_name") category_name: String,
-        @i1.u.c("site_name") site_name: String
+        @Field("first_name") first_name: String,
+        @Field("last_name") last_name: String,
+        @Field("email_address") email_address: String,
+        @Field("phone_number") phone_number: String,
+        @Field("description") description: String,
+        @Field("category_name") category_name: String,
+        @Field("site_name") site_name: String
     ): e<String>
 
     @f_2("/api/move/home-advisor/")
@@ -631,7 +663,7 @@ interface ApiService {
     @o("api/move/move-savings-data/")
     fun postInternetCableSaving(
         @i("Authorization") authorization: String,
-        @i1.u.a internetCableRequest: GetInternetCableRequest
+        @Body internetCableRequest: GetInternetCableRequest
     ): e<GetMortgageResponse>
 
     /**
@@ -642,7 +674,7 @@ interface ApiService {
     fun updateInternetCableSaving(
         @s("saving_type_id", encoded = true) savingTypeId: String,
         @i("Authorization") authorization: String,
-        @i1.u.a internetCableRequest: GetInternetCableRequest,
+        @Body internetCableRequest: GetInternetCableRequest,
         @t("move_id") moveId: String
     ): e<GetMortgageResponse>
 
@@ -654,14 +686,14 @@ interface ApiService {
     @o("api/move/move-savings-data/")
     fun postHomeInsuranceSaving(
         @i("Authorization") authorization: String,
-        @i1.u.a homeInsuranceRequest: GetHomeInsuranceRequest
+        @Body homeInsuranceRequest: GetHomeInsuranceRequest
     ): e<GetMortgageResponse>
 
     @n("api/move/move-savings-data/{saving_type_id}/")
     fun updateHomeInsuranceSaving(
         @s("saving_type_id", encoded = true) savingTypeId: String,
         @i("Authorization") authorization: String,
-        @i1.u.a homeInsuranceRequest: GetHomeInsuranceRequest,
+        @Body homeInsuranceRequest: GetHomeInsuranceRequest,
         @t("move_id") moveId: String
     ): e<GetMortgageResponse>
 
@@ -673,28 +705,28 @@ interface ApiService {
     @o("api/move/move-savings-data/")
     fun postHomeSecuritySaving(
         @i("Authorization") authorization: String,
-        @i1.u.a homeSecurityRequest: GetHomeSecurityRequest
+        @Body homeSecurityRequest: GetHomeSecurityRequest
     ): e<GetMortgageResponse>
 
     @n("api/move/move-savings-data/{saving_type_id}/")
     fun updateHomeSecuritySaving(
         @s("saving_type_id", encoded = true) savingTypeId: String,
         @i("Authorization") authorization: String,
-        @i1.u.a homeSecurityRequest: GetHomeSecurityRequest,
+        @Body homeSecurityRequest: GetHomeSecurityRequest,
         @t("move_id") moveId: String
     ): e<GetMortgageResponse>
 
     @o("api/move/move-savings-data/")
     fun postMortgageSaving(
         @i("Authorization") authorization: String,
-        @i1.u.a mortgageRequest: GetMortgageRequest
+        @Body mortgageRequest: GetMortgageRequest
     ): e<GetMortgageResponse>
 
     @n("api/move/move-savings-data/{saving_type_id}/")
     fun updateMortgageSaving(
         @s("saving_type_id", encoded = true) savingTypeId: String,
         @i("Authorization") authorization: String,
-        @i1.u.a mortgageRequest: GetMortgageRequest,
+        @Body mortgageRequest: GetMortgageRequest,
         @t("move_id") moveId: String
     ): e<GetMortgageResponse>
 
@@ -707,14 +739,14 @@ interface ApiService {
     @o("api/move/move-savings-data/")
     fun postMoveUtilitiesSaving(
         @i("Authorization") authorization: String,
-        @i1.u.a utilitiesRequest: PostUtilitiesRequest,
+        @Body utilitiesRequest: PostUtilitiesRequest,
     ): e<PostUtilitiesResponse>
 
     @n("api/move/move-savings-data/{saving_type_id}/")
     fun updateUtilitiesSaving(
         @s("saving_type_id", encoded = true) savingTypeId: String,
         @i("Authorization") authorization: String,
-        @i1.u.a utilitiesRequest: PostUtilitiesRequest,
+        @Body utilitiesRequest: PostUtilitiesRequest,
         @t("move_id") moveId: String
     ): e<GetMortgageResponse>
 
@@ -733,16 +765,16 @@ interface ApiService {
         @i("Authorization") authorization: String,
     ): e<DocumentResultModel>
 
-    @i1.u.b("api/move/move-uploads/{id}/")
+    @DELETE("api/move/move-uploads/{id}/")
     fun deleteMoveUpload(
         @s("id", encoded = true) id: String,
         @i("Authorization") authorization: String,
-    ): e<i1.o<Void>>
+    ): e<Response<Void>>
 
     @o("api/move/move-uploads/create-folders/")
     fun createFolder(
         @i("Authorization") authorization: String,
-        @i1.u.a folderRequest: CreateFolderRequest,
+        @Body folderRequest: CreateFolderRequest,
     ): e<CreateFolderResponse>
 
     @l
@@ -753,7 +785,7 @@ interface ApiService {
         @q("folders_id") folderId: d0,
         @q("name") name: d0,
         @q("description") description: d0,
-        @q body: v.b,
+        @q body: v.Part,
         @i("Authorization") authorization: String,
     ): e<DocumentResultModel>
 
@@ -765,7 +797,7 @@ interface ApiService {
         @q("folders_id") folderId: d0,
         @q("name") name: d0,
         @q("description") description: d0,
-        @q body: v.b,
+        @q body: v.Part,
     ): e<DocumentResultModel>
 
     @Suppress("UNCHECKED_CAST")
@@ -783,17 +815,17 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun <T> toCompletionState(result: Any?, onCancellation: e1.k.a.l<Throwable, e1.f_2>?): Any? {
-            var state = result
-            val exception = e1.e.a(result)
-            // A result with no exception is wrapped together with onCancellation only when one is
-            // given; an exception becomes a u state.
+        fun <T> toCompletionState(result: Result<T>, onCancellation: ((Throwable) -> Unit)?): Any? {
+            var state: Any? = result.getOrNull()
+            val exception = result.exceptionOrNull()
+            // A result with no exception is paired with onCancellation only when one is given; an
+            // exception becomes a failed Result.
             if (exception == null) {
                 if (onCancellation != null) {
-                    state = z0.a.v(result, onCancellation)
+                    state = Pair(state, onCancellation)
                 }
             } else {
-                state = u(exception, false, 2)
+                state = Result.failure<T>(exception)
             }
             return state
         }
@@ -824,29 +856,23 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun <R> runInScope(block: e1.k.a.p<b0, e1.i.d<R>, Any?>, continuation: e1.i.d<R>): Any? {
-            val scope = z0.a.a.p(continuation.c(), continuation)
-            return startUndispatched(scope, scope, block)
+        fun <R> runInScope(block: suspend b0.() -> R, continuation: Continuation<R>): Any? {
+            val scope: suspend () -> R = { coroutineScope(block) }
+            return scope.startCoroutineUninterceptedOrReturn(continuation)
         }
 
         @JvmStatic
-        fun <T, R> transformFlow(flow: z0.a.y1.c<T>,
-                                 transform: e1.k.a.q<z0.a.y1.d<R>, T, e1.i.d<e1.f_2>, Any?>): z0.a.y1.c<R> {
-            return z0.a.y1.m.f_2(transform, flow, null, 0, null, 28)
+        fun <T, R> transformFlow(flow: Flow<T>,
+                                 transform: suspend FlowCollector<R>.(T) -> Unit): Flow<R> {
+            return flow.transformLatest(transform)
         }
 
         @JvmStatic
-        fun <R, T> createCoroutineUnintercepted(block: e1.k.a.p<R, e1.i.d<T>, Any?>, receiver: R,
-                                                completion: e1.i.d<T>): e1.i.d<e1.f_2> {
-            val coroutine: e1.i.d<*>
-            if (block is e1.i.j.a.a) {
-                coroutine = (block as e1.i.j.a.a).e(receiver, completion)
-            } else {
-                val context = completion.c()
-                coroutine = if (context === e1.i.h.f) e1.i.i.d(completion, completion, block, receiver)
-                else e1.i.i.e(completion, context, completion, context, block, receiver)
-            }
-            return coroutine as e1.i.d<e1.f_2>
+        fun <R, T> createCoroutineUnintercepted(block: suspend R.() -> T, receiver: R,
+                                                completion: Continuation<T>): Continuation<Unit> {
+            val coroutine: Continuation<*>
+            coroutine = block.createCoroutineUnintercepted(receiver, completion)
+            return coroutine as Continuation<Unit>
         }
 
         // "#AARRGGBB" style string from a color and an alpha percentage
@@ -874,63 +900,45 @@ interface ApiService {
 
         @JvmStatic
         fun createFailure(exception: Throwable): Any {
-            return e1.e.a(exception)
+            return Result.failure<Any?>(exception)
         }
 
         @JvmStatic
-        fun until(from: Int, to: Int): e1.m.e {
+        fun until(from: Int, to: Int): IntRange {
             // Guards to - 1: Int.MIN_VALUE - 1 would wrap to Int.MAX_VALUE and give a huge range
             // instead of an empty one.
             if (to <= Int.MIN_VALUE) {
-                return e1.m.e.i
+                return IntRange.EMPTY
             }
             // The end is exclusive: until(0, 3) covers 0..2.
-            return e1.m.e(from, to - 1)
+            return IntRange(from, to - 1)
         }
 
         @JvmStatic
-        fun <T> dropFlow(flow: z0.a.y1.c<T>, count: Int): z0.a.y1.c<T> {
+        fun <T> dropFlow(flow: Flow<T>, count: Int): Flow<T> {
             if (count < 0) {
                 throw IllegalArgumentException("Drop count should be non-negative, but had $count")
             }
-            return z0.a.y1.h(flow, count)
+            return flow.drop(count)
         }
 
         @JvmStatic
-        fun <T> withContext(context: e1.i.f_2, block: e1.k.a.p<b0, e1.i.d<T>, Any?>, continuation: e1.i.d<T>): Any? {
-            val oldContext = continuation.c()
+        fun <T> withContext(context: CoroutineContext, block: suspend b0.() -> T, continuation: Continuation<T>): Any? {
+            val oldContext = continuation.context
             val newContext = oldContext.plus(context)
-            // This throws before anything runs when the merged context holds an a1_2 whose a() is
-            // false.
+            // This throws before anything runs when the merged context holds a Job that is not
+            // active.
             checkCompletion(newContext)
             val result: Any?
             if (newContext === oldContext) {
                 // When adding context changes nothing, the block runs straight in the caller's
                 // frame with no dispatch.
-                val scope = z0.a.a.p(newContext, continuation)
-                result = startUndispatched(scope, scope, block)
+                result = runInScope(block, continuation)
             } else {
-                val key = e1.i.e.a.a
-                // When the element under e1.i.e.a.a matches, the block still runs undispatched,
-                // but with the new context's thread state applied.
-                if (newContext.get(key) == oldContext.get(key)) {
-                    val coroutine = u1(newContext, continuation)
-                    val oldValue = z0.a.a.a.c(newContext, null)
-                    result = try {
-                        startUndispatched(coroutine, coroutine, block)
-                    } finally {
-                        // The old thread state is restored in finally, so it is put back even when
-                        // the block throws.
-                        z0.a.a.a.a(newContext, oldValue)
-                    }
-                } else {
-                    // When that element differs, the block is started through
-                    // startCoroutineCancellable and n0 supplies the result.
-                    val coroutine = h0(newContext, continuation)
-                    coroutine.i0()
-                    startCoroutineCancellable(block, coroutine, coroutine, null, 4)
-                    result = coroutine.n0()
-                }
+                // With the same ContinuationInterceptor the block still runs undispatched, with the
+                // new context's thread state applied; with another one it is dispatched to it.
+                val switched: suspend () -> T = { withCoroutineContext(context, block) }
+                result = switched.startCoroutineUninterceptedOrReturn(continuation)
             }
             return result
         }
@@ -954,119 +962,30 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun <T, V> withContextUndispatched(context: e1.i.f_2, value: V, countOrElement: Any?,
-                                           block: e1.k.a.p<V, e1.i.d<T>, Any?>, continuation: e1.i.d<T>): Any? {
-            // The previous thread state is restored in finally, whether the block returns,
-            // suspends or throws.
-            val oldValue = z0.a.a.a.c(context, countOrElement)
-            return try {
-                val stackFrame = z0.a.y1.m.p(continuation, context)
-                (block as e1.k.a.p<V, Any?, Any?>).j(value, stackFrame)
-            } finally {
-                z0.a.a.a.a(context, oldValue)
-            }
+        fun <T, V> withContextUndispatched(context: CoroutineContext, value: V, countOrElement: Any?,
+                                           block: suspend (V) -> T, continuation: Continuation<T>): Any? {
+            // The block runs in the caller's frame, seeing the given context.
+            val stackFrame = Continuation<T>(context) { continuation.resumeWith(it) }
+            return block.startCoroutineUninterceptedOrReturn(value, stackFrame)
         }
 
         // Receives from the channel and emits every element until it is closed
         @JvmStatic
-        fun <T> emitAllFromChannel(collector: z0.a.y1.d<in T>, channel: z0.a.x1.o<out T>, consume: Boolean,
-                                   continuation: e1.i.d<in e1.f_2>): Any? {
-            val frame: z0.a.y1.f_2
-            // A set high bit in j marks a frame this function handed out before and is now
-            // resuming; clearing it restores the plain label, while any other continuation gets a
-            // fresh frame.
-            if (continuation is z0.a.y1.f_2 && (continuation.j and Int.MIN_VALUE) != 0) {
-                continuation.j = continuation.j - Int.MIN_VALUE
-                frame = continuation
-            } else {
-                frame = z0.a.y1.f_2(continuation)
-            }
-            var result: Any? = frame.i
-            val suspended = e1.i.i.a.COROUTINE_SUSPENDED
-            val label = frame.j
-            var currentCollector: z0.a.y1.d<in T> = collector
-            var currentChannel: z0.a.x1.o<out T> = channel
-            var shouldConsume = consume
-            var cause: Throwable? = null
-            var awaitingReceive = true
-            // Label 0 is the first entry, 1 means it suspended inside the receive, and 2 means it
-            // suspended inside the collector's emit.
-            when (label) {
-                0 -> throwOnFailure(result)
-                1, 2 -> {
-                    // Locals are restored from the frame because a resumed call starts over at the
-                    // top of this function.
-                    cause = frame.m as Throwable?
-                    shouldConsume = frame.o
-                    currentChannel = frame.l as z0.a.x1.o<out T>
-                    currentCollector = frame.k as z0.a.y1.d<in T>
-                    // After a resume at label 1, result already holds the received element, so the
-                    // receive is skipped once; after label 2 the loop must receive the next
-                    // element.
-                    awaitingReceive = label == 2
-                }
-                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
-            try {
-                if (label != 0) {
-                    throwOnFailure(result)
-                }
-                while (true) {
-                    if (awaitingReceive) {
-                        // Every local is stored in the frame before each suspending call, so the
-                        // next resume can rebuild the state.
-                        frame.k = currentCollector
-                        frame.l = currentChannel
-                        frame.o = shouldConsume
-                        frame.m = cause
-                        frame.n = currentCollector
-                        frame.j = 1
-                        result = currentChannel.k(frame)
-                        if (result === suspended) {
-                            return suspended
-                        }
-                    }
-                    awaitingReceive = true
-                    // A closed marker with no cause ends the loop normally; a marker carrying a
-                    // cause rethrows it to the caller.
-                    if (result is z0.a.x1.v.a) {
-                        val closeCause = result.a_4
-                        if (closeCause != null) {
-                            throw closeCause
-                        }
-                        break
-                    }
-                    frame.k = currentCollector
-                    frame.l = currentChannel
-                    frame.o = shouldConsume
-                    frame.m = cause
-                    frame.n = result
-                    frame.j = 2
-                    if (currentCollector.a(result as T, frame) === suspended) {
-                        return suspended
-                    }
-                }
-            } catch (e: Throwable) {
-                // When consuming, a failure from either the receive or the collector cancels the
-                // channel with that error before rethrowing.
-                if (shouldConsume) {
-                    cancelConsumed(currentChannel, e)
-                }
-                throw e
-            }
-            // On normal completion the channel is cancelled with a null cause, but only when
-            // consume is true.
-            if (shouldConsume) {
-                cancelConsumed(currentChannel, cause)
-            }
-            return e1.f_2.a
+        fun <T> emitAllFromChannel(collector: FlowCollector<T>, channel: ReceiveChannel<T>, consume: Boolean,
+                                   continuation: Continuation<Unit>): Any? {
+            // Every element is emitted until the channel is closed; a close cause is rethrown. When
+            // consuming, the channel is cancelled at the end, with the failure of the receive or
+            // the collector if there was one.
+            val elements = if (consume) channel.consumeAsFlow() else channel.receiveAsFlow()
+            val emitAll: suspend () -> Unit = { collector.emitAll(elements) }
+            return emitAll.startCoroutineUninterceptedOrReturn(continuation)
         }
 
         @JvmStatic
-        fun ensureActive(context: e1.i.f_2) {
-            val job: a1_2? = context.get(a1_2.d_4)
-            if (job != null && !job.a()) {
-                throw job.y()
+        fun ensureActive(context: CoroutineContext) {
+            val job: a1_2? = context.get(a1_2.Key)
+            if (job != null && !job.isActive) {
+                job.ensureActive()
             }
         }
 
@@ -1213,8 +1132,8 @@ interface ApiService {
 
         // Boxed class for primitive types
         @JvmStatic
-        fun <T> javaObjectType(type: e1.n.b<T>): Class<T> {
-            var objectClass: Class<*> = (type as e1.k.b.b).a()
+        fun <T : Any> javaObjectType(type: KClass<T>): Class<T> {
+            var objectClass: Class<*> = (type as ClassBasedDeclarationContainer).jClass
             // Non-primitive classes return unchanged; a primitive maps to its boxed class, so int
             // gives java.lang.Integer.
             if (!objectClass.isPrimitive) {
@@ -1237,20 +1156,13 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun <T> getCancellableContinuation(delegate: e1.i.d<T>): z0.a.j<T> {
-            if (delegate !is z0.a.a.e<*>) {
-                return z0.a.j(delegate, 2)
-            }
-            var reusable = (delegate as z0.a.a.e<*>).l()
-            if (reusable != null) {
-                if (!reusable.y()) {
-                    reusable = null
-                }
-                if (reusable != null) {
-                    return reusable as z0.a.j<T>
-                }
-            }
-            return z0.a.j(delegate, 2)
+        fun <T> getCancellableContinuation(delegate: Continuation<T>): CancellableContinuation<T> {
+            // The cancellable continuation is bound to the intercepted delegate, so resuming it
+            // resumes the delegate.
+            var reusable: CancellableContinuation<T>? = null
+            val capture: suspend () -> T = { suspendCancellableCoroutine { reusable = it } }
+            capture.startCoroutineUninterceptedOrReturn(delegate)
+            return reusable!!
         }
 
         // Two-letter initials for a display name
@@ -1282,35 +1194,37 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun handleCoroutineException(context: e1.i.f_2, exception: Throwable) {
+        fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
             var error = exception
+            val thread = Thread.currentThread()
             try {
-                // When a handler is present, it alone receives the exception; a0.a is skipped.
-                val handler: CoroutineExceptionHandler? = context.get(CoroutineExceptionHandler.a.a)
+                // When a handler is present, it alone receives the exception; the thread's
+                // uncaught exception handler is skipped.
+                val handler: CoroutineExceptionHandler? = context.get(CoroutineExceptionHandler)
                 if (handler != null) {
                     handler.handleException(context, error)
                     return
                 }
             } catch (e: Throwable) {
                 // If the handler throws a different exception, that one is wrapped with the
-                // original attached as suppressed and passed to a0.a; if it rethrows the same
-                // object, that object goes on unwrapped.
+                // original attached as suppressed and passed to the uncaught exception handler;
+                // if it rethrows the same object, that object goes on unwrapped.
                 if (error !== e) {
                     val wrapped = RuntimeException("Exception while trying to handle coroutine exception", e)
                     addSuppressedIfDistinct(wrapped, error)
                     error = wrapped
                 }
-                a0.a(context, error)
+                thread.uncaughtExceptionHandler.uncaughtException(thread, error)
                 return
             }
-            a0.a(context, error)
+            thread.uncaughtExceptionHandler.uncaughtException(thread, error)
         }
 
         @JvmStatic
         fun reportRxError(error: Throwable) {
             // A failure here is printed to stderr and never rethrown.
             try {
-                Objects.requireNonNull(j1.m.d.d.a())
+                Objects.requireNonNull(RxJavaPlugins.getInstance())
             } catch (e: Throwable) {
                 System.err.println("RxJavaErrorHandler threw an Exception. It shouldn't. => " + e.message)
                 e.printStackTrace()
@@ -1318,29 +1232,19 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun <T> intercepted(continuation: e1.i.d<in T>): e1.i.d<T> {
-            var result: e1.i.d<*> = continuation
-            val impl = continuation as? e1.i.j.a.c
-            if (impl != null) {
-                var interceptedContinuation: e1.i.d<*>? = impl.g_2
-                // The intercepted form is cached in g_2, so the interceptor's o runs at most once
-                // per continuation; without an interceptor the continuation caches itself.
-                if (interceptedContinuation == null) {
-                    val interceptor: e1.i.e? = impl.c().get(e1.i.e.a.a)
-                    interceptedContinuation = interceptor?.o(impl) ?: impl
-                    impl.g_2 = interceptedContinuation as e1.i.d<Any?>
-                }
-                result = interceptedContinuation
-            }
-            return result as e1.i.d<T>
+        fun <T> intercepted(continuation: Continuation<in T>): Continuation<T> {
+            // The intercepted form is cached by the continuation, so the interceptor runs at most
+            // once per continuation; without an interceptor the continuation itself comes back.
+            val result: Continuation<*> = (continuation as Continuation<T>).interceptedContinuation()
+            return result as Continuation<T>
         }
 
         @JvmStatic
         fun invokeOnCompletion(job: a1_2, onCancelling: Boolean, invokeImmediately: Boolean,
-                               handler: e1.k.a.l<Throwable?, e1.f_2>, defaultsMask: Int, marker: Any?): k0 {
-            // Bit 1 forces onCancelling to false and bit 2 forces invokeImmediately to true.
-            return job.v(if ((defaultsMask and 1) != 0) false else onCancelling,
-                if ((defaultsMask and 2) != 0) true else invokeImmediately, handler)
+                               handler: (Throwable?) -> Unit, defaultsMask: Int, marker: Any?): k0 {
+            // The handler runs once the job completes, at once when it already has; that is
+            // onCancelling false and invokeImmediately true, which bits 1 and 2 force.
+            return job.invokeOnCompletion(handler)
         }
 
         @JvmStatic
@@ -1351,82 +1255,32 @@ interface ApiService {
 
         // Joins the jobs one after another
         @JvmStatic
-        fun joinAll(jobs: Collection<a1_2>, continuation: e1.i.d<in e1.f_2>): Any? {
-            val frame: z0.a.d
-            // This uses the same frame-reuse scheme as emitAllFromChannel; label 1 resumes with
-            // the iterator saved in frame.m.
-            if (continuation is z0.a.d && (continuation.j and Int.MIN_VALUE) != 0) {
-                continuation.j = continuation.j - Int.MIN_VALUE
-                frame = continuation
-            } else {
-                frame = z0.a.d(continuation)
-            }
-            val result = frame.i
-            val suspended = e1.i.i.a.COROUTINE_SUSPENDED
-            val iterator: Iterator<*>
-            val iterable: Iterable<*>
-            val collection: Iterable<*>
-            when (frame.j) {
-                0 -> {
-                    throwOnFailure(result)
-                    iterator = jobs.iterator()
-                    iterable = jobs
-                    collection = iterable
-                }
-                1 -> {
-                    iterator = frame.m as Iterator<*>
-                    iterable = frame.l as Iterable<*>
-                    collection = frame.k as Collection<*>
-                    throwOnFailure(result)
-                }
-                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
-            // Jobs are awaited one at a time in iteration order, and iteration continues from the
-            // saved iterator after each resume.
-            while (iterator.hasNext()) {
-                val element = iterator.next()
-                val job = element as a1_2
-                frame.k = collection
-                frame.l = iterable
-                frame.m = iterator
-                frame.n = element
-                frame.o = job
-                frame.j = 1
-                if (job.t(frame) === suspended) {
-                    return suspended
-                }
-            }
-            return e1.f_2.a
+        fun joinAll(jobs: Collection<a1_2>, continuation: Continuation<Unit>): Any? {
+            // Jobs are awaited one at a time in iteration order.
+            val join: suspend () -> Unit = { jobs.joinAllJobs() }
+            return join.startCoroutineUninterceptedOrReturn(continuation)
         }
 
         @JvmStatic
-        fun launch(scope: b0, context: e1.i.f_2, start: c0, block: e1.k.a.p<b0, e1.i.d<e1.f_2>, Any?>,
+        fun launch(scope: b0, context: CoroutineContext, start: c0, block: suspend b0.() -> Unit,
                    defaultsMask: Int, marker: Any?): a1_2 {
             var coroutineContext = context
             var startMode = start
-            // Bit 1 replaces context with e1.i.h.f and bit 2 forces c0.DEFAULT.
+            // Bit 1 replaces context with EmptyCoroutineContext and bit 2 forces c0.DEFAULT.
             if ((defaultsMask and 1) != 0) {
-                coroutineContext = e1.i.h.f
+                coroutineContext = EmptyCoroutineContext
             }
             if ((defaultsMask and 2) != 0) {
                 startMode = c0.DEFAULT
             }
-            val newContext = x.a(scope, coroutineContext)
-            val coroutine: z0.a.b<e1.f_2>
-            // Only LAZY receives the block up front, through g1_2; every other mode uses p1.
-            if (startMode == c0.LAZY) {
-                coroutine = g1_2(newContext, block)
-            } else {
-                coroutine = p1(newContext, true)
-            }
-            coroutine.m0(startMode, coroutine, block)
-            return coroutine
+            // A LAZY coroutine waits for start or join; every other mode starts it at once.
+            return scope.launchCoroutine(coroutineContext, startMode, block)
         }
 
         @JvmStatic
         fun <E> createChannel(capacity: Int): g<E> {
             // Mask 6 forces SUSPEND overflow and keeps the given capacity, so createChannel(0)
-            // yields z0.a.x1.q.
+            // yields a rendezvous channel.
             return createChannelWithDefaults(capacity, null, null, 6)
         }
 
@@ -1436,9 +1290,9 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun <E> createChannelWithDefaults(capacity: Int, onBufferOverflow: z0.a.x1.f_2?,
-                                          onUndeliveredElement: e1.k.a.l<E, e1.f_2>?, defaultsMask: Int): g<E> {
-            val suspend = z0.a.x1.f_2.SUSPEND
+        fun <E> createChannelWithDefaults(capacity: Int, onBufferOverflow: BufferOverflow?,
+                                          onUndeliveredElement: ((E) -> Unit)?, defaultsMask: Int): g<E> {
+            val suspend = BufferOverflow.SUSPEND
             var bufferCapacity = capacity
             var overflow = onBufferOverflow
             // Bit 1 forces capacity 0 and bit 2 forces SUSPEND; bit 4 is unused here.
@@ -1458,24 +1312,24 @@ interface ApiService {
                         if (bufferCapacity != Int.MAX_VALUE)
                             // Capacity 1 with DROP_OLDEST builds the same channel type as
                             // CONFLATED.
-                            if (bufferCapacity == 1 && overflow == z0.a.x1.f_2.DROP_OLDEST) z0.a.x1.j<E>(null)
-                            else z0.a.x1.d<E>(bufferCapacity, overflow, null)
-                        else z0.a.x1.k<E>(null)
-                    else if (overflow == suspend) z0.a.x1.q<E>(null) else z0.a.x1.d<E>(1, overflow, null)
+                            if (bufferCapacity == 1 && overflow == BufferOverflow.DROP_OLDEST) g<E>(g.CONFLATED)
+                            else g<E>(bufferCapacity, overflow!!)
+                        else g<E>(g.UNLIMITED)
+                    else if (overflow == suspend) g<E>(g.RENDEZVOUS) else g<E>(1, overflow!!)
                 } else {
                     // CONFLATED accepts only SUSPEND overflow; a null overflow also throws here.
                     if (overflow != suspend) {
                         throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                     }
-                    channel = z0.a.x1.j<E>(null)
+                    channel = g<E>(g.CONFLATED)
                 }
             } else {
-                // BUFFERED takes its size from g.a.a_4 only with SUSPEND overflow; any other
+                // BUFFERED takes the default buffer size only with SUSPEND overflow; any other
                 // overflow falls back to a buffer of 1.
                 if (overflow == suspend) {
-                    bufferedCapacity = g.a.a_4
+                    bufferedCapacity = g.BUFFERED
                 }
-                channel = z0.a.x1.d<E>(bufferedCapacity, overflow, null)
+                channel = g<E>(bufferedCapacity, overflow!!)
             }
             return channel as g<E>
         }
@@ -1491,10 +1345,10 @@ interface ApiService {
                     Color.parseColor(string)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    b1.h.c.a.b(view.context, R.color.color_dark_grey)
+                    ContextCompat.getColor(view.context, R.color.color_dark_grey)
                 }
             } else {
-                color = b1.h.c.a.b(view.context, R.color.color_ed_border_grey)
+                color = ContextCompat.getColor(view.context, R.color.color_ed_border_grey)
             }
             view.backgroundTintList = ColorStateList.valueOf(color)
         }
@@ -1516,10 +1370,10 @@ interface ApiService {
                     Color.parseColor(string)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    b1.h.c.a.b(view.context, R.color.color_dark_grey)
+                    ContextCompat.getColor(view.context, R.color.color_dark_grey)
                 }
             } else {
-                color = b1.h.c.a.b(view.context, R.color.color_ed_border_grey)
+                color = ContextCompat.getColor(view.context, R.color.color_ed_border_grey)
             }
             view.setTextColor(color)
         }
@@ -1576,13 +1430,13 @@ interface ApiService {
         @JvmStatic
         fun addSuppressedIfDistinct(throwable: Throwable, exception: Throwable) {
             if (throwable !== exception) {
-                e1.j.b.a.a(throwable, exception)
+                throwable.addSuppressed(exception)
             }
         }
 
         @JvmStatic
-        fun foldContext(context: e1.i.f_2, other: e1.i.f_2): e1.i.f_2 {
-            return if (other !== e1.i.h.f) other.fold(context, e1.i.g.g) as e1.i.f_2 else context
+        fun foldContext(context: CoroutineContext, other: CoroutineContext): CoroutineContext {
+            return if (other !== EmptyCoroutineContext) context.plus(other) else context
         }
 
         @JvmStatic
@@ -1611,9 +1465,9 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun <T> asSequence(iterator: Iterator<T>): e1.o.b<T> {
-            val sequence = e1.o.c(iterator)
-            return if ((sequence as Any) is e1.o.a<*>) (sequence as Any) as e1.o.b<T> else e1.o.a(sequence)
+        fun <T> asSequence(iterator: Iterator<T>): Sequence<T> {
+            val sequence = Sequence { iterator }
+            return sequence.constrainOnce()
         }
 
         // Subtracts produced items from the requested amount; returns the new value
@@ -1639,16 +1493,16 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun buffer(flow: z0.a.y1.c<*>, capacity: Int, onBufferOverflow: z0.a.x1.f_2?, defaultsMask: Int,
-                   marker: Any?): z0.a.y1.c<*> {
-            val suspend = z0.a.x1.f_2.SUSPEND
+        fun buffer(flow: Flow<*>, capacity: Int, onBufferOverflow: BufferOverflow?, defaultsMask: Int,
+                   marker: Any?): Flow<*> {
+            val suspend = BufferOverflow.SUSPEND
             var bufferCapacity = capacity
             // Bit 1 sets capacity to BUFFERED (-2); bit 2 sets SUSPEND overflow, and without it
             // overflow stays null.
             if ((defaultsMask and 1) != 0) {
                 bufferCapacity = -2
             }
-            var overflow: z0.a.x1.f_2?
+            var overflow: BufferOverflow?
             if ((defaultsMask and 2) != 0) {
                 overflow = suspend
             } else {
@@ -1666,44 +1520,42 @@ interface ApiService {
             // CONFLATED is rewritten as capacity 0 with DROP_OLDEST, so conflate(flow) ends up as
             // (0, DROP_OLDEST).
             if (bufferCapacity == -1) {
-                overflow = z0.a.x1.f_2.DROP_OLDEST
+                overflow = BufferOverflow.DROP_OLDEST
                 bufferCapacity = 0
             }
-            // A z0.a.y1.m.i flow takes the new settings through its own b call; any other flow is
-            // wrapped in z0.a.y1.m.e.
-            return if (flow is z0.a.y1.m.i<*>) (flow as z0.a.y1.m.i<*>).b(e1.i.h.f, bufferCapacity, overflow)
-            else z0.a.y1.m.e(flow, null, bufferCapacity, overflow, 2)
+            // A flow that can fuse takes the new settings itself; any other flow is wrapped.
+            return flow.buffer(bufferCapacity, overflow ?: suspend)
         }
 
         @JvmStatic
-        fun <T> recoverResult(state: Any?, continuation: e1.i.d<T>): Any? {
-            return if (state is u) createFailure(state.a) else state
+        fun <T> recoverResult(state: Any?, continuation: Continuation<T>): Any? {
+            return if (state is Result<*> && state.isFailure) createFailure(state.exceptionOrNull()!!) else state
         }
 
         @JvmStatic
-        fun callScheduler(callable: Callable<c1.a.j>): c1.a.j {
+        fun callScheduler(callable: Callable<Scheduler>): Scheduler {
             try {
                 val result: Any? = callable.call()
-                // A null scheduler is turned into an exception and passed through c1.a.q.j.b.a
+                // A null scheduler is turned into an exception and passed through Exceptions.propagate
                 // like any other failure.
                 Objects.requireNonNull(result, "Scheduler Callable result can't be null")
-                return result as c1.a.j
+                return result as Scheduler
             } catch (e: Throwable) {
-                throw c1.a.q.j.b.a(e)
+                throw Exceptions.propagate(e)
             }
         }
 
         @JvmStatic
-        fun requestPath(url: f1.s): String {
-            val path = url.f()
-            val query = url.h()
+        fun requestPath(url: HttpUrl): String {
+            val path = url.encodedPath()
+            val query = url.encodedQuery()
             // "/api/x" with "page=2" gives "/api/x?page=2". An empty, non-null query still adds a
             // trailing '?'.
             return if (query != null) "$path?$query" else path
         }
 
         @JvmStatic
-        fun <E> callUndeliveredElement(onUndeliveredElement: e1.k.a.l<E, e1.f_2>, element: E, context: e1.i.f_2) {
+        fun <E> callUndeliveredElement(onUndeliveredElement: (E) -> Unit, element: E, context: CoroutineContext) {
             val exception = callUndeliveredElementCatching(onUndeliveredElement, element, null)
             if (exception != null) {
                 handleCoroutineException(context, exception)
@@ -1711,41 +1563,30 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun <T> resumeDispatched(task: i0<in T>, delegate: e1.i.d<in T>, undispatched: Boolean) {
-            val state = task.j()
-            val exception = task.e(state)
+        fun <T> resumeDispatched(task: Result<T>, delegate: Continuation<in T>, undispatched: Boolean) {
+            val state = task
+            val exception = state.exceptionOrNull()
             val result: Any?
             if (exception != null) {
                 result = createFailure(exception)
             } else {
-                result = task.f(state)
+                result = Result.success(state.getOrNull())
             }
-            // The undispatched path applies the continuation's thread state around the resume and
-            // restores it afterwards.
-            if (undispatched) {
-                val continuation = delegate as z0.a.a.e<T>
-                val context = continuation.c()
-                val oldValue = z0.a.a.a.c(context, continuation.k)
-                try {
-                    continuation.m.i(result)
-                } finally {
-                    z0.a.a.a.a(context, oldValue)
-                }
-            } else {
-                delegate.i(result)
-            }
+            // An intercepted delegate dispatches the resume itself; an unintercepted one resumes
+            // in the caller's frame.
+            delegate.resumeWith(result as Result<T>)
         }
 
         @JvmStatic
-        fun <E> callUndeliveredElementCatching(onUndeliveredElement: e1.k.a.l<E, e1.f_2>, element: E,
-                                               existing: UndeliveredElementException?): UndeliveredElementException? {
+        fun <E> callUndeliveredElementCatching(onUndeliveredElement: (E) -> Unit, element: E,
+                                               existing: RuntimeException?): RuntimeException? {
             try {
-                onUndeliveredElement.k(element)
+                onUndeliveredElement(element)
             } catch (e: Throwable) {
                 // The first failure, or a rethrow of the existing cause, builds a new exception;
                 // later distinct failures are added as suppressed to the existing one.
                 if (existing == null || existing.cause === e) {
-                    return UndeliveredElementException("Exception in undelivered element handler for $element", e)
+                    return RuntimeException("Exception in undelivered element handler for $element", e)
                 }
                 addSuppressedIfDistinct(existing, e)
             }
@@ -1760,84 +1601,80 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun callUndeliveredElementWithDefaults(onUndeliveredElement: e1.k.a.l<Any?, e1.f_2>, element: Any?,
-                                               existing: UndeliveredElementException?,
-                                               defaultsMask: Int): UndeliveredElementException? {
+        fun callUndeliveredElementWithDefaults(onUndeliveredElement: (Any?) -> Unit, element: Any?,
+                                               existing: RuntimeException?,
+                                               defaultsMask: Int): RuntimeException? {
             return callUndeliveredElementCatching(onUndeliveredElement, element, null)
         }
 
         @JvmStatic
-        fun startCoroutineCancellableOrFail(continuation: e1.i.d<e1.f_2>, fatalCompletion: e1.i.d<*>) {
+        fun startCoroutineCancellableOrFail(continuation: Continuation<Unit>, fatalCompletion: Continuation<*>) {
             try {
-                z0.a.a.f_2.b(intercepted(continuation), e1.f_2.a, null, 2)
+                intercepted(continuation).resume(Unit)
             } catch (e: Throwable) {
                 val failure = createFailure(e)
-                (fatalCompletion as z0.a.b<Any?>).i(failure)
+                (fatalCompletion as Continuation<Any?>).resumeWith(failure as Result<Any?>)
             }
         }
 
         @JvmStatic
         fun cancelScope(scope: b0, cause: CancellationException?) {
-            val job: a1_2? = scope.p().get(a1_2.d_4)
-            // A scope without an a1_2 element cannot be cancelled and throws.
+            val job: a1_2? = scope.coroutineContext.get(a1_2.Key)
+            // A scope without a Job element cannot be cancelled and throws.
             if (job == null) {
                 throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $scope")
             }
-            job.e(cause)
+            job.cancel(cause)
         }
 
         @JvmStatic
-        fun <R, T> startCoroutineCancellable(block: e1.k.a.p<R, e1.i.d<T>, Any?>, receiver: R,
-                                             completion: e1.i.d<T>, onCancellation: e1.k.a.l<Throwable, e1.f_2>?,
+        fun <R, T> startCoroutineCancellable(block: suspend R.() -> T, receiver: R,
+                                             completion: Continuation<T>, onCancellation: ((Throwable) -> Unit)?,
                                              defaultsMask: Int) {
             try {
-                z0.a.a.f_2.a(intercepted(createCoroutineUnintercepted(block, receiver, completion)), e1.f_2.a, null)
+                intercepted(createCoroutineUnintercepted(block, receiver, completion)).resume(Unit)
             } catch (e: Throwable) {
                 // A failure while starting is delivered to completion instead of thrown to the
                 // caller.
-                completion.i(createFailure(e))
+                completion.resumeWith(createFailure(e) as Result<T>)
             }
         }
 
         @JvmStatic
-        fun cancelContext(context: e1.i.f_2, cause: CancellationException?, defaultsMask: Int, marker: Any?) {
-            val job: a1_2? = context.get(a1_2.d_4)
+        fun cancelContext(context: CoroutineContext, cause: CancellationException?, defaultsMask: Int, marker: Any?) {
+            val job: a1_2? = context.get(a1_2.Key)
             if (job != null) {
-                job.e(null)
+                job.cancel(null)
             }
         }
 
         // Runs the block in the caller's frame and returns its result unless it suspended
         @JvmStatic
-        fun <T, R> startUndispatched(scope: z0.a.a.p<in T>, receiver: R,
-                                     block: e1.k.a.p<R, e1.i.d<T>, Any?>): Any? {
-            scope.i0()
+        fun <T, R> startUndispatched(scope: Continuation<T>, receiver: R,
+                                     block: suspend R.() -> T): Any? {
             val result: Any? = try {
-                (block as e1.k.a.p<R, Any?, Any?>).j(receiver, scope)
+                block.startCoroutineUninterceptedOrReturn(receiver, scope)
             } catch (e: Throwable) {
-                // A throw from the block becomes a u state, so it goes through the same completion
-                // path as a normal result.
-                u(e, false, 2)
+                // A throw from the block becomes a failed Result, so it goes through the same
+                // completion path as a normal result.
+                createFailure(e)
             }
-            var outcome: Any? = e1.i.i.a.COROUTINE_SUSPENDED
+            var outcome: Any? = COROUTINE_SUSPENDED
             // A suspended block returns the suspension marker as is, for the caller to propagate.
             if (result !== outcome) {
-                val state = scope.T(result)
-                // A u state from T rethrows its exception directly; f1_2.b also yields the
-                // suspension marker.
-                if (state !== f1_2.b) {
-                    if (state is u) {
-                        throw state.a
-                    }
-                    outcome = f1_2.a(state)
+                val state = result
+                // A failed Result rethrows its exception directly.
+                if (state is Result<*> && state.isFailure) {
+                    throw state.exceptionOrNull()!!
                 }
+                outcome = state
             }
             return outcome
         }
 
         @JvmStatic
         fun cancelJob(job: a1_2, cause: CancellationException?, defaultsMask: Int, marker: Any?) {
-            job.e(null)
+            job.cancel(null)
         }
 
         @JvmStatic
@@ -1846,7 +1683,7 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun cancelConsumed(channel: z0.a.x1.o<*>, cause: Throwable?) {
+        fun cancelConsumed(channel: ReceiveChannel<*>, cause: Throwable?) {
             var cancellation: CancellationException? = null
             if (cause != null) {
                 cancellation = cause as? CancellationException
@@ -1855,7 +1692,7 @@ interface ApiService {
                     cancellation.initCause(cause)
                 }
             }
-            channel.e(cancellation)
+            channel.cancel(cancellation)
         }
 
         @JvmStatic
@@ -1879,10 +1716,10 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun checkCompletion(context: e1.i.f_2) {
-            val job: a1_2? = context.get(a1_2.d_4)
-            if (job != null && !job.a()) {
-                throw job.y()
+        fun checkCompletion(context: CoroutineContext) {
+            val job: a1_2? = context.get(a1_2.Key)
+            if (job != null && !job.isActive) {
+                job.ensureActive()
             }
         }
 
@@ -1900,7 +1737,7 @@ interface ApiService {
         @JvmStatic
         fun checkRadix(radix: Int): Int {
             if (2 > radix || 36 < radix) {
-                throw IllegalArgumentException("radix $radix was not in valid range " + e1.m.e(2, 36))
+                throw IllegalArgumentException("radix $radix was not in valid range " + IntRange(2, 36))
             }
             return radix
         }
@@ -1914,8 +1751,8 @@ interface ApiService {
         }
 
         @JvmStatic
-        fun closeChannel(channel: z0.a.x1.s<*>, cause: Throwable?, defaultsMask: Int, marker: Any?): Boolean {
-            return channel.h(null)
+        fun closeChannel(channel: SendChannel<*>, cause: Throwable?, defaultsMask: Int, marker: Any?): Boolean {
+            return channel.close(null)
         }
 
         @JvmStatic
@@ -2023,48 +1860,44 @@ interface ApiService {
 
         @JvmStatic
         fun throwOnFailure(result: Any?) {
-            if (result is e1.e.a) {
-                throw result.f_4
+            if (result is Result<*> && result.isFailure) {
+                throw result.exceptionOrNull()!!
             }
         }
 
         @JvmStatic
-        fun <T> conflate(flow: z0.a.y1.c<T>): z0.a.y1.c<T> {
-            return buffer(flow, -1, null, 2, null) as z0.a.y1.c<T>
+        fun <T> conflate(flow: Flow<T>): Flow<T> {
+            return buffer(flow, -1, null, 2, null) as Flow<T>
         }
 
         @JvmStatic
-        fun toDebugString(continuation: e1.i.d<*>): String {
+        fun toDebugString(continuation: Continuation<*>): String {
             val text: String
-            if (continuation is z0.a.a.e<*>) {
-                text = continuation.toString()
-            } else {
-                // A toString that throws falls back to the class name with the identity hash.
-                val result: Any? = try {
-                    continuation.toString() + "@" + hexIdentity(continuation)
-                } catch (e: Throwable) {
-                    createFailure(e)
-                }
-                text = (if (e1.e.a(result) != null) continuation.javaClass.name + "@" + hexIdentity(continuation)
-                        else result) as String
+            // A toString that throws falls back to the class name with the identity hash.
+            val result: Any? = try {
+                continuation.toString() + "@" + hexIdentity(continuation)
+            } catch (e: Throwable) {
+                createFailure(e)
             }
+            text = (if (result is Result<*> && result.isFailure) continuation.javaClass.name + "@" + hexIdentity(continuation)
+                    else result) as String
             return text
         }
 
         @JvmStatic
-        fun <T> consumeAsFlow(channel: z0.a.x1.o<T>): z0.a.y1.c<T> {
-            return z0.a.y1.a(channel, true, null, 0, null, 28)
+        fun <T> consumeAsFlow(channel: ReceiveChannel<T>): Flow<T> {
+            return channel.consumeAsFlow()
         }
 
         @JvmStatic
-        fun <T> toList(sequence: e1.o.b<T>): List<T> {
+        fun <T> toList(sequence: Sequence<T>): List<T> {
             val list = ArrayList<T>()
             val iterator = sequence.iterator()
             while (iterator.hasNext()) {
                 val element = iterator.next()
                 list.add(element)
             }
-            return e1.g.b.n(list) as List<T>
+            return list.toList()
         }
 
         @JvmStatic

@@ -11,8 +11,8 @@ import io.reactivex.schedulers.Schedulers
 
 import com.melnerex.zalvarix.common.AppApplication
 
-import app.data.remote.api.ApiService
-import app.data.remote.api.ServiceLocator
+import com.zalvarix.api.ApiService
+import app.network.ServiceLocator
 
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -71,7 +71,7 @@ class DocumentViewModel (context: Context) : ViewModel()  {
         // Nothing is sent until the returned Observable is subscribed; the request runs on the IO
         // scheduler and results arrive on the main thread.
         return Observable.create({
-            ServiceLocator.getInstance().getClient<ApiService>(ApiService::class.java).uploadDocument(
+            ServiceLocator.getInstance().getClient<ApiService>(ApiService::class.java).createMoveUpload(
                         accessToken,
                         move_id,
                         folders_id,

@@ -1,0 +1,158 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): api/accounts/users/, the app users. Checks
+ * that an email is known under a brand or brokerage, signs users up and in (password checked),
+ * sends and checks one-time email codes, and sets a password from the hash code of a user's link.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+import java.io.IOException;
+
+final class AccountsHandler extends Endpoint {
+
+    AccountsHandler(Store store) {
+        super(store);
+    }
+
+    @Override
+    protected void serve(Call call) throws IOException {
+        switch (call.route()) {
+            case "GET check_user_exist_with_brand/":
+                checkUser(call, call.query("brand_slug"), "brand");
+                break;
+            case "GET check_user_exist_with_brokerage/":
+                checkUser(call, call.query("brokerage_slug"), "brokerage");
+                break;
+            case "POST mobile_user_login/":
+                login(call);
+                break;
+            case "POST mobile_user_signup/":
+                signUp(call);
+                break;
+            case "GET generate_and_send_email_otp/":
+                sendCode(call);
+                break;
+            case "POST verify_email_otp/":
+                verifyCode(call);
+                break;
+            case "POST v2/set-password/":
+                setPassword(call);
+                break;
+            default:
+                call.notFound();
+        }
+    }
+
+    /** "brokerage" when the user is under that brokerage, "brand" when under that brand, else null. */
+    private static String memberOf(JsonObject user, String slug) {
+        if (user.get("brokerage_slug").getAsString().equals(slug)) {
+            return "brokerage";
+        }
+        return user.get("brand_slug").getAsString().equals(slug) ? "brand" : null;
+    }
+
+    private void checkUser(Call call, String slug, String under) throws IOException {
+        JsonObject user = store.userByEmail(call.query("email_id"));
+        String member = user == null ? null : memberOf(user, slug);
+        if (member == null) {
+            call.error(400, "Email provided is Not exists with " + under);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("user_id", user.get("id").getAsString());
+        answer.addProperty("message", "Email provided exists with " + member);
+        answer.addProperty("realtor_slug", user.get("realtor_slug").getAsString());
+        answer.addProperty("user_type", user.get("user_type").getAsString());
+        answer.addProperty("brokerage_slug", user.get("brokerage_slug").getAsString());
+        answer.addProperty("first_name", user.get("first_name").getAsString());
+        answer.addProperty("last_name", user.get("last_name").getAsString());
+        call.reply(answer);
+    }
+
+    private void login(Call call) throws IOException {
+        JsonObject user = store.userByEmail(call.field("email_id"));
+        if (user == null || memberOf(user, call.field("brokerage_slug")) == null) {
+            call.error(400, "Email provided is Not exists with brokerage");
+        } else if (!user.get("password").getAsString().equals(call.field("password"))) {
+            call.error(400, "Invalid password");
+        } else {
+            store.newToken(user);
+            call.reply(registration(user));
+        }
+    }
+
+    private void signUp(Call call) throws IOException {
+        String email = call.field("email_id");
+        JsonObject realtor = store.realtor("id", call.field("agent_id"));
+        if (store.userByEmail(email) != null) {
+            call.error(400, "User with this email already exists");
+        } else if (realtor == null) {
+            call.error(400, "Agent not found");
+        } else {
+            JsonObject user = new JsonObject();
+            user.addProperty("email", email.trim());
+            user.addProperty("password", call.field("password"));
+            user.addProperty("first_name", call.field("first_name"));
+            user.addProperty("last_name", call.field("last_name"));
+            user.addProperty("phone", call.field("phone_no"));
+            user.addProperty("destination_address", call.field("destination_address"));
+            user.addProperty("user_type", "Client");
+            user.addProperty("client_type", "");
+            user.addProperty("realtor_slug", realtor.get("slug").getAsString());
+            user.addProperty("brokerage_slug", realtor.get("brokerage_slug").getAsString());
+            user.addProperty("brand_slug", realtor.get("brand_slug").getAsString());
+            user.add("communication_preference", new com.google.gson.JsonArray());
+            store.newToken(store.addUser(user));
+            call.reply(registration(user));
+        }
+    }
+
+    private void sendCode(Call call) throws IOException {
+        JsonObject user = store.userByEmail(call.query("email_id"));
+        if (user == null || memberOf(user, call.query("brokerage_slug")) == null) {
+            call.error(400, "Email provided is Not exists with brokerage");
+            return;
+        }
+        store.sendCode(user.get("email").getAsString());
+        call.reply(message("Verification code sent to " + user.get("email").getAsString()));
+    }
+
+    private void verifyCode(Call call) throws IOException {
+        if (store.useCode(call.field("email_id"), call.field("verification_code"))) {
+            call.reply(message("Email verified"));
+        } else {
+            call.error(400, "Invalid verification code");
+        }
+    }
+
+    private void setPassword(Call call) throws IOException {
+        JsonObject user = store.userByHash(call.field("hash_code"));
+        if (user == null) {
+            call.error(400, "Invalid link");
+            return;
+        }
+        user.addProperty("password", call.field("password"));
+        call.reply(message("Password set"));
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", text);
+        return answer;
+    }
+
+    /** The signed-in user as the app reads it (InsertRegistrationFormResponse), with its realtor. */
+    private JsonObject registration(JsonObject user) {
+        JsonObject realtor = store.realtor("slug", user.get("realtor_slug").getAsString());
+        JsonObject answer = new JsonObject();
+        for (String field : new String[] {"id", "first_name", "hash_code", "last_name", "phone", "client_type", "token",
+                "email", "communication_preference"}) {
+            answer.add(field, user.get(field));
+        }
+        answer.addProperty("site_name", realtor.get("site_name").getAsString());
+        answer.addProperty("email_verified", "true");
+        answer.addProperty("phone_verified", "false");
+        answer.add("realtor_details", realtor);
+        return answer;
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the app's backend, the REST server behind com.zalvarix.api.ApiService, which can't
+ * be had here. A small in-memory HTTP server on this machine's loopback address (JDK
+ * com.sun.net.httpserver), seeded from backend/seed.json. One handler per resource area of
+ * ApiService's paths; a later area is one more handler class and one more line in start().
+ * Tests and the start command run it in-process and point the app's "base_url" setting at
+ * baseUrl(); `java backend.BackendStandIn [port]` runs it on its own.
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+public final class BackendStandIn {
+
+    private final HttpServer server;
+    private final Store store;
+
+    private BackendStandIn(HttpServer server, Store store) {
+        this.server = server;
+        this.store = store;
+    }
+
+    /** Starts the stand-in on the given port of the loopback address; 0 takes any free port. */
+    public static BackendStandIn start(int port) throws IOException {
+        Store store = Store.seeded();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", new Endpoint.NotFound(store));
+        server.createContext("/api/accounts/users/", new AccountsHandler(store));
+        server.createContext("/api/realtors/", new RealtorsHandler(store));
+        server.start();
+        return new BackendStandIn(server, store);
+    }
+
+    /** The base URL for the app's "base_url" setting, e.g. http://127.0.0.1:41234/ */
+    public String baseUrl() {
+        InetSocketAddress address = server.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
+    }
+
+    /** The mails the server has sent to this address (one-time codes), oldest first. */
+    public java.util.List<String> mailsTo(String email) {
+        return store.mailsTo(email);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendStandIn backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Backend stand-in at " + backend.baseUrl());
+    }
+}

@@ -1,0 +1,137 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the server's data, in memory, seeded from
+ * backend/seed.json on the class path. Handlers look things up here by the keys a request gives.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+final class Store {
+
+    private final List<JsonObject> users = new ArrayList<>();
+    private final List<JsonObject> realtors = new ArrayList<>();
+    /** One-time codes not yet used, by email. */
+    private final Map<String, String> codes = new HashMap<>();
+    /** Mails sent, by address. */
+    private final Map<String, List<String>> outbox = new HashMap<>();
+    private final Random random = new Random();
+    private int lastUserId;
+
+    static Store seeded() {
+        Store store = new Store();
+        try (Reader reader = new InputStreamReader(
+                Store.class.getClassLoader().getResourceAsStream("backend/seed.json"), StandardCharsets.UTF_8)) {
+            JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
+            for (JsonElement realtor : seed.getAsJsonArray("realtors")) {
+                store.realtors.add(realtor.getAsJsonObject());
+            }
+            for (JsonElement user : seed.getAsJsonArray("users")) {
+                store.addUser(user.getAsJsonObject());
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("backend/seed.json unreadable", e);
+        }
+        return store;
+    }
+
+    /** Stores a user, giving it an id if it has none and the hash code that names it in links. */
+    synchronized JsonObject addUser(JsonObject user) {
+        if (!user.has("id")) {
+            user.addProperty("id", String.valueOf(lastUserId + 1));
+        }
+        lastUserId = Math.max(lastUserId, Integer.parseInt(user.get("id").getAsString()));
+        user.addProperty("hash_code", randomHex(16));
+        users.add(user);
+        return user;
+    }
+
+    synchronized JsonObject userByEmail(String email) {
+        for (JsonObject user : users) {
+            if (email != null && user.get("email").getAsString().equalsIgnoreCase(email.trim())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    synchronized JsonObject userByHash(String hashCode) {
+        for (JsonObject user : users) {
+            if (user.get("hash_code").getAsString().equals(hashCode)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The realtor whose field (e.g. "slug" or "id") has the value. */
+    synchronized JsonObject realtor(String field, String value) {
+        for (JsonObject realtor : realtors) {
+            if (realtor.get(field).getAsString().equals(value)) {
+                return realtor;
+            }
+        }
+        return null;
+    }
+
+    /** The realtors under a slug: the realtor's own, its brokerage's or its brand's. */
+    synchronized List<JsonObject> realtorsUnder(String slug) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject realtor : realtors) {
+            if (realtor.get("slug").getAsString().equals(slug) || realtor.get("brokerage_slug").getAsString().equals(slug)
+                    || realtor.get("brand_slug").getAsString().equals(slug)) {
+                found.add(realtor);
+            }
+        }
+        return found;
+    }
+
+    /** Gives the user a new session token, the value the app sends as "token <value>". */
+    synchronized String newToken(JsonObject user) {
+        String token = randomHex(20);
+        user.addProperty("token", token);
+        return token;
+    }
+
+    /** Makes a six-digit one-time code for the address and mails it there. */
+    synchronized void sendCode(String email) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(email.toLowerCase(), code);
+        mail(email, "Your verification code is " + code);
+    }
+
+    /** True when the code is the one last sent to the address; a code works once. */
+    synchronized boolean useCode(String email, String code) {
+        String key = email == null ? "" : email.toLowerCase();
+        if (code == null || !code.equals(codes.get(key))) {
+            return false;
+        }
+        codes.remove(key);
+        return true;
+    }
+
+    synchronized void mail(String email, String text) {
+        outbox.computeIfAbsent(email.toLowerCase(), k -> new ArrayList<>()).add(text);
+    }
+
+    synchronized List<String> mailsTo(String email) {
+        return new ArrayList<>(outbox.getOrDefault(email.toLowerCase(), new ArrayList<>()));
+    }
+
+    private String randomHex(int bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < bytes; i++) {
+            hex.append(String.format("%02x", random.nextInt(256)));
+        }
+        return hex.toString();
+    }
+}
