@@ -1,7 +1,7 @@
 package unnamed;
 
+import app.data.dao.AddressRepositoryProvider;
 import app.data.dao.LocationDao;
-import app.main.client.data.dao.LocationDaoImpl;
 import app.location.LocationTable;
 import app.login.password.MoveAddressConsumer;
 import com.melnerex.zalvarix.common.AppApplication;
@@ -28,13 +28,13 @@ public final class DestinationAddressTask implements Runnable {
             ((MoveAddressConsumer) this.target).host.proceed();
             return;
         }
-        LocationDao locationDao = AppApplication.getAppDatabase().getAddressRepositoryProvider();
+        AddressRepositoryProvider locationDao = AppApplication.getAppDatabase().getAddressRepositoryProvider();
         // Only the first element of the list is read; an empty list throws
         // IndexOutOfBoundsException.
         String destinationFullAddress = ((MoveAddressResponse) ((ArrayList) this.target).get(0)).getDestinationFullAddress();
         // A null destination address fails here, before anything is inserted.
         Objects.requireNonNull(destinationFullAddress);
-        ((LocationDaoImpl) locationDao).insert(new LocationTable(destinationFullAddress));
+        ((LocationDao) locationDao).insert(new LocationTable(destinationFullAddress));
     }
 
     public DestinationAddressTask(int i, Object obj) {

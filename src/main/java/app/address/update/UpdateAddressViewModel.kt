@@ -18,7 +18,7 @@ class UpdateAddressViewModel : ViewModel() {
      * Status text for observers; this class never sets it.
      */
     val statusLiveData = MutableLiveData<String>()
-    private val repository = AppApplication.appDatabase.moveDao()
+    private val repository = AppApplication.appDatabase.moveResponseDao()
     var moveId = ""
 
     /**

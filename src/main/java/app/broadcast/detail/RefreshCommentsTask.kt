@@ -10,7 +10,7 @@ internal class RefreshCommentsTask(private val activity: BroadcastDetailPostActi
      * item, then updates the comment list on the main thread.
      */
     override fun run() {
-        val db = AppApplication.getNotificationDao()
+        val db = AppApplication.getBroadcastActivityDao()
         val result = db.getBroadcastDetail(activity.resultsItem.id.toString())
         activity.resultsItem = result
 

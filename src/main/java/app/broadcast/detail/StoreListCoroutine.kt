@@ -11,7 +11,7 @@ internal class StoreListCoroutine(
     operator fun invoke() {
         // A failed insert is only logged, so the caller is never told that the list was not saved.
         try {
-            val db = AppApplication.getNotificationDao()
+            val db = AppApplication.getBroadcastActivityDao()
             db.insert(list)
         }catch (e:Exception){
             Log.e("ZalvaRix", "isUserExistData $e")

@@ -15,7 +15,7 @@ internal class CommentReplyDeleteTask(
 ) :
     Runnable {
     override fun run() {
-        val db = AppApplication.getAppDatabase().notificationDao
+        val db = AppApplication.getAppDatabase().broadcastActivityDao()
         val result = db.getBroadcastDetail(activity.resultsItem.id.toString())
 
         val mCommentsItem: CommentsItem = activity.commentItem!!
@@ -44,7 +44,7 @@ internal class CommentReplyDeleteTask(
             }
         }
 
-        AppApplication.getAppDatabase().notificationDao
+        AppApplication.getAppDatabase().broadcastActivityDao()
             .updateBDetailComments(result.comments as ArrayList<CommentsItem>, activity.resultsItem.id.toString())
 
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.common.ServiceLocator
 import app.data.dao.MoveResponseDao
 import app.dialog.buildUserAgentUrl
-import b1.v.RoomSQLiteQuery
+import androidx.room.RoomSQLiteQuery
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.common.CircleImageView
@@ -24,7 +24,7 @@ class AssignedConciergeLoader(val activity: SavingSuccessActivity) : Runnable {
      * thread.
      */
     override fun run() {
-        val dao = AppApplication.getInstance().isUserExistDao as MoveResponseDao
+        val dao = AppApplication.getAppDatabase().moveResponseDao as MoveResponseDao
         val successUrl = dao.getFullServiceSchedulerUrl("Default")
         // A null or empty stored URL leaves the activity's existing successUrl unchanged.
         if (successUrl != null && !TextUtils.isEmpty(successUrl)) {
@@ -32,9 +32,9 @@ class AssignedConciergeLoader(val activity: SavingSuccessActivity) : Runnable {
         }
 
         // The query is bound to the "Default" move size, and only the first matching row is read.
-        val statement = RoomSQLiteQuery.f("SELECT assigned_concierge FROM Move_Response WHERE moveSize LIKE ?", 1)
-        statement.p(1, "Default")
-        val cursor = dao.__db.g(statement)
+        val statement = RoomSQLiteQuery.acquire("SELECT assigned_concierge FROM Move_Response WHERE moveSize LIKE ?", 1)
+        statement.bindString(1, "Default")
+        val cursor = dao.database.query(statement)
         val conciergeJson: String?
         try {
             // When no row matches, conciergeJson stays null.
@@ -43,7 +43,7 @@ class AssignedConciergeLoader(val activity: SavingSuccessActivity) : Runnable {
             // Closing in finally releases the cursor and statement even if reading the column
             // throws.
             cursor.close()
-            statement.q()
+            statement.release()
         }
         val assignedConcierge = ServiceLocator.jsonMapper.fromJson(conciergeJson,
             AssignedConcierge::class.java)

@@ -14,7 +14,7 @@ class CityInfoLoader(val activity: StartSavingActivity) : Runnable {
      * Runs off the main thread and reads origin and destination JSON for the "Default" move.
      */
     override fun run() {
-        val dao = AppApplication.getInstance().isUserExistDao
+        val dao = AppApplication.getAppDatabase().moveResponseDao
         val origin = dao.getSource("Default")
         val destination = dao.getDestination("Default")
 

@@ -8,7 +8,7 @@ import com.melnerex.zalvarix.common.AppApplication
  */
 class ConciergeStringLoader(val owner: InternetCableFragment) : Runnable {
     override fun run() {
-        val dao = AppApplication.getInstance().isUserExistDao
+        val dao = AppApplication.getAppDatabase().moveResponseDao
         // A null id becomes the string "null" through toString.
         owner.customerNote = dao.getId("Default").toString()
     }

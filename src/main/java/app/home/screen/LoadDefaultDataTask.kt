@@ -19,11 +19,11 @@ class LoadDefaultDataTask(private val fragment: NewHomeFragment) : Runnable {
         Thread {
             // The DAO is queried up to three times here; a null or empty result skips the request
             // entirely and leaves AppUtils.phoneNumber unchanged.
-            if (AppApplication.getAppDatabase().isUserExistDao.getHashCode("Default") != null &&
-                !TextUtils.isEmpty(AppApplication.getAppDatabase().isUserExistDao.getHashCode("Default"))
+            if (AppApplication.getAppDatabase().moveResponseDao.getHashCode("Default") != null &&
+                !TextUtils.isEmpty(AppApplication.getAppDatabase().moveResponseDao.getHashCode("Default"))
             ) {
                 AppUtils.phoneNumber =
-                    AppApplication.getAppDatabase().isUserExistDao.getHashCode("Default").toString()
+                    AppApplication.getAppDatabase().moveResponseDao.getHashCode("Default").toString()
                 val activity = fragment.activity
                 // If the fragment is detached, activity is null and nothing is requested.
                 activity?.runOnUiThread {

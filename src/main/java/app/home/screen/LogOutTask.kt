@@ -11,13 +11,11 @@ object LogOutTask : Runnable {
      * it must run off the main thread.
      */
     override fun run() {
-        val conciergeDao = AppApplication.getAppDatabase().conciergeDao
+        val conciergeDao = AppApplication.getAppDatabase().clearSelectedBrandDao()
         conciergeDao.clearSelectedBrands()
         val locationDao = AppApplication.getAppDatabase().locationDao2
         locationDao.deleteAll()
         val isUserExistDao = AppApplication.getAppDatabase().isUserExistDao
-        // Removing these rows makes the "Default" lookup in LoadDefaultDataTask return nothing
-        // afterwards.
         isUserExistDao.deleteAll()
         val checkUserDao = AppApplication.getAppDatabase().checkUserDao
         checkUserDao.deleteAll()

@@ -15,7 +15,7 @@ class SearchCategoriesRunnable(private val fragment: MyProsRealtorFragment, priv
             val categories = ArrayList<CategoryList>()
             fragment.searchDataList = categories
             // Wrapped in wildcards for a LIKE match on the name
-            this.fragment.searchDataList = AppApplication.appDatabase.dravoLorDao.searchCategoriesByName("%" + sequence.toString() + "%")
+            this.fragment.searchDataList = AppApplication.appDatabase.categoryListDao().searchCategoriesByName("%" + sequence.toString() + "%")
             this.fragment.prosAdapter = this.fragment.context?.let {
                 ProsAdapter(it, this.fragment.searchDataList, this.fragment)
             }

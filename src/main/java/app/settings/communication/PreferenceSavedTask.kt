@@ -1,7 +1,7 @@
 package app.settings.communication
 
 import android.view.View
-import app.data.dao.RegistrationFormDao
+import app.data.dao.LocalStore
 import app.dialog.dialog
 import app.dialog.showIconDialogWithCancel
 import com.zalvarix.realtyonegroup.R
@@ -14,7 +14,7 @@ class PreferenceSavedTask(private val parent: SubmitSuccessHandler) : Runnable
 		// The stored form is cleared and then replaced on a background thread, while the dialog
 		// below shows at once without waiting for the write.
 		Thread(Runnable {
-			val userInfoDao: RegistrationFormDao = AppApplication.userInfoDao
+			val userInfoDao: LocalStore = AppApplication.userInfoDao
 			userInfoDao.clearRegistrationForm()
 			val userInfoDao1 = AppApplication.userInfoDao
 			// The response read here is the one SubmitSuccessHandler stored just before it posted

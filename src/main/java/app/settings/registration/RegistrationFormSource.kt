@@ -1,6 +1,6 @@
 package app.settings.registration
 
-import app.data.dao.RegistrationFormDao
+import app.data.dao.LocalStore
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
 import io.reactivex.ObservableEmitter
@@ -21,7 +21,7 @@ object RegistrationFormSource : ObservableOnSubscribe<InsertRegistrationFormResp
 	{
 		override fun run()
 		{
-			val registrationDao: RegistrationFormDao = AppApplication.userInfoDao
+			val registrationDao: LocalStore = AppApplication.userInfoDao
 			val registrationForm = registrationDao.getRegistrationForm()
 			// When no form is stored, nothing is emitted and the stream never completes or errors.
 			if(registrationForm != null)

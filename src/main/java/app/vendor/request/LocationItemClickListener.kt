@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.zalvarix.realtyonegroup.R
-import com.melnerex.zalvarix.app_database.table.LocationTable
+import app.location.LocationTable
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.presentation.category_detail.RequestVendorStep1Activity
 

@@ -18,6 +18,10 @@ import com.melnerex.zalvarix.model.reminder_new.NewReminderModel;
 import com.melnerex.zalvarix.model.saving_flow.utilities.CityModel;
 import com.melnerex.zalvarix.model.vendor_type.CountiesResponse;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.room.Room;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -180,6 +184,30 @@ public class AppDatabaseTest {
             assertEquals("Utilities " + NEXT_WEEK, AppApplication.getAppDatabase().getMoveDao().getUpcomingReminders().get(0).getName());
             assertEquals(1, AppApplication.getAppDatabase().getMoveDao().getPreviousReminders().size());
             assertFalse(AppApplication.getAppDatabase().getMoveDao().getPreviousReminders().get(0).getDate().equals(TODAY));
+        });
+    }
+
+    @Test
+    public void aVersion3DatabaseIsUpgradedAndPassesTheSchemaCheck() throws Throwable {
+        String name = "upgrade_test_db";
+        onWorker(() -> {
+            AppDatabase fresh = Room.databaseBuilder(AppApplication.getInstance(), AppDatabase.class, name).build();
+            fresh.getOpenHelper().getWritableDatabase();
+            fresh.close();
+            // Version 3 had no MoveVendorList.created column.
+            SQLiteDatabase old = SQLiteDatabase.openDatabase(
+                    AppApplication.getInstance().getDatabasePath(name).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+            old.execSQL("DROP TABLE MoveVendorList");
+            old.execSQL("CREATE TABLE `MoveVendorList` (`vendor_id` TEXT NOT NULL, `vendor_name` TEXT NOT NULL, `category` TEXT, `email` TEXT, `website` TEXT, `date` TEXT, `description` TEXT, `address` TEXT, `phone` TEXT, `category_id` TEXT NOT NULL, `appointment_slots` TEXT, `vendor` TEXT, PRIMARY KEY(`vendor_id`))");
+            old.setVersion(3);
+            old.close();
+
+            AppDatabase upgraded = Room.databaseBuilder(AppApplication.getInstance(), AppDatabase.class, name)
+                    .addMigrations(AppDatabase.Companion.getMIGRATION_3_4()).build();
+            upgraded.moveVendorListDao().insertAll(Collections.singletonList(new MoveVendorsList("v9", "Ace", null, null, null,
+                    null, null, null, null, "c9", "2024-05-01", null, null)));
+            assertEquals("2024-05-01", upgraded.moveVendorListDao().getRecentVendors("c9").get(0).getCreated());
+            upgraded.close();
         });
     }
 }

@@ -34,7 +34,7 @@ import com.melnerex.zalvarix.presentation.documents.doc_tablayout.DocumentTablay
 
 import app.base.BaseFragment
 import app.data.dao.DocumentCategoryDao
-import app.mobile.core.data.dao.DocumentCategoryDaoImpl
+import app.data.dao.DocumentCategoryDaoImpl
 import app.mobile.core.dialog.getStringPreference
 import app.documents.DocumentsViewModel
 import app.documents.DocumentsViewsHider

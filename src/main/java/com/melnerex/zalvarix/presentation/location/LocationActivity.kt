@@ -41,7 +41,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.zalvarix.realtyonegroup.R
-import com.melnerex.zalvarix.app_database.table.LocationTable
+import app.location.LocationTable
 import app.base.BaseActivity
 import app.base.RecyclerItemClickListener
 import com.melnerex.zalvarix.common.AppApplication

@@ -556,7 +556,7 @@ class DravoLorFragment : BaseFragment(), BaseFragment.ErrorListener {
                     AppApplication.getAppDatabase().userDAO().localCheckUserExistance
                 // loadProfileDetails runs on whatever thread delivers this result, and it calls
                 // mProgressDialog.show() on that thread.
-                fragment.loadProfileDetails(fragment.checkUserExistanceResponse.userSlug)
+                fragment.loadProfileDetails(fragment.checkUserExistanceResponse.realtor_slug)
             }
         }
     }

@@ -40,7 +40,7 @@ import app.reminder.SetReminderClickListener
 import app.reminder.ShowFailureRunnable
 import app.reminder.ShowRemindersRunnable
 import app.reminder.ShowSuccessToastRunnable
-import app.data.dao.MoveDao
+import app.data.dao.ReminderDao
 import app.dialog.getStringPreference
 import app.notification.ui.NotificationViewModel2
 import app.splash.loader.SplashViewModel
@@ -92,7 +92,7 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
      * The database access object is opened when the fragment is constructed, before any view
      * exists.
      */
-    val userSession: MoveDao = AppApplication.getAppDatabase().moveDao()
+    val userSession: ReminderDao = AppApplication.getAppDatabase().moveDao()
 
     companion object {
         const val DEFAULT_POSITION = 0

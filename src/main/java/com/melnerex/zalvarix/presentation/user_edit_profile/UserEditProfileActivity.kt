@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
 import app.main.core.common.utils.CollectionUtils
-import app.main.core.data.dao.LocationDaoImpl
+import app.data.dao.LocationDao
 import app.data.dao.RegistrationFormDaoImpl
 import app.location.LocationTable
 import app.main.core.dialog.getColorFromString
@@ -127,7 +127,7 @@ class UserEditProfileActivity : BaseActivity(), View.OnClickListener, BaseActivi
 
                 // The Room-style insert runs off the main thread; nothing waits for it to finish.
                 Thread {
-                    (AppApplication.getLocationDao() as LocationDaoImpl)
+                    (AppApplication.getLocationDao() as LocationDao)
                         .insert(LocationTable(this.selectedLocation?.name!!))
                 }.start()
                 edYourAddress1.text = this.selectedLocation?.name

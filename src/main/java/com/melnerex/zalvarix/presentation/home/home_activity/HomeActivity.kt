@@ -25,7 +25,7 @@ import app.base.BaseActivity
 import app.checklist.EnabledParcel
 import app.checklist.SelectableParcel
 import app.checklist.ToggleableParcel
-import app.data.dao.AddressDao
+import app.data.dao.AddressDao2
 import app.redirect.rx.HomeResponseConsumer
 import app.redirect.rx.ResponseSource
 import kotlinx.android.synthetic.main.activity_home.navigation
@@ -405,7 +405,7 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
      * This is built when the instance is constructed, so AppApplication's database must already
      * exist at that point. The parcel constructor also relies on this.
      */
-    private var preferences: AddressDao = AppApplication.getAppDatabase().addressDao()
+    private var preferences: AddressDao2 = AppApplication.getAppDatabase().addressDao()
 
     constructor(parcel: Parcel) : this() {
         try {
