@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CurrentProjectRecycleDesignBinding
+import app.binding.AbstractVendorDetailBinding
 import app.currentproject.CurrentProjectAdapter
 import com.zalvarix.realtyonegroup.R
 
@@ -17,7 +17,7 @@ class CreateViewHolder(private val adapter: ExpandableRecyclerViewAdapter) : (Vi
         // child rows are only created for current projects
         adapter as CurrentProjectAdapter
         // False leaves attaching to RecyclerView; parent only supplies layout params.
-        val binding: CurrentProjectRecycleDesignBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        val binding: AbstractVendorDetailBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
             R.layout.current_project_recycle_design, parent, false)
 
         return CurrentProjectAdapter.ItemViewHolder(binding)

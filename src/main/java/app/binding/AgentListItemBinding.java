@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvarix.realtyonegroup.R;
@@ -36,14 +37,14 @@ public class AgentListItemBinding extends AgentListBaseBinding {
     /**
      * Constructor
      */
-    public AgentListItemBinding(b1.k.d bindingComponent, View rootView) {
+    public AgentListItemBinding(DataBindingComponent bindingComponent, View rootView) {
          // 3 covers the root and the two views mapped at indexes 1 and 2.
          this(bindingComponent, rootView, 3, sViewsWithIds);
     }
-    private AgentListItemBinding(b1.k.d bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
-        this(bindingComponent, rootView, ViewDataBinding.g(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
+    private AgentListItemBinding(DataBindingComponent bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
     }
-    private AgentListItemBinding(b1.k.d bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
+    private AgentListItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
         // Index 2 is passed as a plain View and index 1 as the TextView. The order must match the
         // base constructor's parameters.
         super(bindingComponent, rootView, /* pKey */0,
@@ -57,11 +58,11 @@ public class AgentListItemBinding extends AgentListBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // No fields are bound, so the pass only resets the flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -69,7 +70,7 @@ public class AgentListItemBinding extends AgentListBaseBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +80,7 @@ public class AgentListItemBinding extends AgentListBaseBinding {
     }
 
     @Override
-    public boolean h(int setterId, Object field, int fieldId) {
+    public boolean onFieldChange(int setterId, Object field, int fieldId) {
         return false;
     }
 

@@ -19,7 +19,7 @@ public abstract class BaseRefreshListBinding extends ViewDataBinding {
   public final CoordinatorLayout rootLayout;
 
   /**
-   * Two different SwipeRefreshLayout types come in: the AndroidX one and the app's own. Both are
+   * Two SwipeRefreshLayouts come in (refreshMainview and swipeRefresh). Both are
    * dropped.
    */
   public BaseRefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -27,7 +27,7 @@ public abstract class BaseRefreshListBinding extends ViewDataBinding {
       ImageView ivEmptyLayoutImage, TextView ivMessage, ProgressBar pbDataupdating,
       ProgressBar pbDataupdatingMain, View refreshLayout, SwipeRefreshLayout refreshMainview,
       CoordinatorLayout rootLayout, RecyclerView rvMainlist, RecyclerView rvPinnedList,
-      com.melnerex.zalvarix.utils.SwipeRefreshLayout swipeRefresh,
+      SwipeRefreshLayout swipeRefresh,
       TextView tvEmptyLayoutMessage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;

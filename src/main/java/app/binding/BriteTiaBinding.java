@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,12 +28,12 @@ public class BriteTiaBinding extends PastProjectsBaseBinding {
         viewIdMap.put(R.id.tvNoBriteTia, 2);
     }
 
-    public BriteTiaBinding(b1.k.d bindingComponent, View root) {
+    public BriteTiaBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count 3 equals the highest slot plus one.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, viewIdMap));
     }
 
-    private BriteTiaBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private BriteTiaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1], (TextView) bindings[2]);
         this.rootLayout = ((ConstraintLayout) bindings[0]);
         this.rootLayout.setTag((Object) null);
@@ -41,23 +42,23 @@ public class BriteTiaBinding extends PastProjectsBaseBinding {
             // Forces one initial pass.
             dirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean h(int i, Object o, int i1) {
+    public boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

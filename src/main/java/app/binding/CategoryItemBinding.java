@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvarix.realtyonegroup.R;
 import com.melnerex.zalvarix.model.home.CategoryList;
@@ -30,14 +32,14 @@ public class CategoryItemBinding extends AbstractCategoryBinding {
     /**
      * Constructor
      */
-    public CategoryItemBinding(b1.k.d bindingComponent, View rootView) {
+    public CategoryItemBinding(DataBindingComponent bindingComponent, View rootView) {
          // A null id map with 2 slots gives the root at index 0 and categoryName at index 1.
          this(bindingComponent, rootView, 2, null);
     }
-    private CategoryItemBinding(b1.k.d bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
-        this(bindingComponent, rootView, ViewDataBinding.g(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
+    private CategoryItemBinding(DataBindingComponent bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
     }
-    private CategoryItemBinding(b1.k.d bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
+    private CategoryItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
         // The base class stores no views, so categoryName is assigned here from index 1.
         super(bindingComponent, rootView, /* pKey */0
 );
@@ -53,11 +55,11 @@ public class CategoryItemBinding extends AbstractCategoryBinding {
             // setCategory is called.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long localFieldDirtyFlags;
         // The flags are copied and cleared together, so a bit set during the pass is not lost.
         synchronized (this) {
@@ -79,13 +81,13 @@ public class CategoryItemBinding extends AbstractCategoryBinding {
         
         if ((localFieldDirtyFlags & 0x3L) != 0) {
             // Write string field values to view using binding method
-            b1.h.b.c.P(this.categoryName, categoryListName);
+            TextViewBindingAdapter.setText(this.categoryName, categoryListName);
         }
         
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +97,7 @@ public class CategoryItemBinding extends AbstractCategoryBinding {
     }
 
     @Override
-    public boolean h(int setterId, Object field, int fieldId) {
+    public boolean onFieldChange(int setterId, Object field, int fieldId) {
         return false;
     }
 
@@ -106,7 +108,7 @@ public class CategoryItemBinding extends AbstractCategoryBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.k();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 }

@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvarix.realtyonegroup.R;
 
@@ -23,12 +25,12 @@ public class CategoryItemBinding2 extends BaseCategoryBinding {
     sViewsWithIds.put(R.id.ivCategotyImage, 2);
   }
 
-  public CategoryItemBinding2(b1.k.d _bindingComponent, View _root) {
+  public CategoryItemBinding2(DataBindingComponent _bindingComponent, View _root) {
     // 3 slots cover the root, the name (1) and the image (2).
-    this(_bindingComponent, _root, ViewDataBinding.g(_bindingComponent, _root, 3, sViewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 3, sViewsWithIds));
   }
 
-  private CategoryItemBinding2(b1.k.d _bindingComponent, View _root, Object[] _bindings) {
+  private CategoryItemBinding2(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, 0, (android.widget.ImageView) _bindings[2], (android.widget.TextView) _bindings[1]);
     this.rootLayout = (RelativeLayout) _bindings[0];
     this.rootLayout.setTag(null);
@@ -38,11 +40,11 @@ public class CategoryItemBinding2 extends BaseCategoryBinding {
         // 0x2 forces the first pass before any category is set. 0x1 marks a category change.
         this.dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -64,12 +66,12 @@ public class CategoryItemBinding2 extends BaseCategoryBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        b1.h.b.c.P(this.nameText, categoryName);
+        TextViewBindingAdapter.setText(this.nameText, categoryName);
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -86,12 +88,12 @@ public class CategoryItemBinding2 extends BaseCategoryBinding {
         dirtyFlags |= 0x1L;
     }
     // property id of the category variable
-    a(2);
-    k();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   @Override
-  public boolean h(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return false;

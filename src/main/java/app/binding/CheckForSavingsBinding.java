@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvarix.realtyonegroup.R;
@@ -36,12 +37,12 @@ public class CheckForSavingsBinding extends  SavingsBaseBinding {
         viewIdMap.put(R.id.ivChecklistImage, 9);
     }
 
-    public CheckForSavingsBinding(b1.k.d bindingComponent, View root) {
+    public CheckForSavingsBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count 10 must equal the highest slot plus one.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 10, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, viewIdMap));
     }
 
-    private CheckForSavingsBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private CheckForSavingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index is the slot of the matching base parameter. For example, ivChecklistImage is
         // slot 9 and is passed first.
         super(bindingComponent, root, 0, (ImageView) bindings[9], (LinearLayout) bindings[8],
@@ -55,23 +56,23 @@ public class CheckForSavingsBinding extends  SavingsBaseBinding {
             // Requests the first full pass.
             dirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean h(int i, Object o, int i1) {
+    public boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvarix.realtyonegroup.R;
 import com.melnerex.zalvarix.model.get_user_post_detail.CommentsItem;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the comment layout; the only bound data is the comment's text and its user's full
@@ -46,12 +48,12 @@ public class CommentItemBinding extends CommentDetailBinding {
   /**
    * The count 16 is the root plus indexes 1 to 15; it must grow if a mapped view is added.
    */
-  public CommentItemBinding(b1.k.d bindingComponent, View root) {
+  public CommentItemBinding(DataBindingComponent bindingComponent, View root) {
     // map the layout's views first, then hand them to the super constructor
-    this(bindingComponent, root, g(bindingComponent, root, 16, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sViewsWithIds));
   }
 
-  private CommentItemBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+  private CommentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[15], (CardView) bindings[7],
         (EditText) bindings[14], (ImageView) bindings[8], (LinearLayout) bindings[5],
         (LinearLayout) bindings[13], (RecyclerView) bindings[12],
@@ -67,11 +69,11 @@ public class CommentItemBinding extends CommentDetailBinding {
       // Bit 0x2 marks the first full bind; setComment adds bit 0x1.
       this.dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
@@ -85,17 +87,17 @@ public class CommentItemBinding extends CommentDetailBinding {
       dirtyFlags |= 0x1L;
     }
     // notify observers of the comment variable
-    a(3);
-    k();
+    notifyPropertyChanged(3);
+    requestRebind();
   }
 
   @Override
-  public boolean h(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     // The flags are copied and cleared under the lock so a change made while binding sets a fresh
     // bit and is not lost.
     long dirtyFlags = 0;
@@ -134,8 +136,8 @@ public class CommentItemBinding extends CommentDetailBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      b1.h.b.c.P(this.tvComment, commentComments);
-      b1.h.b.c.P(this.tvUser, commentUserFullName);
+      TextViewBindingAdapter.setText(this.tvComment, commentComments);
+      TextViewBindingAdapter.setText(this.tvUser, commentUserFullName);
     }
   }
 }

@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvarix.realtyonegroup.R;
 import com.melnerex.zalvarix.model.get_user_post_detail.CommentsItem;
@@ -33,12 +35,12 @@ public class CommentItemBinding2 extends CommentBaseBinding {
         viewIdMap.put(R.id.tvReplyCount, 7);
     }
 
-    public CommentItemBinding2(b1.k.d bindingComponent, View root) {
+    public CommentItemBinding2(DataBindingComponent bindingComponent, View root) {
         // The slot count 8 is the highest slot, 7, plus one.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 8, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, viewIdMap));
     }
 
-    private CommentItemBinding2(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private CommentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[3],
                 (ImageView) bindings[6], (TextView) bindings[2], (TextView) bindings[7], (TextView) bindings[4],
                 (TextView) bindings[1]);
@@ -50,22 +52,22 @@ public class CommentItemBinding2 extends CommentBaseBinding {
         this.userNameText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 2 marks the initial pass, and bit 1 marks a comment change. The mask 0x3 in b()
+            // Bit 2 marks the initial pass, and bit 1 marks a comment change. The mask 0x3 in executeBindings()
             // covers both.
             dirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean h(int i, Object o, int i1) {
+    public boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
@@ -75,12 +77,12 @@ public class CommentItemBinding2 extends CommentBaseBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(3);
-        k();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so changes that arrive during the pass set fresh bits.
         synchronized (this) {
@@ -108,8 +110,8 @@ public class CommentItemBinding2 extends CommentBaseBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b1.h.b.c.P(this.commentText, commentValue);
-            b1.h.b.c.P(this.userNameText, userFullName);
+            TextViewBindingAdapter.setText(this.commentText, commentValue);
+            TextViewBindingAdapter.setText(this.userNameText, userFullName);
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalvarix.realtyonegroup.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Contact row binding; the root itself is the rootLayout field passed at index 0.
@@ -29,12 +30,12 @@ public class ContactVendorBinding extends ContactRowBaseBinding  {
     /**
      * The count 6 is the root plus five mapped views.
      */
-    public ContactVendorBinding(b1.k.d bindingComponent, View root) {
+    public ContactVendorBinding(DataBindingComponent bindingComponent, View root) {
         // map the layout's views first, then hand them to the super constructor
-        this(bindingComponent, root, g(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, viewIds));
     }
 
-    private ContactVendorBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private ContactVendorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[1], (RelativeLayout) bindings[0],
                 (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (View) bindings[5]);
         // rootLayout is set by the super constructor, so it is already non-null here.
@@ -44,25 +45,25 @@ public class ContactVendorBinding extends ContactRowBaseBinding  {
             // Marks the single initial bind as pending.
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

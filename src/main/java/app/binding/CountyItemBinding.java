@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvarix.realtyonegroup.R;
@@ -27,10 +28,13 @@ public class CountyItemBinding extends CountyBaseBinding {
         VIEW_IDS.put(R.id.tvRemove, 5);
     }
 
-    public CountyItemBinding(b1.k.d bindingComponent, View view) {
+    public CountyItemBinding(DataBindingComponent bindingComponent, View view) {
 
         // Five mapped ids plus the root need 6 slots.
-        Object[] bindings = ViewDataBinding.g(bindingComponent, view, 6, VIEW_IDS);
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, VIEW_IDS));
+    }
+
+    private CountyItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RelativeLayout) bindings[1], (LinearLayout) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5]);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -40,11 +44,11 @@ public class CountyItemBinding extends CountyBaseBinding {
             // here.
             this.mDirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -54,7 +58,7 @@ public class CountyItemBinding extends CountyBaseBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so executing only resets the flag.
             this.mDirtyFlags = 0;
@@ -62,7 +66,7 @@ public class CountyItemBinding extends CountyBaseBinding {
     }
 
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so every id returns false.
         switch (localFieldId) {
             default:

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvarix.realtyonegroup.R;
@@ -47,9 +48,12 @@ public class CreateAccountBinding extends RegistrationFormBinding {
         VIEW_IDS.put(R.id.btnCreateAccount, 21);
     }
 
-    public CreateAccountBinding(b1.k.d bindingComponent, View view) {
+    public CreateAccountBinding(DataBindingComponent bindingComponent, View view) {
         // The highest index is 21, so 22 slots are needed.
-        Object[] bindings = ViewDataBinding.g(bindingComponent, view, 22, VIEW_IDS);
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 22, VIEW_IDS));
+    }
+
+    private CreateAccountBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // A missing toolbar view gives a null toolbar binding instead of failing inside bind.
         super(bindingComponent, view, 0, (AutoCompleteTextView) bindings[20], (TextView) bindings[21], (EditText) bindings[5], (EditText) bindings[7], (EditText) bindings[9], (EditText) bindings[15], (EditText) bindings[13], (LinearLayout) bindings[11], (Spinner) bindings[12], bindings[1] != null ? ToolbarLayoutBinding.bind((View) bindings[1]) : null, (TextView) bindings[19], (TextView) bindings[17], (TextView) bindings[4], (EditText) bindings[18], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[16], (TextView) bindings[14], (TextView) bindings[10]);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -57,14 +61,14 @@ public class CreateAccountBinding extends RegistrationFormBinding {
         this.mboundView0.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // A value of 1 schedules one full bind through k().
+            // A value of 1 schedules one full bind through requestRebind().
             this.mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -74,7 +78,7 @@ public class CreateAccountBinding extends RegistrationFormBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             // There are no variables to push, so executing only consumes the pending flag.
             this.mDirtyFlags = 0;
@@ -82,7 +86,7 @@ public class CreateAccountBinding extends RegistrationFormBinding {
     }
 
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so every local field id reports no change.
         switch (localFieldId) {
             default:

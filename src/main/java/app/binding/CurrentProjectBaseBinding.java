@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.melnerex.zalvarix.model.home.CurrentProject;
 
 /**
- * Base for a current project card; project is read by subclasses when they bind.
+ * Base for a current project card; mProject is read by subclasses when they bind.
  */
 public abstract class CurrentProjectBaseBinding extends ViewDataBinding {
 
@@ -17,7 +17,7 @@ public abstract class CurrentProjectBaseBinding extends ViewDataBinding {
     public final TextView statusText;
     public final TextView titleText;
 
-    public CurrentProject project;
+    public CurrentProject mProject;
 
     /**
      * Argument order sets which view becomes title, address, price and status, so callers must

@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvarix.realtyonegroup.R;
 import com.melnerex.zalvarix.model.home.CurrentProject;
@@ -38,15 +40,15 @@ public class CurrentProjectBinding extends CurrentProjectBaseBinding {
     /**
      * Constructor
      */
-    public CurrentProjectBinding(b1.k.d bindingComponent, View rootView) {
+    public CurrentProjectBinding(DataBindingComponent bindingComponent, View rootView) {
          // 5 is the size of the views array, indexes 0 to 4, and must cover the highest index in
          // sViewsWithIds.
          this(bindingComponent, rootView, 5, sViewsWithIds);
     }
-    private CurrentProjectBinding(b1.k.d bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
-        this(bindingComponent, rootView, ViewDataBinding.g(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
+    private CurrentProjectBinding(DataBindingComponent bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
     }
-    private CurrentProjectBinding(b1.k.d bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
+    private CurrentProjectBinding(DataBindingComponent bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
         // The views array order fixes which TextView becomes which field. Index 0 is the root, and
         // indexes 3 and 4 come from sViewsWithIds.
         super(bindingComponent, rootView, /* pKey */0,
@@ -64,15 +66,15 @@ public class CurrentProjectBinding extends CurrentProjectBaseBinding {
         // Attach the data binding object to the view
         rootView.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only the full-bind bit stays set, so the first pass of b() writes both text views
+            // Only the full-bind bit stays set, so the first pass of executeBindings() writes both text views
             // even before setProject is called.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long localFieldDirtyFlags;
         // The flags are read and reset under the lock, so a setter that runs during this pass
         // leaves its bit for the next pass.
@@ -98,14 +100,14 @@ public class CurrentProjectBinding extends CurrentProjectBaseBinding {
         
         if ((localFieldDirtyFlags & 0x3L) != 0) {
             // Write string field values to view using binding method
-            b1.h.b.c.P(this.titleText, currentProjectPrice);
-            b1.h.b.c.P(this.priceText, currentProjectAddress);
+            TextViewBindingAdapter.setText(this.titleText, currentProjectPrice);
+            TextViewBindingAdapter.setText(this.priceText, currentProjectAddress);
         }
         
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means a bind is still pending.
             if (mDirtyFlags != 0) {
@@ -116,7 +118,7 @@ public class CurrentProjectBinding extends CurrentProjectBaseBinding {
     }
 
     @Override
-    public boolean h(int setterId, Object field, int fieldId) {
+    public boolean onFieldChange(int setterId, Object field, int fieldId) {
         return false;
     }
 
@@ -128,7 +130,7 @@ public class CurrentProjectBinding extends CurrentProjectBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(5);
-        super.k();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 }

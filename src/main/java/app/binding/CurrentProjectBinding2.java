@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvarix.realtyonegroup.R;
@@ -28,12 +29,12 @@ public class CurrentProjectBinding2 extends AbstractRecyclerBinding {
     sViewsWithIds.put(R.id.tvNoCurrentProjects, 6);
   }
 
-  public CurrentProjectBinding2(b1.k.d _bindingComponent, View _root) {
+  public CurrentProjectBinding2(DataBindingComponent _bindingComponent, View _root) {
     // 7 slots cover the root plus indices 1 to 6.
-    this(_bindingComponent, _root, ViewDataBinding.g(_bindingComponent, _root, 7, sViewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 7, sViewsWithIds));
   }
 
-  private CurrentProjectBinding2(b1.k.d _bindingComponent, View _root, Object[] _bindings) {
+  private CurrentProjectBinding2(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, 0, (androidx.constraintlayout.widget.ConstraintLayout) _bindings[3], (android.widget.ImageView) _bindings[4], (androidx.recyclerview.widget.RecyclerView) _bindings[1], (android.widget.TextView) _bindings[5], (android.widget.TextView) _bindings[2], (android.widget.TextView) _bindings[6]);
     this.rootLayout = (ConstraintLayout) _bindings[0];
     this.rootLayout.setTag(null);
@@ -42,11 +43,11 @@ public class CurrentProjectBinding2 extends AbstractRecyclerBinding {
         // 0x1 is the only flag. It makes the first pass run even though nothing is bound.
         this.dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     // Nothing to bind here, so a pass only clears the pending flag.
     synchronized(this) {
         this.dirtyFlags = 0;
@@ -54,7 +55,7 @@ public class CurrentProjectBinding2 extends AbstractRecyclerBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -64,7 +65,7 @@ public class CurrentProjectBinding2 extends AbstractRecyclerBinding {
   }
 
   @Override
-  public boolean h(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return false;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvarix.realtyonegroup.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Date filter binding with three mapped views and no variables.
@@ -28,12 +29,12 @@ public class DateFilterBinding extends FilterBaseBinding  {
     /**
      * The count 4 is the root plus indexes 1 to 3.
      */
-    public DateFilterBinding(b1.k.d bindingComponent, View root) {
+    public DateFilterBinding(DataBindingComponent bindingComponent, View root) {
         // map the layout's views first, then hand them to the super constructor
-        this(bindingComponent, root, g(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, viewIds));
     }
 
-    private DateFilterBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private DateFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 3 goes first because the base constructor takes the list before the two text
         // views.
         super(bindingComponent, root, 0, (RecyclerView) bindings[3], (TextView) bindings[1],
@@ -45,25 +46,25 @@ public class DateFilterBinding extends FilterBaseBinding  {
             // Initial pending bind; b only clears it because nothing is bound.
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -32,21 +33,24 @@ public class EmailEntryBinding extends LoginFormBaseBinding {
         VIEW_IDS.put(R.id.tvTermsCondition, 7);
     }
 
-    public EmailEntryBinding(b1.k.d bindingComponent, View view) {
+    public EmailEntryBinding(DataBindingComponent bindingComponent, View view) {
         // Index 0 is the root and indices 1 to 7 come from VIEW_IDS, so the array needs 8 slots.
-        Object[] bindings = ViewDataBinding.g(bindingComponent, view, 8, VIEW_IDS);
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, VIEW_IDS));
+    }
+
+    private EmailEntryBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[6], (TextInputEditText) bindings[5], (ImageView) bindings[1], (RelativeLayout) bindings[3], (ConstraintLayout) bindings[0], (TextInputLayout) bindings[4], (TextView) bindings[2], (TextView) bindings[7]);
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 0x1 marks the first full bind; k() is then asked to run it.
+            // Bit 0x1 marks the first full bind; requestRebind() is then asked to run it.
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             // No variables are bound, so executing only clears the pending flag.
             mDirtyFlags = 0x0L;
@@ -54,7 +58,7 @@ public class EmailEntryBinding extends LoginFormBaseBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -64,7 +68,7 @@ public class EmailEntryBinding extends LoginFormBaseBinding {
     }
 
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no change ever needs a rebind.
         return false;
     }

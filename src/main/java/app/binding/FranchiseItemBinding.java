@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvarix.realtyonegroup.R;
 import com.melnerex.zalvarix.model.is_user_exist_with_brand.GetFranchiseListResponse;
@@ -29,12 +31,12 @@ public class FranchiseItemBinding extends FranchiseItemBaseBinding {
         viewIdMap.put(R.id.pros_category_list_view, 3);
     }
 
-    public FranchiseItemBinding(b1.k.d bindingComponent, View root) {
+    public FranchiseItemBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count 4 is the highest slot, 3, plus one.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, viewIdMap));
     }
 
-    private FranchiseItemBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private FranchiseItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (View) bindings[3], (TextView) bindings[1]);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag((Object) null);
@@ -45,18 +47,18 @@ public class FranchiseItemBinding extends FranchiseItemBaseBinding {
             // covers both.
             dirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean h(int i, Object o, int i1) {
+    public boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
@@ -66,12 +68,12 @@ public class FranchiseItemBinding extends FranchiseItemBaseBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(6);
-        k();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Take and clear the flags atomically, so a concurrent setFranchise is not lost.
         synchronized (this) {
@@ -89,7 +91,7 @@ public class FranchiseItemBinding extends FranchiseItemBaseBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b1.h.b.c.P(this.nameText, ui);
+            TextViewBindingAdapter.setText(this.nameText, ui);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.zalvarix.realtyonegroup.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the intro screen; all views are static, so binding only clears the dirty state.
@@ -32,12 +33,12 @@ public class IntroBinding extends IntroBaseBinding {
   /**
    * The count 7 is the root plus six mapped views.
    */
-  public IntroBinding(b1.k.d bindingComponent, View root) {
+  public IntroBinding(DataBindingComponent bindingComponent, View root) {
     // map the layout's views first, then hand them to the super constructor
-    this(bindingComponent, root, g(bindingComponent, root, 7, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sViewsWithIds));
   }
 
-  private IntroBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+  private IntroBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The button at index 5 comes first to match the base constructor's order, not the layout's.
     super(bindingComponent, root, 0, (MaterialButton) bindings[5], (ImageView) bindings[1],
         (ImageView) bindings[4], (TextView) bindings[3], (TextView) bindings[2],
@@ -50,23 +51,23 @@ public class IntroBinding extends IntroBaseBinding {
       // Marks the initial bind so d reports pending work until b runs.
       this.dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean h(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

@@ -1,14 +1,15 @@
 package app.binding;
 
-import android.text.TextWatcher;
-import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,7 @@ public class LocationFormBinding extends LocationFormBaseBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     // listener handed to the text watcher of the address input
-    public b1.k.f_2 addressinputattrChanged;
+    public InverseBindingListener addressinputattrChanged;
     public long mDirtyFlags = -1L;
     public final ConstraintLayout mboundView0;
 
@@ -40,14 +41,26 @@ public class LocationFormBinding extends LocationFormBaseBinding {
         VIEW_IDS.put(R.id.progressBar, 7);
     }
 
-    public LocationFormBinding(b1.k.d context, View root) {
-        Object[] bindings = ViewDataBinding.g(context, root, 8, VIEW_IDS);
+    public LocationFormBinding(DataBindingComponent context, View root) {
+        this(context, root, mapBindings(context, root, 8, VIEW_IDS));
+    }
+
+    private LocationFormBinding(DataBindingComponent context, View root, Object[] bindings) {
         // The 1 reserves one observed-field slot, index 0, for the status LiveData.
         super(context, root, 1, (TextView) bindings[5], (TextInputEditText) bindings[1], (ProgressBar) bindings[7], (RecyclerView) bindings[6], (TextInputLayout) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
 
         // The listener is created before the first bind because the 0x4 pass wraps it in a
         // watcher.
-        addressinputattrChanged = new b1.k.f_2() {};
+        addressinputattrChanged = new InverseBindingListener() {
+            @Override
+            public void onChange() {
+                // two-way: the typed address goes back into location.status
+                UpdateAddressViewModel location = LocationFormBinding.this.location;
+                if (location != null) {
+                    location.getStatusLiveData().setValue(String.valueOf(addressInput.getText()));
+                }
+            }
+        };
         addressInput.setTag(null);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
@@ -57,28 +70,28 @@ public class LocationFormBinding extends LocationFormBaseBinding {
             // Only the initial bind installs the text watcher, so it is attached once.
             mDirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:{
                 // Slot 0 is the status LiveData; other slots never rebind.
-                return onChangeLocationStatus((b1.p.r)object, fieldId);
+                return onChangeLocationStatus((LiveData)object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeLocationStatus(b1.p.r value, int fieldId) {
+    private boolean onChangeLocationStatus(LiveData value, int fieldId) {
         // Only a whole-value change (field 0) marks the view dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -90,7 +103,7 @@ public class LocationFormBinding extends LocationFormBaseBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlag = 0;
         synchronized(this) {
             dirtyFlag = mDirtyFlags;
@@ -107,70 +120,26 @@ public class LocationFormBinding extends LocationFormBaseBinding {
         if (dirtyFlagsNone != 0) {
             if (location != null) {
                 // read location.status
-                locationStatus = location.statusLiveData;
+                locationStatus = location.getStatusLiveData();
             }
 
             // observe the status LiveData so that its changes trigger a rebind
-            n = true;
-            // The flag is reset in finally so that a failed registration does not leave the
-            // binding stuck in that state.
-            try {
-                ViewDataBinding.e listenerCreator = ViewDataBinding.q;
-                // If there is no LiveData, the old listener is detached so a previous model cannot
-                // keep updating this view.
-                if (locationStatus == null) {
-                    ViewDataBinding.h listener = e[0];
-                    if (listener != null) {
-                        listener.a();
-                    }
-                } else {
-                    ViewDataBinding.h[] listeners = e;
-                    ViewDataBinding.h listener = listeners[0];
-                    if (listener == null) {
-                        j(0, locationStatus, listenerCreator);
-                    } else if (listener.c != locationStatus) {
-                        ViewDataBinding.h previousListener = listeners[0];
-                        if (previousListener != null) {
-                            previousListener.a();
-                        }
-                        j(0, locationStatus, listenerCreator);
-                    }
-                }
-            } finally {
-                n = false;
-            }
+            updateLiveDataRegistration(0, locationStatus);
 
             if (locationStatus != null) {
                 // read location.status.getValue()
-                Object value = locationStatus.e;
-                // The LiveData's unset marker is shown as null rather than being cast to String.
-                locationAddress = (String) (value == LiveData.j ? null : value);
+                // getValue() gives null while the LiveData is unset
+                Object value = locationStatus.getValue();
+                locationAddress = (String) value;
             }
         }
         if (dirtyFlagsNone != 0) {
-            b1.h.b.c.P(this.addressInput, locationAddress);
+            TextViewBindingAdapter.setText(this.addressInput, locationAddress);
         }
         if ((dirtyFlag & 0x4L) != 0) {
-            TextInputEditText addressInput = this.addressInput;
-            b1.k.f_2 newValue = this.addressinputattrChanged;
-            b1.k.i.b newWatcher = null;
-            if (newValue != null) {
-                newWatcher = new b1.k.i.b(null, null, newValue, null);
-            }
-            SparseArray sparseArray = b1.k.i.a.a;
-            // The previous watcher is stored in a view tag, so it can be swapped without keeping a
-            // second reference.
-            Object previousTag = addressInput.getTag(R.id.textWatcher);
-            addressInput.setTag(R.id.textWatcher, newWatcher);
-            TextWatcher previousWatcher = (TextWatcher) previousTag;
-            // The old watcher is removed before the new one is added so text changes are not
-            // reported twice.
-            if (previousWatcher != null) {
-                addressInput.removeTextChangedListener(previousWatcher);
-            }
-            if (newWatcher != null) {
-                addressInput.addTextChangedListener(newWatcher);
-            }
+            // the watcher is kept in the R.id.textWatcher tag, so a rebind swaps it rather than
+            // adding a second one
+            TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, this.addressinputattrChanged);
         }
     }
 
@@ -181,7 +150,7 @@ public class LocationFormBinding extends LocationFormBaseBinding {
             // Bit 0x2 makes the next execution re-resolve and re-observe the status LiveData.
             this.mDirtyFlags |= 0x2L;
         }
-        a(21);
-        k();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 }

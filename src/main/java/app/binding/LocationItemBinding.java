@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalvarix.realtyonegroup.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a location row header with four mapped views and no variables.
@@ -30,12 +31,12 @@ public class LocationItemBinding extends HeaderBaseBinding  {
     /**
      * The count 5 is the root plus four mapped views, matching the highest index 4.
      */
-    public LocationItemBinding(b1.k.d bindingComponent, View root) {
+    public LocationItemBinding(DataBindingComponent bindingComponent, View root) {
         // map the layout's views first, then hand them to the super constructor
-        this(bindingComponent, root, g(bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, viewIds));
     }
 
-    private LocationItemBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private LocationItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[4], (RelativeLayout) bindings[2],
                 (TextView) bindings[1], (TextView) bindings[3]);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -46,25 +47,25 @@ public class LocationItemBinding extends HeaderBaseBinding  {
             // a pending bind.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvarix.realtyonegroup.R;
@@ -54,12 +55,12 @@ public class MyProsBinding extends BaseMyProsBinding {
     sViewsWithIds.put(R.id.txtCopyRight, 36);
   }
 
-  public MyProsBinding(b1.k.d _bindingComponent, View _root) {
+  public MyProsBinding(DataBindingComponent _bindingComponent, View _root) {
     // 37 slots cover index 0 plus the highest mapped index, 36.
-    this(_bindingComponent, _root, ViewDataBinding.g(_bindingComponent, _root, 37, sViewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 37, sViewsWithIds));
   }
 
-  private MyProsBinding(b1.k.d _bindingComponent, View _root, Object[] _bindings) {
+  private MyProsBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Index 0 is the CoordinatorLayout root, passed as the parent's rootLayout. The cast order
     // must stay in step with the parent's parameter list.
     super(_bindingComponent, _root, 0, (android.widget.TextView) _bindings[13], (com.google.android.material.textfield.TextInputEditText) _bindings[9], (com.google.android.material.textfield.TextInputEditText) _bindings[12], (android.widget.ImageView) _bindings[1], (android.widget.ImageView) _bindings[2], (android.widget.ImageView) _bindings[20], (android.widget.ProgressBar) _bindings[32], (android.widget.ProgressBar) _bindings[18], (android.widget.ProgressBar) _bindings[30], (android.widget.LinearLayout) _bindings[23], (android.widget.RelativeLayout) _bindings[19], (android.widget.RelativeLayout) _bindings[6], (android.widget.RelativeLayout) _bindings[7], (android.widget.RelativeLayout) _bindings[31], (android.widget.RelativeLayout) _bindings[14], (android.widget.RelativeLayout) _bindings[17], (android.widget.RelativeLayout) _bindings[27], (android.widget.RelativeLayout) _bindings[10], (androidx.coordinatorlayout.widget.CoordinatorLayout) _bindings[0], (androidx.recyclerview.widget.RecyclerView) _bindings[26], (androidx.recyclerview.widget.RecyclerView) _bindings[33], (androidx.recyclerview.widget.RecyclerView) _bindings[28], (com.google.android.material.textfield.TextInputLayout) _bindings[8], (com.google.android.material.textfield.TextInputLayout) _bindings[11], (android.widget.TextView) _bindings[21], (android.widget.TextView) _bindings[5], (android.widget.TextView) _bindings[4], (android.widget.TextView) _bindings[29], (android.widget.TextView) _bindings[34], (android.widget.TextView) _bindings[35], (android.widget.TextView) _bindings[15], (android.widget.TextView) _bindings[3], (android.widget.TextView) _bindings[24], (android.widget.TextView) _bindings[25], (android.widget.TextView) _bindings[22], (android.widget.TextView) _bindings[16], (android.widget.TextView) _bindings[36]);
@@ -70,11 +71,11 @@ public class MyProsBinding extends BaseMyProsBinding {
         // 0x1 is the only flag, used just to trigger the first pass.
         this.dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     // With nothing bound, a pass only resets the flag.
     synchronized(this) {
         this.dirtyFlags = 0;
@@ -82,7 +83,7 @@ public class MyProsBinding extends BaseMyProsBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -92,7 +93,7 @@ public class MyProsBinding extends BaseMyProsBinding {
   }
 
   @Override
-  public boolean h(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return false;

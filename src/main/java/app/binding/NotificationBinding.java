@@ -8,7 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvarix.realtyonegroup.R;
 import com.melnerex.zalvarix.model.notification.Body;
@@ -37,10 +39,13 @@ public class NotificationBinding extends NotificationBaseBinding {
         VIEW_IDS.put(R.id.cvSmallImage, 11);
         VIEW_IDS.put(R.id.ivSmallImage, 12);
     }
-    public NotificationBinding(b1.k.d bindingComponent, View view)
+    public NotificationBinding(DataBindingComponent bindingComponent, View view)
     {
         // The highest index used is 12, so the array has 13 slots.
-        Object[] bindings = ViewDataBinding.g(bindingComponent, view, 13, VIEW_IDS);
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 13, VIEW_IDS));
+    }
+
+    private NotificationBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (CardView) bindings[8], (CardView) bindings[11], (ImageView) bindings[9], (ImageView) bindings[5], (ImageView) bindings[12], (ImageView) bindings[10], (LinearLayout) bindings[4], (RelativeLayout) bindings[6], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[1]);
         mboundView0 = (RelativeLayout) bindings[0];
         mboundView0.setTag(null);
@@ -53,10 +58,10 @@ public class NotificationBinding extends NotificationBaseBinding {
             // 0x2 is the initial-bind bit, separate from the 0x1 bit used for item changes.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
     @Override
-    public boolean d()
+    public boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -68,7 +73,7 @@ public class NotificationBinding extends NotificationBaseBinding {
         }
     }
     @Override
-    public void b()
+    public void executeBindings()
     {
         long dirtyFlags;
         synchronized(this)
@@ -105,13 +110,13 @@ public class NotificationBinding extends NotificationBaseBinding {
         }
         if(changedFlags != 0x0L)
         {
-            b1.h.b.c.P(bodyText, body);
-            b1.h.b.c.P(titleText, title);
-            b1.h.b.c.P(nameText, name);
+            TextViewBindingAdapter.setText(bodyText, body);
+            TextViewBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(nameText, name);
         }
     }
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId)
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         return false;
     }
@@ -124,7 +129,7 @@ public class NotificationBinding extends NotificationBaseBinding {
             // This bit makes the next execution re-read the item.
             mDirtyFlags |= 0x1L;
         }
-        a(16);
-        k();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 }

@@ -12,75 +12,79 @@ import androidx.databinding.ViewDataBinding;
 import com.melnerex.zalvarix.model.notification.ResultsItem;
 
 /**
- * Holds a notification row; relativeLayout13 is accepted but not stored.
+ * Holds a notification row; rlMain is accepted but not stored.
  */
 public abstract class NotificationItemBinding extends ViewDataBinding {
 
-  public final CardView cardOne;
+  public final CardView cvImage;
 
-  public final CardView cardThree;
+  public final CardView cvSmallImage;
 
-  public final CardView cardTwo;
+  public final CardView cvImageProfile;
 
-  public final LinearLayout llMain;
+  public final LinearLayout llHorizontal;
 
-  public final TextView tvDate;
+  public final TextView tvFilter;
 
-  public final TextView tvMessage;
-
-  public final TextView tvSubject;
-
-  public final TextView tvSuccess;
+  public final TextView tvRecentPast;
 
   public final TextView tvTime;
 
   public final TextView tvTitle;
 
-  public final TextView tvTitle22;
+  public final TextView tvBody;
 
-  public final ImageView viewOne;
+  public final TextView ivCommentCounts;
 
-  public final ImageView viewThree;
+  public final TextView tvUsername;
 
-  public final ImageView viewTwo;
+  public final ImageView ivImage;
 
-  public final View viewLower;
+  public final ImageView ivSmallImage;
 
-  public final View viewUpper;
+  public final ImageView ivRealtor;
+
+  public final View viewLayout;
+
+  public final View viewTitle;
 
   public ResultsItem mItem;
 
   /**
-   * The order here is cardOne, cardTwo, cardThree, which differs from the field order; callers
+   * The order here is cvImage, cvImageProfile, cvSmallImage, which differs from the field order; callers
    * must follow the parameter list.
    */
   public NotificationItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardOne, CardView cardTwo, CardView cardThree, TextView tvTitle, ImageView viewOne,
-      ImageView viewTwo, ImageView viewThree, LinearLayout llMain,
-      RelativeLayout relativeLayout13, TextView tvTime, TextView tvDate, TextView tvMessage,
-      TextView tvSubject, TextView tvSuccess, TextView tvTitle22, View viewLower,
-      View viewUpper) {
+      CardView cvImage, CardView cvImageProfile, CardView cvSmallImage, TextView ivCommentCounts, ImageView ivImage,
+      ImageView ivRealtor, ImageView ivSmallImage, LinearLayout llHorizontal,
+      RelativeLayout rlMain, TextView tvBody, TextView tvFilter, TextView tvRecentPast,
+      TextView tvTime, TextView tvTitle, TextView tvUsername, View viewLayout,
+      View viewTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardOne = cardOne;
-    this.cardTwo = cardTwo;
-    this.cardThree = cardThree;
-    this.tvTitle = tvTitle;
-    this.viewOne = viewOne;
-    this.viewTwo = viewTwo;
-    this.viewThree = viewThree;
-    this.llMain = llMain;
+    this.cvImage = cvImage;
+    this.cvImageProfile = cvImageProfile;
+    this.cvSmallImage = cvSmallImage;
+    this.ivCommentCounts = ivCommentCounts;
+    this.ivImage = ivImage;
+    this.ivRealtor = ivRealtor;
+    this.ivSmallImage = ivSmallImage;
+    this.llHorizontal = llHorizontal;
+    this.tvBody = tvBody;
+    this.tvFilter = tvFilter;
+    this.tvRecentPast = tvRecentPast;
     this.tvTime = tvTime;
-    this.tvDate = tvDate;
-    this.tvMessage = tvMessage;
-    this.tvSubject = tvSubject;
-    this.tvSuccess = tvSuccess;
-    this.tvTitle22 = tvTitle22;
-    this.viewLower = viewLower;
-    this.viewUpper = viewUpper;
+    this.tvTitle = tvTitle;
+    this.tvUsername = tvUsername;
+    this.viewLayout = viewLayout;
+    this.viewTitle = viewTitle;
   }
 
   /**
    * Subclasses store the item in mItem and schedule a rebind.
    */
   public abstract void setItem(ResultsItem item);
+
+  public ResultsItem getItem() {
+    return mItem;
+  }
 }

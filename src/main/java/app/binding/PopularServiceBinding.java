@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvarix.realtyonegroup.R;
@@ -24,12 +25,12 @@ public class PopularServiceBinding extends BasePopularServiceBinding {
     sViewsWithIds.put(R.id.tvPopularServices, 2);
   }
 
-  public PopularServiceBinding(b1.k.d _bindingComponent, View _root) {
+  public PopularServiceBinding(DataBindingComponent _bindingComponent, View _root) {
     // 3 slots cover the root, the icon (1) and the title (2).
-    this(_bindingComponent, _root, ViewDataBinding.g(_bindingComponent, _root, 3, sViewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 3, sViewsWithIds));
   }
 
-  private PopularServiceBinding(b1.k.d _bindingComponent, View _root, Object[] _bindings) {
+  private PopularServiceBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, 0, (android.widget.ImageView) _bindings[1], (android.widget.TextView) _bindings[2]);
     this.rootLayout = (RelativeLayout) _bindings[0];
     this.rootLayout.setTag(null);
@@ -38,11 +39,11 @@ public class PopularServiceBinding extends BasePopularServiceBinding {
         // This flag only triggers the first, empty pass.
         this.dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     // With nothing to bind, a pass just clears the flag.
     synchronized(this) {
         this.dirtyFlags = 0;
@@ -50,7 +51,7 @@ public class PopularServiceBinding extends BasePopularServiceBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -60,7 +61,7 @@ public class PopularServiceBinding extends BasePopularServiceBinding {
   }
 
   @Override
-  public boolean h(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return false;

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvarix.realtyonegroup.R;
@@ -35,14 +36,14 @@ public class PopularServiceCardBinding extends AbstractPopularServiceBinding {
     /**
      * Constructor
      */
-    public PopularServiceCardBinding(b1.k.d bindingComponent, View rootView) {
+    public PopularServiceCardBinding(DataBindingComponent bindingComponent, View rootView) {
          // 5 covers the root at index 0 and the four mapped views at indexes 1 to 4.
          this(bindingComponent, rootView, 5, sViewsWithIds);
     }
-    private PopularServiceCardBinding(b1.k.d bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
-        this(bindingComponent, rootView, ViewDataBinding.g(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
+    private PopularServiceCardBinding(DataBindingComponent bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
     }
-    private PopularServiceCardBinding(b1.k.d bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
+    private PopularServiceCardBinding(DataBindingComponent bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
         // Index 0, the root, is passed as rlPopularServices, so container is the root view itself.
         super(bindingComponent, rootView, /* pKey */0,
             (CardView) views[1],
@@ -57,11 +58,11 @@ public class PopularServiceCardBinding extends AbstractPopularServiceBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // No variables are bound, so the pass only resets the flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -69,7 +70,7 @@ public class PopularServiceCardBinding extends AbstractPopularServiceBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +80,7 @@ public class PopularServiceCardBinding extends AbstractPopularServiceBinding {
     }
 
     @Override
-    public boolean h(int setterId, Object field, int fieldId) {
+    public boolean onFieldChange(int setterId, Object field, int fieldId) {
         return false;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvarix.realtyonegroup.R;
@@ -36,14 +37,14 @@ public class PopularServicesBinding extends ImageTextBaseBinding {
     /**
      * Constructor
      */
-    public PopularServicesBinding(b1.k.d bindingComponent, View rootView) {
+    public PopularServicesBinding(DataBindingComponent bindingComponent, View rootView) {
          // 3 covers the root at index 0 and the two mapped views at indexes 1 and 2.
          this(bindingComponent, rootView, 3, sViewsWithIds);
     }
-    private PopularServicesBinding(b1.k.d bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
-        this(bindingComponent, rootView, ViewDataBinding.g(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
+    private PopularServicesBinding(DataBindingComponent bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
     }
-    private PopularServicesBinding(b1.k.d bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
+    private PopularServicesBinding(DataBindingComponent bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
         // Index 1 is passed as the image and index 2 as the text, which matches the order in
         // sViewsWithIds.
         super(bindingComponent, rootView, /* pKey */0,
@@ -57,12 +58,12 @@ public class PopularServicesBinding extends ImageTextBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void b() {
-        // Nothing is written to the views here; clearing the flags only makes d() report no
+    public void executeBindings() {
+        // Nothing is written to the views here; clearing the flags only makes hasPendingBindings() report no
         // pending work.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -70,7 +71,7 @@ public class PopularServicesBinding extends ImageTextBaseBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +81,7 @@ public class PopularServicesBinding extends ImageTextBaseBinding {
     }
 
     @Override
-    public boolean h(int setterId, Object field, int fieldId) {
+    public boolean onFieldChange(int setterId, Object field, int fieldId) {
         return false;
     }
 }

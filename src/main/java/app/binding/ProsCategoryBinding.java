@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -48,45 +49,45 @@ public class ProsCategoryBinding extends  BaseRefreshListBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ProsCategoryBinding(b1.k.d bindingComponent, View root) {
+    public ProsCategoryBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count 15 must stay equal to the highest viewIdMap slot plus one, or the casts
         // below index past the array.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 15, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, viewIdMap));
     }
 
-    private ProsCategoryBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private ProsCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the slot that viewIdMap gives that view's id. Reordering
         // either side hands the wrong view to the base constructor.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[3], (EditText) bindings[2],
                 (TextView) bindings[14], (TextView) bindings[5], (ImageView) bindings[1], (TextView) bindings[4],
                 (ProgressBar) bindings[6], (ProgressBar) bindings[11], (View) bindings[10],
                 (SwipeRefreshLayout) bindings[12], (CoordinatorLayout) bindings[0], (RecyclerView) bindings[8],
-                (RecyclerView) bindings[13], (com.melnerex.zalvarix.utils.SwipeRefreshLayout) bindings[7],
+                (RecyclerView) bindings[13], (SwipeRefreshLayout) bindings[7],
                 (TextView) bindings[9]);
         this.rootLayout.setTag((Object)null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this){
-            // Setting one bit marks the binding as needing its first pass before k() requests it.
+            // Setting one bit marks the binding as needing its first pass before requestRebind() requests it.
             mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this){
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean h(int i, Object o, int i1) {
+    public boolean onFieldChange(int i, Object o, int i1) {
         // Always false, because this binding observes no fields.
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this){
             mDirtyFlags = 0;
         }

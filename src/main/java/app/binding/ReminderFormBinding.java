@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalvarix.realtyonegroup.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Reminder row binding with ten mapped views and no variables.
@@ -35,12 +36,12 @@ public class ReminderFormBinding extends ReminderBaseBinding  {
     /**
      * The count 11 is the root plus indexes 1 to 10.
      */
-    public ReminderFormBinding(b1.k.d bindingComponent, View root) {
+    public ReminderFormBinding(DataBindingComponent bindingComponent, View root) {
         // map the layout's views first, then hand them to the super constructor
-        this(bindingComponent, root, g(bindingComponent, root, 11, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, viewIds));
     }
 
-    private ReminderFormBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private ReminderFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 0, the root, is passed as rootLayout, so the root must be a RelativeLayout.
         super(bindingComponent, root, 0, (ImageView) bindings[7], (LinearLayout) bindings[4],
                 (RelativeLayout) bindings[3], (RelativeLayout) bindings[0], (TextView) bindings[10],
@@ -53,25 +54,25 @@ public class ReminderFormBinding extends ReminderBaseBinding  {
             // Marks the first bind pending for d.
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvarix.realtyonegroup.R;
 
@@ -25,13 +27,13 @@ public class ReplyItemBinding extends BaseReplyBinding {
     sViewsWithIds.put(R.id.ivReply, 6);
   }
 
-  public ReplyItemBinding(b1.k.d _bindingComponent, View _root) {
+  public ReplyItemBinding(DataBindingComponent _bindingComponent, View _root) {
     // 7 slots cover index 0 plus the highest mapped index, 6. Indices 1 and 2 are the bound texts,
     // so they are not in the map.
-    this(_bindingComponent, _root, ViewDataBinding.g(_bindingComponent, _root, 7, sViewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 7, sViewsWithIds));
   }
 
-  private ReplyItemBinding(b1.k.d _bindingComponent, View _root, Object[] _bindings) {
+  private ReplyItemBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Index 6 (the reply icon) is passed to the parent, but the parent keeps no field for it.
     super(_bindingComponent, _root, 0, (android.widget.ImageView) _bindings[5], (android.widget.ImageView) _bindings[3], (android.widget.ImageView) _bindings[6], (android.widget.TextView) _bindings[2], (android.widget.TextView) _bindings[4], (android.widget.TextView) _bindings[1]);
     this.rootLayout = (LinearLayout) _bindings[0];
@@ -40,14 +42,14 @@ public class ReplyItemBinding extends BaseReplyBinding {
     this.userNameText.setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // 0x2 is the initial bit and 0x1 is the reply bit. Either one makes b() rebind.
+        // 0x2 is the initial bit and 0x1 is the reply bit. Either one makes executeBindings() rebind.
         this.dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // The flags are read and cleared under the lock, so a change made during the rebind queues
     // another pass.
@@ -87,13 +89,13 @@ public class ReplyItemBinding extends BaseReplyBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        b1.h.b.c.P(this.replyText, replyText);
-        b1.h.b.c.P(this.userNameText, userNameText);
+        TextViewBindingAdapter.setText(this.replyText, replyText);
+        TextViewBindingAdapter.setText(this.userNameText, userNameText);
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -110,12 +112,12 @@ public class ReplyItemBinding extends BaseReplyBinding {
         dirtyFlags |= 0x1L;
     }
     // property id of the reply variable
-    a(15);
-    k();
+    notifyPropertyChanged(15);
+    requestRebind();
   }
 
   @Override
-  public boolean h(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return false;

@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvarix.realtyonegroup.R;
 
 /**
- * Binding for the saved-vendor layout. It has no variables, so b() only clears the flags.
+ * Binding for the saved-vendor layout. It has no variables, so executeBindings() only clears the flags.
  */
 public class SavedVendorBinding extends AbstractSavedVendorBinding {
 
@@ -38,14 +39,14 @@ public class SavedVendorBinding extends AbstractSavedVendorBinding {
     /**
      * Constructor
      */
-    public SavedVendorBinding(b1.k.d bindingComponent, View rootView) {
+    public SavedVendorBinding(DataBindingComponent bindingComponent, View rootView) {
          // 5 covers indexes 0 to 4.
          this(bindingComponent, rootView, 5, sViewsWithIds);
     }
-    private SavedVendorBinding(b1.k.d bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
-        this(bindingComponent, rootView, ViewDataBinding.g(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
+    private SavedVendorBinding(DataBindingComponent bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
     }
-    private SavedVendorBinding(b1.k.d bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
+    private SavedVendorBinding(DataBindingComponent bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
         // Arguments follow the base parameter order (ivSave, llMain, list view, type name), not
         // the index order.
         super(bindingComponent, rootView, /* pKey */0,
@@ -61,19 +62,19 @@ public class SavedVendorBinding extends AbstractSavedVendorBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void b() {
-        // Nothing is bound, so clearing the flags makes d() report no pending work.
+    public void executeBindings() {
+        // Nothing is bound, so clearing the flags makes hasPendingBindings() report no pending work.
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +84,7 @@ public class SavedVendorBinding extends AbstractSavedVendorBinding {
     }
 
     @Override
-    public boolean h(int setterId, Object field, int fieldId) {
+    public boolean onFieldChange(int setterId, Object field, int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.zalvarix.realtyonegroup.R;
 import app.dialog.UserAgentUrlKt;
 
@@ -45,14 +52,14 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
     /**
      * Constructor
      */
-    public ServiceCardBinding(b1.k.d bindingComponent, View rootView) {
+    public ServiceCardBinding(DataBindingComponent bindingComponent, View rootView) {
          // 9 covers indexes 0 to 8.
          this(bindingComponent, rootView, 9, sViewsWithIds);
     }
-    private ServiceCardBinding(b1.k.d bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
-        this(bindingComponent, rootView, ViewDataBinding.g(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
+    private ServiceCardBinding(DataBindingComponent bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
     }
-    private ServiceCardBinding(b1.k.d bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
+    private ServiceCardBinding(DataBindingComponent bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
         // Each argument's position must match the base constructor. For example, index 5 becomes
         // title and index 1 becomes detail.
         super(bindingComponent, rootView, /* pKey */0,
@@ -80,11 +87,11 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
             // pass writes every view.
             mDirtyFlags = 0x400L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long localFieldDirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a setter that runs during this
@@ -150,12 +157,11 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
             // A null URL skips loading, so the image view keeps whatever it showed before.
             if (imageUrl != null) {
                 // Load the image url into the image view with a light grey color resource
-                f.d.a.g glide = f.d.a.b.e(imageView.getContext());
-                f.d.a.k.v.g model = UserAgentUrlKt.toImageUrl(imageUrl);
-                f.d.a.f_2 request = glide.n();
-                request.K = model;
-                request.N = true;
-                ((f.d.a.f_2) ((f.d.a.f_2) request.m(R.color.color_lightgrey)).i(R.color.color_lightgrey)).D(imageView);
+                RequestManager glide = Glide.with(imageView.getContext());
+                GlideUrl model = UserAgentUrlKt.buildUserAgentUrl(imageUrl);
+                RequestBuilder<Drawable> request = glide.asDrawable();
+                request = request.load(model);
+                request.placeholder(R.color.color_lightgrey).error(R.color.color_lightgrey).into(imageView);
             }
         }
         
@@ -169,7 +175,7 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
         
         if ((localFieldDirtyFlags & 0x410L) != 0) {
             // Write string field values to view using binding method
-            b1.h.b.c.P(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
         }
         
         // 0x401 relies on bit 0x1, which no setter raises, so only the first full bind reaches
@@ -181,7 +187,7 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
         // 0x600 is the body-text bit plus the full-bind bit. A null value writes null into body.
         if ((localFieldDirtyFlags & 0x600L) != 0) {
             // Write string field values to view using binding method
-            b1.h.b.c.P(this.body, bodyText);
+            TextViewBindingAdapter.setText(this.body, bodyText);
         }
         
         if ((localFieldDirtyFlags & 0x402L) != 0) {
@@ -191,7 +197,7 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -201,7 +207,7 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
     }
 
     @Override
-    public boolean h(int setterId, Object field, int fieldId) {
+    public boolean onFieldChange(int setterId, Object field, int fieldId) {
         return false;
     }
 
@@ -212,8 +218,8 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
             mDirtyFlags |= 0x10L;
         }
         // The title is stored first, then its bit 0x10 is set under the lock.
-        a(1);
-        super.k();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -229,8 +235,8 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        a(7);
-        super.k();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
@@ -240,8 +246,8 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        a(8);
-        super.k();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
@@ -250,8 +256,8 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(10);
-        super.k();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
@@ -260,8 +266,8 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        a(11);
-        super.k();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -270,29 +276,29 @@ public class ServiceCardBinding extends AbstractServiceCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        a(12);
-        super.k();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
     public void setDetailClickListener(@Nullable android.view.View.OnClickListener _detailClickListener) {
         super.mDetailClickListener = _detailClickListener;
         synchronized (this) {
-            // The detail listener uses bit 0x2, which matches mask 0x402 in b().
+            // The detail listener uses bit 0x2, which matches mask 0x402 in executeBindings().
             mDirtyFlags |= 0x2L;
         }
-        a(14);
-        super.k();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
     public void setBodyText(@Nullable String _bodyText) {
         super.mBodyText = _bodyText;
         synchronized (this) {
-            // The body text uses bit 0x200, which matches mask 0x600 in b().
+            // The body text uses bit 0x200, which matches mask 0x600 in executeBindings().
             mDirtyFlags |= 0x200L;
         }
-        a(18);
-        super.k();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 }

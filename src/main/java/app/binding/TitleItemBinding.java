@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvarix.realtyonegroup.R;
@@ -25,12 +26,12 @@ public class TitleItemBinding extends BaseLabelBinding {
 
     public long  dirtyFlags = -1L;
 
-    public TitleItemBinding(b1.k.d bindingComponent, View root) {
+    public TitleItemBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count 3 equals the highest viewIdMap slot plus one.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, viewIdMap));
     }
 
-    private TitleItemBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private TitleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (View) bindings[2]);
         // Slot 0 is the layout root, which is why viewIdMap never lists it.
         this.rootLayout = ((LinearLayout)bindings[0]);
@@ -40,23 +41,23 @@ public class TitleItemBinding extends BaseLabelBinding {
             // Forces one initial pass.
             dirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this){
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean h(int i, Object o, int i1) {
+    public boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this){
             this.dirtyFlags = 0;
         }

@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvarix.realtyonegroup.R;
 
@@ -42,12 +44,12 @@ public class VendorContactBinding extends AbstractVendorListItemBinding {
     sViewsWithIds.put(R.id.tvSetRating, 18);
   }
 
-  public VendorContactBinding(b1.k.d _bindingComponent, View _root) {
+  public VendorContactBinding(DataBindingComponent _bindingComponent, View _root) {
     // 19 slots cover index 0 plus the highest mapped index, 18.
-    this(_bindingComponent, _root, ViewDataBinding.g(_bindingComponent, _root, 19, sViewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 19, sViewsWithIds));
   }
 
-  private VendorContactBinding(b1.k.d _bindingComponent, View _root, Object[] _bindings) {
+  private VendorContactBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // The subclass only reads indices 2, 3 and 17 through the fields it uses.
     super(_bindingComponent, _root, 0, (android.widget.TextView) _bindings[17], (android.widget.ImageView) _bindings[12], (android.widget.ImageView) _bindings[11], (android.widget.ImageView) _bindings[5], (android.widget.ImageView) _bindings[13], (android.widget.LinearLayout) _bindings[14], (android.widget.LinearLayout) _bindings[7], (android.widget.LinearLayout) _bindings[16], (android.widget.LinearLayout) _bindings[15], (android.widget.RelativeLayout) _bindings[9], (android.widget.TextView) _bindings[6], (android.widget.TextView) _bindings[2], (android.widget.TextView) _bindings[8], (android.widget.TextView) _bindings[4], (android.widget.CheckedTextView) _bindings[10], (android.widget.TextView) _bindings[18], (android.widget.TextView) _bindings[1], (android.widget.TextView) _bindings[3]);
     this.rootLayout = (LinearLayout) _bindings[0];
@@ -61,11 +63,11 @@ public class VendorContactBinding extends AbstractVendorListItemBinding {
         // Bit 0x2 forces the first rebind even though no vendor has been set yet.
         this.dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -94,14 +96,14 @@ public class VendorContactBinding extends AbstractVendorListItemBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        b1.h.b.c.P(this.ratingText, vendorListCategory);
-        b1.h.b.c.P(this.categoryText, vendorListName);
-        b1.h.b.c.P(this.websiteText, vendorListWebsite);
+        TextViewBindingAdapter.setText(this.ratingText, vendorListCategory);
+        TextViewBindingAdapter.setText(this.categoryText, vendorListName);
+        TextViewBindingAdapter.setText(this.websiteText, vendorListWebsite);
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -118,12 +120,12 @@ public class VendorContactBinding extends AbstractVendorListItemBinding {
         dirtyFlags |= 0x1L;
     }
     // property id of the vendor variable
-    a(20);
-    k();
+    notifyPropertyChanged(20);
+    requestRebind();
   }
 
   @Override
-  public boolean h(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return false;

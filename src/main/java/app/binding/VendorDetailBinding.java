@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalvarix.realtyonegroup.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Vendor detail binding with 25 mapped views and no variables.
@@ -53,12 +54,12 @@ public class VendorDetailBinding extends VendorDetailBaseBinding  {
      * The count 26 is the root plus indexes 1 to 25; a lower count would make the high indexes
      * fail.
      */
-    public VendorDetailBinding(b1.k.d bindingComponent, View root) {
+    public VendorDetailBinding(DataBindingComponent bindingComponent, View root) {
         // map the layout's views first, then hand them to the super constructor
-        this(bindingComponent, root, g(bindingComponent, root, 26, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, viewIds));
     }
 
-    private VendorDetailBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private VendorDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These indexes follow the base constructor's order, not the layout order; for example the
         // call icon is index 18 but passed first.
         super(bindingComponent, root, 0, (ImageView) bindings[18], (ImageView) bindings[24],
@@ -79,25 +80,25 @@ public class VendorDetailBinding extends VendorDetailBaseBinding  {
             // Initial pending bind; b just clears it.
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvarix.realtyonegroup.R;
 import com.melnerex.zalvarix.model.home.MoveVendorsList;
@@ -46,14 +48,14 @@ public class VendorDetailBinding2 extends AbstractVendorDetailBinding {
     /**
      * Constructor
      */
-    public VendorDetailBinding2(b1.k.d bindingComponent, View rootView) {
+    public VendorDetailBinding2(DataBindingComponent bindingComponent, View rootView) {
          // 10 covers indexes 0 to 9, the highest index in sViewsWithIds.
          this(bindingComponent, rootView, 10, sViewsWithIds);
     }
-    private VendorDetailBinding2(b1.k.d bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
-        this(bindingComponent, rootView, ViewDataBinding.g(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
+    private VendorDetailBinding2(DataBindingComponent bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
     }
-    private VendorDetailBinding2(b1.k.d bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
+    private VendorDetailBinding2(DataBindingComponent bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
         // Each argument's position must match the parameter order of AbstractVendorDetailBinding.
         // Index 1 becomes vendorName.
         super(bindingComponent, rootView, /* pKey */0,
@@ -79,11 +81,11 @@ public class VendorDetailBinding2 extends AbstractVendorDetailBinding {
             // vendor has been set.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long localFieldDirtyFlags;
         // Reading and resetting the flags under one lock keeps a concurrent setVendor bit for the
         // next pass.
@@ -105,13 +107,13 @@ public class VendorDetailBinding2 extends AbstractVendorDetailBinding {
         
         if ((localFieldDirtyFlags & 0x3L) != 0) {
             // Write string field values to view using binding method
-            b1.h.b.c.P(this.vendorName, moveVendorsListVendorName);
+            TextViewBindingAdapter.setText(this.vendorName, moveVendorsListVendorName);
         }
         
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -121,7 +123,7 @@ public class VendorDetailBinding2 extends AbstractVendorDetailBinding {
     }
 
     @Override
-    public boolean h(int setterId, Object field, int fieldId) {
+    public boolean onFieldChange(int setterId, Object field, int fieldId) {
         return false;
     }
 
@@ -133,7 +135,7 @@ public class VendorDetailBinding2 extends AbstractVendorDetailBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(9);
-        super.k();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,7 @@ import com.zalvarix.realtyonegroup.R;
  * Binding for a vendor list header and its recycler with no variables, tracked by a single dirty
  * bit.
  */
-public class VendorListBinding extends DocumentRepository {
+public class VendorListBinding extends ListItemBaseBinding {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public final RelativeLayout mboundView0;
@@ -30,10 +31,13 @@ public class VendorListBinding extends DocumentRepository {
         VIEW_IDS.put(R.id.view_header, 5);
         VIEW_IDS.put(R.id.rvContactedVendorsList, 6);
     }
-    public VendorListBinding(b1.k.d bindingComponent, View view)
+    public VendorListBinding(DataBindingComponent bindingComponent, View view)
     {
         // Six mapped ids plus the root give 7 slots.
-        Object[] bindings = ViewDataBinding.g(bindingComponent, view, 7, VIEW_IDS);
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, VIEW_IDS));
+    }
+
+    private VendorListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The casts follow the superclass parameter order, not the id order, so reordering either
         // side breaks the cast.
         super(bindingComponent, view, 0, (ImageView) bindings[4], (ImageView) bindings[2], (RelativeLayout) bindings[1], (RecyclerView) bindings[6], (TextView) bindings[3], (View) bindings[5]);
@@ -46,10 +50,10 @@ public class VendorListBinding extends DocumentRepository {
             // The initial bit forces one execution after construction.
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
     @Override
-    public boolean d()
+    public boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -60,7 +64,7 @@ public class VendorListBinding extends DocumentRepository {
         return false;
     }
     @Override
-    public void b()
+    public void executeBindings()
     {
         synchronized(this)
         {
@@ -68,7 +72,7 @@ public class VendorListBinding extends DocumentRepository {
         }
     }
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId)
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // There are no observed fields, so this never reports a change.
         return false;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvarix.realtyonegroup.R;
@@ -44,12 +45,12 @@ public class VendorListItemBinding extends VendorBaseBinding {
         viewIdMap.put(R.id.view_up_result1, 17);
     }
 
-    public VendorListItemBinding(b1.k.d bindingComponent, View root) {
+    public VendorListItemBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count 18 is the highest slot, 17, plus one.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 18, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, viewIdMap));
     }
 
-    private VendorListItemBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private VendorListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base's alphabetical parameter order, so slot numbers jump. For
         // example, ivBrokerageIcon is slot 7 and comes first, and the two separator views come
         // last at slots 1 and 17.
@@ -66,23 +67,23 @@ public class VendorListItemBinding extends VendorBaseBinding {
             // Requests the first full pass.
             dirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean h(int i, Object o, int i1) {
+    public boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvarix.realtyonegroup.R;
 
@@ -36,13 +38,13 @@ public class VendorProfileBinding extends BaseVendorProfileBinding {
     sViewsWithIds.put(R.id.tvSelectVendor, 18);
   }
 
-  public VendorProfileBinding(b1.k.d _bindingComponent, View _root) {
+  public VendorProfileBinding(DataBindingComponent _bindingComponent, View _root) {
     // 19 slots cover index 0 plus the highest mapped index, 18. Indices 1 to 3 are the bound
     // texts.
-    this(_bindingComponent, _root, ViewDataBinding.g(_bindingComponent, _root, 19, sViewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 19, sViewsWithIds));
   }
 
-  private VendorProfileBinding(b1.k.d _bindingComponent, View _root, Object[] _bindings) {
+  private VendorProfileBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Index 1 goes to subtitleText, 2 to titleText and 3 to detailText, following the parent's
     // parameter order.
     super(_bindingComponent, _root, 0, (android.widget.TextView) _bindings[14], (android.widget.ImageView) _bindings[9], (android.widget.ImageView) _bindings[8], (android.widget.ImageView) _bindings[6], (android.widget.ImageView) _bindings[10], (android.widget.LinearLayout) _bindings[11], (android.widget.LinearLayout) _bindings[13], (android.widget.LinearLayout) _bindings[12], (android.widget.RelativeLayout) _bindings[16], (android.widget.TextView) _bindings[17], (android.widget.TextView) _bindings[7], (android.widget.TextView) _bindings[2], (android.widget.TextView) _bindings[5], (android.widget.CheckedTextView) _bindings[18], (android.widget.TextView) _bindings[15], (android.widget.TextView) _bindings[1], (android.widget.TextView) _bindings[4], (android.widget.TextView) _bindings[3]);
@@ -56,11 +58,11 @@ public class VendorProfileBinding extends BaseVendorProfileBinding {
         // 0x2 forces the first pass. Bit 0x1 is never set in this class.
         this.dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -71,14 +73,14 @@ public class VendorProfileBinding extends BaseVendorProfileBinding {
 
 
 
-        b1.h.b.c.P(this.titleText, null);
-        b1.h.b.c.P(this.subtitleText, null);
-        b1.h.b.c.P(this.detailText, null);
+        TextViewBindingAdapter.setText(this.titleText, null);
+        TextViewBindingAdapter.setText(this.subtitleText, null);
+        TextViewBindingAdapter.setText(this.detailText, null);
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -88,7 +90,7 @@ public class VendorProfileBinding extends BaseVendorProfileBinding {
   }
 
   @Override
-  public boolean h(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return false;

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalvarix.realtyonegroup.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a selected-vendor card; it has no variables, so the only pending work is the initial
@@ -31,12 +32,12 @@ public class VendorSelectedBinding extends CardBaseBinding  {
      * The count 4 is the root plus the three mapped views; a smaller count would leave indexes out
      * of range.
      */
-    public VendorSelectedBinding(b1.k.d bindingComponent, View root) {
+    public VendorSelectedBinding(DataBindingComponent bindingComponent, View root) {
         // map the layout's views first, then hand them to the super constructor
-        this(bindingComponent, root, g(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, viewIds));
     }
 
-    private VendorSelectedBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private VendorSelectedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -47,25 +48,25 @@ public class VendorSelectedBinding extends CardBaseBinding  {
             // One bit marks the first bind as pending so d reports work before anything is set.
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

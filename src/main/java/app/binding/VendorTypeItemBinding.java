@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvarix.realtyonegroup.R;
 import com.melnerex.zalvarix.model.vendor_type.GetVendorTyppe;
@@ -30,12 +32,12 @@ public class VendorTypeItemBinding extends VendorTypeBaseBinding {
         viewIdMap.put(R.id.pros_category_list_view, 3);
     }
 
-    public VendorTypeItemBinding(b1.k.d bindingComponent, View root) {
+    public VendorTypeItemBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count 4 is the highest slot, 3, plus one.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, viewIdMap));
     }
 
-    private VendorTypeItemBinding(b1.k.d bindingComponent, View root, Object[] bindings) {
+    private VendorTypeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (View) bindings[3], (TextView) bindings[2]);
         this.icon.setTag((Object) null);
         this.rootLayout = ((LinearLayout) bindings[0]);
@@ -47,18 +49,18 @@ public class VendorTypeItemBinding extends VendorTypeBaseBinding {
             // covers both.
             dirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean h(int i, Object o, int i1) {
+    public boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
@@ -68,12 +70,12 @@ public class VendorTypeItemBinding extends VendorTypeBaseBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(6);
-        k();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String imgUrl = null;
         // Copy and clear the flags under the lock.
@@ -126,7 +128,7 @@ public class VendorTypeItemBinding extends VendorTypeBaseBinding {
                 // runs first. So the icon is always given a parsed URI.
                 this.icon.setImageURI(Uri.parse(imgUrl));
             }
-            b1.h.b.c.P(this.nameText, tvVendorTyperawdata);
+            TextViewBindingAdapter.setText(this.nameText, tvVendorTyperawdata);
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("UserAgentUrlKt")
+
 package app.dialog
 
 import com.bumptech.glide.load.model.GlideUrl

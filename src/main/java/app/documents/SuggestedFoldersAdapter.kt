@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SuggestedFolderLayoutBinding
+import app.binding.BasePopularServiceBinding
 import com.bumptech.glide.Glide
 import com.zalvarix.realtyonegroup.R
 
@@ -26,7 +26,7 @@ class SuggestedFoldersAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<SuggestedFolderLayoutBinding>(
+        val binding = DataBindingUtil.inflate<BasePopularServiceBinding>(
             LayoutInflater.from(parent.context),
             R.layout.suggested_folder_layout,
             parent,
@@ -79,7 +79,7 @@ class SuggestedFoldersAdapter(
         val suggestedText = list[position][1]
     }
 
-    internal class SuggestedFolderViewHolder(val binding: SuggestedFolderLayoutBinding) :
+    internal class SuggestedFolderViewHolder(val binding: BasePopularServiceBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     interface ItemClickListener {

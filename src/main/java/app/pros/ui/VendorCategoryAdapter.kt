@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.VendorCategoryRowBinding
+import app.binding.BaseLabelBinding
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.vendor_category.GetVendorCategoryResponse
@@ -27,7 +27,7 @@ class VendorCategoryAdapter(
     var firstBind = true
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VendorCategoryViewHolder {
-        val binding = DataBindingUtil.inflate<VendorCategoryRowBinding>(
+        val binding = DataBindingUtil.inflate<BaseLabelBinding>(
             LayoutInflater.from(parent.context),
             R.layout.vendor_category_row,
             parent,
@@ -102,6 +102,6 @@ class VendorCategoryAdapter(
         fun onCategoryClick(response: GetVendorCategoryResponse)
     }
 
-    class VendorCategoryViewHolder(val vendorCategoryRowBinding: VendorCategoryRowBinding) :
+    class VendorCategoryViewHolder(val vendorCategoryRowBinding: BaseLabelBinding) :
         RecyclerView.ViewHolder(vendorCategoryRowBinding.root)
 }

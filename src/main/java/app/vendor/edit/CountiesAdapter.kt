@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CountyRowBinding
+import app.binding.CountyBaseBinding
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.vendor_type.CountiesResponse
@@ -33,7 +33,7 @@ public class CountiesAdapter(context: Context,arrayList:ArrayList<CountiesRespon
         fun onCountySelected(counties: ArrayList<CountiesResponse>, county: CountiesResponse, position: Int)
     }
 
-    class CountyViewHolder(val countyRowBinding: CountyRowBinding) : RecyclerView.ViewHolder(countyRowBinding.root)
+    class CountyViewHolder(val countyRowBinding: CountyBaseBinding) : RecyclerView.ViewHolder(countyRowBinding.root)
 
     override fun getItemCount(): Int {
 
@@ -64,7 +64,7 @@ public class CountiesAdapter(context: Context,arrayList:ArrayList<CountiesRespon
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountyViewHolder {
 
-        val binding = DataBindingUtil.inflate<CountyRowBinding>(LayoutInflater.from(parent.context), R.layout.county_row,
+        val binding = DataBindingUtil.inflate<CountyBaseBinding>(LayoutInflater.from(parent.context), R.layout.county_row,
             parent, false)
         return CountyViewHolder(binding)
     }

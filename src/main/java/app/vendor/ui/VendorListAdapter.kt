@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.VendorListRowLayoutBinding
+import app.binding.VendorBaseBinding
 import app.common.util.NameFormatter
 import app.vendor.ui.VendorListAdapter.SelectionState
 import com.bumptech.glide.Glide
@@ -171,7 +171,7 @@ class VendorListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VendorViewHolder {
-        val binding: VendorListRowLayoutBinding =
+        val binding: VendorBaseBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.vendor_list_row_layout,
@@ -181,6 +181,6 @@ class VendorListAdapter(
         return VendorViewHolder(binding)
     }
 
-    class VendorViewHolder(val vendorListRowLayoutBinding: VendorListRowLayoutBinding) :
+    class VendorViewHolder(val vendorListRowLayoutBinding: VendorBaseBinding) :
         RecyclerView.ViewHolder(vendorListRowLayoutBinding.root)
 }

@@ -3,10 +3,9 @@ package com.melnerex.zalvarix;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import b1.k.c;
-import b1.k.d;
 
 import com.zalvarix.realtyonegroup.R;
 
@@ -25,7 +24,7 @@ import app.binding.CountyItemBinding;
 import app.binding.NotificationBinding;
 import app.binding.LocationFormBinding;
 import app.binding.CurrentProjectBinding;
-import app.main.ui.databinding.CurrentProjectItemBinding;
+import app.binding.VendorDetailBinding2;
 import app.binding.PopularServicesBinding;
 import app.binding.AgentListItemBinding;
 import app.binding.CategoryItemBinding;
@@ -48,12 +47,12 @@ import app.binding.CommentItemBinding2;
 import app.binding.FranchiseItemBinding;
 import app.binding.VendorTypeItemBinding;
 import app.binding.IntroBinding;
-import app.shared.util.text.DataBindingHelper;
+import app.support.common.util.DataBindingHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * The internal layout constants run from 1 to 38, each unique, in the same order as the static
@@ -136,7 +135,7 @@ public class DataBinderMapperImpl extends c {
     private static final int LAYOUT_VENDORTYPERECYCLEDESIGN = 38;
 
     /**
-     * This lookup maps each R.layout id to the small internal constants above. The switch in b()
+     * This lookup maps each R.layout id to the small internal constants above. The switch in getDataBinder(View)
      * works on those constants, not on R values. The capacity of 38 equals the number of entries
      * put in the static block. If a layout is added, its constant, its put call and its switch
      * case must all be added together, or the new layout will return null or miss its case.
@@ -185,8 +184,8 @@ public class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public List<c> a() {
-        ArrayList<c> result = new ArrayList<>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         // A fresh instance is created on every call, so callers get no shared object from this
         // list.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -194,7 +193,7 @@ public class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public ViewDataBinding b(d bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key that was never put, and every internal id starts
         // at 1, so 0 always means "not one of this module's layouts". Because of this, no LAYOUT_
         // constant may ever be given the value 0.
@@ -329,7 +328,7 @@ public class DataBinderMapperImpl extends c {
                 }
                 case LAYOUT_CURRENTPROJECTRECYCLEDESIGN: {
                     if ("layout/current_project_recycle_design_0".equals(tag)) {
-                        return new CurrentProjectItemBinding(bindingComponent, view);
+                        return new VendorDetailBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(DataBindingHelper.concat("The tag for current_project_recycle_design is invalid. Received: ", tag));
                 }
@@ -455,21 +454,21 @@ public class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public ViewDataBinding c(d bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before any lookup, so views[0] is never read from an
         // empty array.
         if(views == null || views.length == 0) {
             return null;
         }
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-        // As in b(), a lookup result of 0 means the id is not mapped here, so the tag is not
+        // As in getDataBinder(View), a lookup result of 0 means the id is not mapped here, so the tag is not
         // inspected.
         if(localizedLayoutId > 0) {
             // Only views[0] is consulted, and the remaining views in the array are not read.
             final Object tag = views[0].getTag();
             if(tag == null) {
                 // A mapped layout whose first view has no tag fails here with the same message
-                // that b() uses.
+                // that getDataBinder(View) uses.
                 throw new RuntimeException("view must have a tag");
             }
         }

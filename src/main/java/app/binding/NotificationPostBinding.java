@@ -8,7 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvarix.realtyonegroup.R;
 import com.melnerex.zalvarix.model.notification.Body;
@@ -17,7 +19,7 @@ import com.melnerex.zalvarix.model.notification.ResultsItem;
 /**
  * Binds a notification item; bit 0x1 means the item changed and bit 0x2 requests the initial bind.
  */
-public class NotificationItemBinding extends EditDocumentErrorRunnable {
+public class NotificationPostBinding extends NotificationItemBinding {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public final RelativeLayout mboundView0;
@@ -44,10 +46,13 @@ public class NotificationItemBinding extends EditDocumentErrorRunnable {
         VIEW_IDS.put(R.id.viewLayout, 17);
     }
 
-    public NotificationItemBinding(b1.k.d bindingComponent, View view) {
+    public NotificationPostBinding(DataBindingComponent bindingComponent, View view) {
 
         // The highest index used is 17, so 18 slots are needed.
-        Object[] bindings = ViewDataBinding.g(bindingComponent, view, 18, VIEW_IDS);
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 18, VIEW_IDS));
+    }
+
+    private NotificationPostBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (CardView) bindings[12], (CardView) bindings[7], (CardView) bindings[14], (TextView) bindings[16], (ImageView) bindings[13], (ImageView) bindings[8], (ImageView) bindings[15], (LinearLayout) bindings[6], (RelativeLayout) bindings[9], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[11], (TextView) bindings[1], (TextView) bindings[10], (View) bindings[17], (View) bindings[5]);
         mboundView0 = (RelativeLayout) bindings[0];
         mboundView0.setTag(null);
@@ -59,17 +64,17 @@ public class NotificationItemBinding extends EditDocumentErrorRunnable {
             // Bit 0x2 is the initial-bind bit; 0x1 is kept for setItem.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
     @Override
-    public boolean d()
+    public boolean hasPendingBindings()
     {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void b()
+    public void executeBindings()
     {
         long dirtyFlags;
         synchronized(this) {
@@ -78,7 +83,7 @@ public class NotificationItemBinding extends EditDocumentErrorRunnable {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0x0;
         }
-        ResultsItem item = this.item;
+        ResultsItem item = this.mItem;
         String description = null;
         String title = null;
         Body body = null;
@@ -96,24 +101,24 @@ public class NotificationItemBinding extends EditDocumentErrorRunnable {
             }
         }
         if(changedFlags != 0) {
-            b1.h.b.c.P(tvBody, description);
-            b1.h.b.c.P(tvTitle, title);
+            TextViewBindingAdapter.setText(tvBody, description);
+            TextViewBindingAdapter.setText(tvTitle, title);
         }
     }
     @Override
-    public boolean h(int localFieldId, Object object, int fieldId)
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         return false;
     }
     @Override
     public void setItem(ResultsItem item)
     {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // Setting this bit is what makes the next execution read the new item.
             mDirtyFlags |= 0x1L;
         }
-        a(17);
-        super.k();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 }
