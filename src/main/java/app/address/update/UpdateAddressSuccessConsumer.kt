@@ -29,7 +29,7 @@ class UpdateAddressSuccessConsumer<T>(
             )
             return
         }
-        Log.e("ZalvaRix", "updateAddressResponse.destinationFullAddress:${updateAddressResponse.destinationFullAddress}")
+        Log.e("ZalvaRix", "updateAddressResponse.destinationFullAddress:${updateAddressResponse!!.destinationFullAddress}")
         // edit{} commits with apply(), so the value is written to disk asynchronously.
         AppApplication.sharedPref.edit {
             putString(
@@ -43,7 +43,7 @@ class UpdateAddressSuccessConsumer<T>(
         )
         // The new address is stored locally off the main thread
         Thread {
-            AppApplication.appDatabase.locationDao().insert(LocationTable(updateAddressResponse.destinationFullAddress))
+            AppApplication.appDatabase.locationDao().insert(LocationTable(updateAddressResponse.destinationFullAddress!!))
         }.start()
         // Runs without waiting for the database insert to finish.
         onSuccess()
