@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.network.ServiceLocator;
+import backend.BackendStandIn;
+import com.melnerex.zalvarix.common.AppApplication;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -26,7 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as Android would, with Robolectric as its host: the manifest's launcher activity, then each
- * activity it starts, until one starts no other. Prints the screen reached and writes a PNG of it.
+ * activity it starts, until one starts no other. Prints the screen reached and writes a PNG of it. The backend
+ * stand-in runs on this machine first, and the app's base-URL setting points at it.
  * Run by `mvn -q -Pstart test` (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        BackendStandIn backend = BackendStandIn.start(0);
+        AppApplication.getSharedPref().edit().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
+        System.out.println("Backend stand-in: " + backend.baseUrl());
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = launch(intent);
@@ -66,6 +73,7 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        backend.stop();
     }
 
     /** Builds the activity the intent names, shows it and lets its delayed work (the splash delay) run. */

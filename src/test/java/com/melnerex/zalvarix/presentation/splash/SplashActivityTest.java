@@ -1,0 +1,66 @@
+package com.melnerex.zalvarix.presentation.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import app.network.ServiceLocator;
+import backend.BackendStandIn;
+import com.melnerex.zalvarix.common.AppApplication;
+import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
+import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity;
+import com.zalvarix.realtyonegroup.R;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** After its delay the splash routes by the stored login state: to the email screen, or home. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start(0);
+        AppApplication.getSharedPref().edit().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void loggedOutLeadsToTheEmailScreen() {
+        Intent next = routeFromSplash(false);
+        assertEquals(LoginorSignUpActivity.class.getName(), next.getComponent().getClassName());
+
+        LoginorSignUpActivity login = Robolectric.buildActivity(LoginorSignUpActivity.class, next).setup().get();
+        View email = login.findViewById(R.id.edEmailAddress);
+        assertTrue(email.isShown());
+    }
+
+    @Test
+    public void loggedInLeadsToHome() {
+        Intent next = routeFromSplash(true);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static Intent routeFromSplash(boolean loggedIn) {
+        AppApplication.getSharedPref().edit()
+                .putBoolean("appInstalledFirstTime", false)
+                .putBoolean("isLoggedIn", loggedIn)
+                .commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(splash.splashViewModel.getSplashDelay()));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+}
