@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): api/accounts/users/, the app users. Checks
  * that an email is known under a brand or brokerage, signs users up and in (password checked),
- * sends and checks one-time email codes, and sets a password from the hash code of a user's link.
+ * sends and checks one-time email codes, sets a password from the hash code of a user's link (or for the user
+ * whose email a code has just verified), and changes a signed-in user's password when the old one is given.
  */
 package backend;
 
@@ -37,6 +38,9 @@ final class AccountsHandler extends Endpoint {
                 break;
             case "POST v2/set-password/":
                 setPassword(call);
+                break;
+            case "POST change_password/":
+                changePassword(call);
                 break;
             default:
                 call.notFound();
@@ -103,6 +107,10 @@ final class AccountsHandler extends Endpoint {
             user.addProperty("brand_slug", realtor.get("brand_slug").getAsString());
             user.add("communication_preference", new com.google.gson.JsonArray());
             store.newToken(store.addUser(user));
+            JsonObject move = new JsonObject();
+            move.addProperty("destination_full_address", call.field("destination_address"));
+            move.addProperty("status", "active");
+            store.addMove(user, move);
             call.reply(registration(user));
         }
     }
@@ -119,6 +127,10 @@ final class AccountsHandler extends Endpoint {
 
     private void verifyCode(Call call) throws IOException {
         if (store.useCode(call.field("email_id"), call.field("verification_code"))) {
+            JsonObject user = store.userByEmail(call.field("email_id"));
+            if (user != null) {
+                user.addProperty("code_verified", true);
+            }
             call.reply(message("Email verified"));
         } else {
             call.error(400, "Invalid verification code");
@@ -128,11 +140,31 @@ final class AccountsHandler extends Endpoint {
     private void setPassword(Call call) throws IOException {
         JsonObject user = store.userByHash(call.field("hash_code"));
         if (user == null) {
+            // The user id of the check answer names a user whose email a one-time code has verified, once.
+            JsonObject verified = store.userById(call.field("hash_code"));
+            if (verified != null && verified.has("code_verified")) {
+                verified.remove("code_verified");
+                user = verified;
+            }
+        }
+        if (user == null) {
             call.error(400, "Invalid link");
             return;
         }
         user.addProperty("password", call.field("password"));
         call.reply(message("Password set"));
+    }
+
+    private void changePassword(Call call) throws IOException {
+        JsonObject user = store.userByToken(call.header("Authorization"));
+        if (user == null) {
+            call.error(401, "Invalid token.");
+        } else if (!user.get("password").getAsString().equals(call.field("old_password"))) {
+            call.error(400, "Old password is incorrect");
+        } else {
+            user.addProperty("password", call.field("new_password"));
+            call.reply(message("Password updated successfully"));
+        }
     }
 
     private static JsonObject message(String text) {

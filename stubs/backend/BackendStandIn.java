@@ -30,6 +30,8 @@ public final class BackendStandIn {
         server.createContext("/", new Endpoint.NotFound(store));
         server.createContext("/api/accounts/users/", new AccountsHandler(store));
         server.createContext("/api/realtors/", new RealtorsHandler(store));
+        server.createContext("/api/move/", new MovesHandler(store));
+        server.createContext("/fcm-devices/", new DevicesHandler(store));
         server.start();
         return new BackendStandIn(server, store);
     }

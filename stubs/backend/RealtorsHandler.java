@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): api/realtors/, the realtors' profiles (office
- * and contact names, colours, logo) that the app keeps as its realtor. Lists them by slug and
- * signs a realtor in with the password of their user account.
+ * and contact names, colours, logo) that the app keeps as its realtor. Lists them by slug,
+ * signs a realtor in with the password of their user account, and gives a brand's terms and privacy links.
  */
 package backend;
 
@@ -24,6 +24,18 @@ final class RealtorsHandler extends Endpoint {
                     list.add(realtor);
                 }
                 call.reply(list);
+                break;
+            case "GET realtor-term-condition/":
+                JsonArray terms = new JsonArray();
+                for (JsonObject term : store.termsFor(call.query("brand_slug"), call.query("brokerage_slug"))) {
+                    JsonObject urls = new JsonObject();
+                    urls.add("term_condition_url", term.get("term_condition_url"));
+                    urls.add("xprivacy_url", term.get("xprivacy_url"));
+                    JsonObject answer = new JsonObject();
+                    answer.add("term_condition_urls", urls);
+                    terms.add(answer);
+                }
+                call.reply(terms);
                 break;
             case "POST mrealtors-api/realtor_login/":
                 realtorLogin(call);

@@ -20,10 +20,15 @@ final class Store {
 
     private final List<JsonObject> users = new ArrayList<>();
     private final List<JsonObject> realtors = new ArrayList<>();
+    /** Terms-of-use and privacy links, by brand. */
+    private final List<JsonObject> terms = new ArrayList<>();
     /** One-time codes not yet used, by email. */
     private final Map<String, String> codes = new HashMap<>();
     /** Mails sent, by address. */
     private final Map<String, List<String>> outbox = new HashMap<>();
+    /** Moves (addresses of a user's move), devices registered for push. */
+    private final List<JsonObject> moves = new ArrayList<>();
+    private final List<JsonObject> devices = new ArrayList<>();
     private final Random random = new Random();
     private int lastUserId;
 
@@ -34,6 +39,9 @@ final class Store {
             JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
             for (JsonElement realtor : seed.getAsJsonArray("realtors")) {
                 store.realtors.add(realtor.getAsJsonObject());
+            }
+            for (JsonElement term : seed.getAsJsonArray("terms")) {
+                store.terms.add(term.getAsJsonObject());
             }
             for (JsonElement user : seed.getAsJsonArray("users")) {
                 store.addUser(user.getAsJsonObject());
@@ -64,6 +72,15 @@ final class Store {
         return null;
     }
 
+    synchronized JsonObject userById(String id) {
+        for (JsonObject user : users) {
+            if (user.get("id").getAsString().equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     synchronized JsonObject userByHash(String hashCode) {
         for (JsonObject user : users) {
             if (user.get("hash_code").getAsString().equals(hashCode)) {
@@ -71,6 +88,77 @@ final class Store {
             }
         }
         return null;
+    }
+
+    /** The user an Authorization header ("token <value>") names, or null. */
+    synchronized JsonObject userByToken(String authorization) {
+        if (authorization == null || !authorization.startsWith("token ")) {
+            return null;
+        }
+        String token = authorization.substring("token ".length());
+        for (JsonObject user : users) {
+            if (user.has("token") && user.get("token").getAsString().equals(token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The terms links of a brand, or of the brand a brokerage belongs to. */
+    synchronized List<JsonObject> termsFor(String brandSlug, String brokerageSlug) {
+        String brand = brandSlug;
+        if (brand == null && brokerageSlug != null) {
+            for (JsonObject realtor : realtors) {
+                if (realtor.get("brokerage_slug").getAsString().equals(brokerageSlug)) {
+                    brand = realtor.get("brand_slug").getAsString();
+                }
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject term : terms) {
+            if (term.get("brand_slug").getAsString().equals(brand)) {
+                found.add(term);
+            }
+        }
+        return found;
+    }
+
+    /** Stores a move for the user, giving it the next id and a hash code. */
+    synchronized JsonObject addMove(JsonObject user, JsonObject move) {
+        move.addProperty("id", moves.size() + 1);
+        move.addProperty("hash_code", randomHex(16));
+        move.addProperty("user_id", user.get("id").getAsString());
+        moves.add(move);
+        return move;
+    }
+
+    synchronized List<JsonObject> movesOf(JsonObject user) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject move : moves) {
+            if (move.get("user_id").getAsString().equals(user.get("id").getAsString())) {
+                found.add(move);
+            }
+        }
+        return found;
+    }
+
+    /** Registers a device for the user's pushes; a registration id already known is moved to this user. */
+    synchronized JsonObject addDevice(JsonObject user, JsonObject device) {
+        devices.removeIf(d -> d.get("registration_id").getAsString().equals(device.get("registration_id").getAsString()));
+        device.addProperty("id", String.valueOf(devices.size() + 1));
+        device.addProperty("user_id", user.get("id").getAsString());
+        devices.add(device);
+        return device;
+    }
+
+    synchronized List<JsonObject> devicesOf(JsonObject user) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject device : devices) {
+            if (device.get("user_id").getAsString().equals(user.get("id").getAsString())) {
+                found.add(device);
+            }
+        }
+        return found;
     }
 
     /** The realtor whose field (e.g. "slug" or "id") has the value. */

@@ -37,7 +37,7 @@ public final class EnterPasswordClickListener implements View.OnClickListener {
         EnterPasswordActivity enterPasswordActivity2 = (EnterPasswordActivity) this.target;
         ValidationStore validationStore = enterPasswordActivity2.enterPasswordViewModel;
         if (validationStore != null) {
-            AppCompatEditText editText = (TextInputEditText) enterPasswordActivity2.findCachedViewById(R.id.tePassword);
+            AppCompatEditText editText = (TextInputEditText) enterPasswordActivity2.findViewById(R.id.tePassword);
             Intrinsics.checkExpressionValueIsNotNull(editText, "tePassword");
             // Whitespace is trimmed first, so a password of only spaces counts as empty.
             String password = StringsKt.trim(String.valueOf(editText.getText())).toString();

@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 class OtpErrorConsumer<T>(val activity: EnterOTPActivity): Consumer<T> {
     @Throws(Exception::class)
     override fun accept(throwable: T) {
-        activity.runOnUiThread(OtpFailRunnable(this, throwable as Throwable))
+        activity.runOnUiThread(PasswordErrorTask(this, throwable as Throwable))
     }
 }

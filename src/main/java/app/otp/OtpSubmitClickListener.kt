@@ -9,7 +9,7 @@ import com.melnerex.zalvarix.presentation.password.enter_otp.EnterOTPActivity
 class OtpSubmitClickListener(private val activity: EnterOTPActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val otpViewModel = activity.enterOTPViewModel
+        val otpViewModel = activity.otpViewModel
 
         val edEnterOTP =
             activity.findViewById<TextInputEditText>(R.id.edEnterOTP)

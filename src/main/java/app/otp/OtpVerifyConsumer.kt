@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.EditText
 import androidx.core.content.ContextCompat
-import app.data.AppConstants
+import app.network.AppConstants
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.presentation.password.enter_otp.EnterOTPActivity
@@ -22,7 +22,7 @@ class OtpVerifyConsumer(private val activity: EnterOTPActivity)  : Consumer<Any>
 
         // A code equal to the view model's state marks the entered code as invalid, so the field
         // is outlined and coloured red and shows the message.
-        if(result.code == activity.enterOTPViewModel.state) {
+        if(result.code == activity.otpViewModel.state) {
             activity.backgroundGradient.setStroke(4.toInt(), ContextCompat.getColor(activity, R.color.color_logout_red))
             activity.findViewById<EditText>(R.id.edEnterOTP).setTextColor(activity.getColor(R.color.color_logout_red))
             activity.findViewById<EditText>(R.id.edEnterOTP).setError(result.message)

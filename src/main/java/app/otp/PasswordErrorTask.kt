@@ -6,7 +6,7 @@ import com.melnerex.zalvarix.presentation.password.enter_otp.EnterOTPActivity
 /**
  * Logs, shows the error on the OTP screen, then hides the progress dialog.
  */
-class PasswordErrorTask internal constructor(private val handler: OtpErrorConsumer, private val throwable: Throwable) : Runnable {
+class PasswordErrorTask internal constructor(private val handler: OtpErrorConsumer<*>, private val throwable: Throwable) : Runnable {
     override fun run() {
         Log.e("HomeShift", "on Fail")
         EnterOTPActivity.showError(handler.activity, throwable)

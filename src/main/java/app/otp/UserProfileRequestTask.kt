@@ -20,8 +20,8 @@ class UserProfileRequestTask(private val handler: ProfileResponseConsumer) : Run
             // verification.
             activity.showProgressDialog()
             activity.userEditProfileViewModel.getUserProfileByEmail(userProfileRequestEmail).subscribe(
-                DocumentResultObservable(activity),
-                DocumentRepository(activity),
+                OtpStringConsumer(activity),
+                OtpErrorHandler(activity),
                 Functions.EMPTY_ACTION, Consumer {
                     return@Consumer
                 }

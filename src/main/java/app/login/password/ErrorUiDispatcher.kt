@@ -8,6 +8,6 @@ class ErrorUiDispatcher<T>(val activity: EnterPasswordActivity) : Consumer<T> {
         override fun accept(throwable: T) {
             // The cast assumes every error delivered here is a Throwable; the dialog work then
             // runs on the UI thread.
-            activity.runOnUiThread(PasswordErrorRunnable(this, throwable as Throwable))
+            activity.runOnUiThread(RegistrationFailureRunnable(this, throwable as Throwable))
         }
     }

@@ -134,8 +134,8 @@ class ProfileDetailsConsumer(val activity: EnterPasswordActivity) :
             }
             // Requires contact_name whenever user is present; a null contact_name throws here even
             // though the earlier block skipped it.
-            activity.requestFirebaseToken(
-                    profileDetailsResponse.contact_name!!
+            EnterPasswordActivity.requestFirebaseToken(
+                    activity, profileDetailsResponse.contact_name!!
             )
         }
         if (profileDetailsResponse?.address != null) {
@@ -153,6 +153,6 @@ class ProfileDetailsConsumer(val activity: EnterPasswordActivity) :
             }
         }
         // Runs last so the follow-up UI step sees every value stored above.
-        activity.runOnUiThread(ProfileDetailsRunnable(this))
+        activity.runOnUiThread(HomeNavigationRunnable(activity))
     }
 }

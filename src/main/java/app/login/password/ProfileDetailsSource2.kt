@@ -3,6 +3,7 @@ package app.login.password
 import android.util.Log
 import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
+import app.dravolor.ProfileListSource
 import com.melnerex.zalvarix.model.dravoLor.ProfileDetailsResponse
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -24,7 +25,7 @@ class ProfileDetailsSource2<T>(
      */
     override fun subscribe(emitter: ObservableEmitter<ProfileDetailsResponse>) {
         ServiceLocator.instance.retrofit().create(ApiService::class.java)
-            .getProfileDetails(userId, authToken, realtorSlug)
+            .realtorLogin(userId, authToken, realtorSlug)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DetailsSubscriber(emitter), ProfileDetailsErrorLogger(emitter))
@@ -44,7 +45,7 @@ class ProfileDetailsSource2<T>(
             try {
                 if (details.user != null) {
                     ObservableCreate(
-                        ProfileDetailsSource(details)
+                        ProfileListSource(arrayListOf(details))
                     ).subscribe(
                         ProfileDetailsSuccessConsumer(this, details),
                         ProfileDetailsErrorConsumer(this, details)

@@ -1,6 +1,7 @@
 package app.login.password
 
 import android.util.Log
+import com.melnerex.zalvarix.presentation.password.EnterPasswordActivity
 
 /**
  * Shows the profile-load error on the UI thread and then closes the progress dialog.
@@ -8,7 +9,7 @@ import android.util.Log
 internal class ProfileFailureRunnable(private val owner: ProfileErrorConsumer, private val error: Throwable) : Runnable {
     override fun run() {
         Log.e("ZalvaRix", "on Fail")
-        owner.activity.showError(error)
+        EnterPasswordActivity.showError(owner.activity, error)
         owner.activity.dismissSecondaryProgressDialog()
     }
 }

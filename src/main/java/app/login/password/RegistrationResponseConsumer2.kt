@@ -2,7 +2,8 @@ package app.login.password
 
 import android.text.TextUtils
 import app.base.AppUtils
-import app.data.common.userTypeOf
+import app.registration.MoveAddressConsumer
+import com.zalvarix.api.CollectionUtils
 import app.dialog.logKeyValue
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
 import com.melnerex.zalvarix.presentation.password.EnterPasswordActivity
@@ -20,7 +21,7 @@ class RegistrationResponseConsumer2(val activity: EnterPasswordActivity) :
         // stored under usertype.
         logKeyValue(
                 "usertype",
-                userTypeOf(insertRegistrationFormResponse.client_type).name
+                CollectionUtils.toUserType(insertRegistrationFormResponse.client_type).name
         )
         // A null email is stored as an empty string here, unlike the edit_email_end write below,
         // which throws on null.
@@ -93,7 +94,7 @@ class RegistrationResponseConsumer2(val activity: EnterPasswordActivity) :
                 activity.insertRegistrationFormResponse.token!!
         )
 
-        activity.requestFirebaseToken(activity.insertRegistrationFormResponse.first_name!! + " " + activity.insertRegistrationFormResponse.last_name!!
+        EnterPasswordActivity.requestFirebaseToken(activity, activity.insertRegistrationFormResponse.first_name!! + " " + activity.insertRegistrationFormResponse.last_name!!
         )
 
 
@@ -102,8 +103,8 @@ class RegistrationResponseConsumer2(val activity: EnterPasswordActivity) :
         // registration still continues to home.
         try {
 
-            activity.categoryDetailViewModel.getMoveAddresses()
-                .subscribe(MoveAddressConsumer(activity), ErrorHandler(activity))
+            activity.loadingHelper.getMoveAddresses()
+                .subscribe(MoveAddressConsumer, ErrorUiDispatcher(activity))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -134,7 +135,7 @@ class RegistrationResponseConsumer2(val activity: EnterPasswordActivity) :
         // in place.
         activity.runOnUiThread(
                 HomeNavigationRunnable(
-                        this@RegistrationResponseConsumer2
+                        activity
                 )
         )
     }

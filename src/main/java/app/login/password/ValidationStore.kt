@@ -5,16 +5,16 @@ import io.reactivex.disposables.CompositeDisposable
 import rx.subjects.ReplaySubject
 
 /**
- * Holds the password screen's validation results; stage starts at 1.
+ * Holds the password screen's validation results; the password error code is 1.
  */
 class ValidationStore(_context: Context) {
-    private val disposables: CompositeDisposable
-    var stage = 1
+    val disposables: CompositeDisposable
+    @JvmField var passwordErrorCode = 1
     /**
      * A ReplaySubject replays every earlier result to each new subscriber, so late observers still
      * see past validations.
      */
-    var subject: ReplaySubject<ValidationResult>
+    @JvmField var validationSubject: ReplaySubject<ValidationResult>
     class ValidationResult {
         var code = 0
         var message: String? = null
@@ -27,7 +27,7 @@ class ValidationStore(_context: Context) {
     }
 
     init {
-        subject = ReplaySubject.create()
+        validationSubject = ReplaySubject.create()
         disposables = CompositeDisposable()
     }
 

@@ -22,7 +22,7 @@ class PasswordChangeObservable(private val hashCode: String, private val passwor
 
         // The network call runs on the io scheduler and its results arrive on the main thread.
         ServiceLocator.getClient().create(ApiService::class.java)
-            .setNewPassword(hashCode,password)
+            .setPassword(hashCode,password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PasswordChangeSuccessConsumer(emitter),

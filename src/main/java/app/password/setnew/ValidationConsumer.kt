@@ -56,7 +56,7 @@ class ValidationConsumer(private val activity: SetNewPasswordActivity) : Consume
             // Codes 1 and 4 mark the new password field, and codes 2 and 3 mark the confirm field,
             // with the same red stroke, text colour, error and focus.
             1 -> {
-                activity.passwordBackground.setStroke(4, ContextCompat.getColor(activity, R.color.color_logout_red))
+                activity.getBackgroundGradient().setStroke(4, ContextCompat.getColor(activity, R.color.color_logout_red))
                 activity.findViewById<TextInputEditText>(R.id.edEnterNewPassword).setTextColor(activity.getColor(R.color.color_logout_red))
                 // Passing null as the icon shows the error text without the default error icon.
                 activity.findViewById<TextInputEditText>(R.id.edEnterNewPassword).setError(result.message,null)
@@ -64,7 +64,7 @@ class ValidationConsumer(private val activity: SetNewPasswordActivity) : Consume
             }
 
             2 -> {
-                activity.confirmPasswordBackground.setStroke(4, ContextCompat.getColor(activity, R.color.color_logout_red))
+                activity.getBackgroundGradient1().setStroke(4, ContextCompat.getColor(activity, R.color.color_logout_red))
                 activity.findViewById<TextInputEditText>(R.id.edConfirmPassword).setTextColor(activity.getColor(R.color.color_logout_red))
                 activity.findViewById<TextInputEditText>(R.id.edConfirmPassword).setError(result.message)
                 activity.findViewById<TextInputEditText>(R.id.edConfirmPassword).requestFocus()
@@ -72,14 +72,14 @@ class ValidationConsumer(private val activity: SetNewPasswordActivity) : Consume
 
             // Same handling as code 2, only result.message differs.
             3 -> {
-                activity.confirmPasswordBackground.setStroke(4, ContextCompat.getColor(activity, R.color.color_logout_red))
+                activity.getBackgroundGradient1().setStroke(4, ContextCompat.getColor(activity, R.color.color_logout_red))
                 activity.findViewById<TextInputEditText>(R.id.edConfirmPassword).setTextColor(activity.getColor(R.color.color_logout_red))
                 activity.findViewById<TextInputEditText>(R.id.edConfirmPassword).setError(result.message)
                 activity.findViewById<TextInputEditText>(R.id.edConfirmPassword).requestFocus()
             }
 
             4 -> {
-                activity.passwordBackground.setStroke(4, ContextCompat.getColor(activity, R.color.color_logout_red))
+                activity.getBackgroundGradient().setStroke(4, ContextCompat.getColor(activity, R.color.color_logout_red))
                 activity.findViewById<TextInputEditText>(R.id.edEnterNewPassword).setTextColor(activity.getColor(R.color.color_logout_red))
                 activity.findViewById<TextInputEditText>(R.id.edEnterNewPassword).setError(result.message,null)
                 activity.findViewById<TextInputEditText>(R.id.edEnterNewPassword).requestFocus()

@@ -29,7 +29,7 @@ class UpdatePasswordClickListener(val activity: UpdatePasswordActivity) : View.O
                 // Shown before the request starts, and the success dialog or the error consumer
                 // dismisses it.
                 activity.showProgressDialog()
-                val viewModel = activity.updatePasswordViewModel
+                val viewModel = activity.presenter
                 // The old and new password text is read once, when the click happens.
                 viewModel.changePassword(activity.findViewById<EditText>(R.id.edEnterOldPassword).text.toString(),activity.findViewById<EditText>(R.id.edEnterNewPassword).text.toString())
                     .subscribe(UpdateResponseConsumer(this),object : Consumer<Any>{

@@ -34,7 +34,7 @@ class UpdatePasswordRepository(context: Context)
                 // Each subscription sends a new request on the io scheduler and delivers results
                 // on the main thread.
                 ServiceLocator.getClient().create(ApiService::class.java)
-                    .updatePassword(accessToken,oldPassword,newPassword)
+                    .changePassword(accessToken,oldPassword,newPassword)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ChangePasswordSuccessConsumer(emitter), ChangePasswordErrorConsumer(emitter),

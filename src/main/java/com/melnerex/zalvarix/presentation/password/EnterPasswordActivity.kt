@@ -25,6 +25,9 @@ import app.login.password.ValidationStore
 import app.splash.loader.SplashViewModel
 import app.vendor.request.VendorRepository
 import app.main.core.widget.PasswordTransformation
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.iid.FirebaseInstanceId
@@ -39,15 +42,15 @@ import java.util.ArrayList
 
 class EnterPasswordActivity : BaseActivity(), BaseActivity.ErrorListener {
 
-    private lateinit var enterPasswordViewModel: ValidationStore
-    private lateinit var loadingHelper: VendorRepository
-    private var savedPassword: String? = null
+    lateinit var enterPasswordViewModel: ValidationStore
+    lateinit var loadingHelper: VendorRepository
+    var savedPassword: String? = null
     private lateinit var emailID: String
     private var passwordVisible: Boolean = false
     private var maskedEmail: String = ""
     private lateinit var userType: String
 
-    private lateinit var backgroundGradient: GradientDrawable
+    lateinit var backgroundGradient: GradientDrawable
 
     lateinit var splashViewModel: SplashViewModel
     lateinit var checkUserExistanceResponse: CheckUserExistanceResponse
@@ -70,7 +73,7 @@ class EnterPasswordActivity : BaseActivity(), BaseActivity.ErrorListener {
         }
 
         @JvmStatic
-        fun showError(activity: EnterPasswordActivity, it: Throwable?) {
+        fun showError(activity: EnterPasswordActivity, it: Throwable) {
             // A failure inside handleError is only logged. A toast appears only when handleError
             // returns a non-empty message.
             try {
@@ -89,7 +92,7 @@ class EnterPasswordActivity : BaseActivity(), BaseActivity.ErrorListener {
     override fun onBackPressed() {
         super.onBackPressed()
         // code.e() runs both here and in onDestroy.
-        enterPasswordViewModel.code.e()
+        enterPasswordViewModel.disposables.dispose()
     }
 
     @SuppressLint("CheckResult")
@@ -254,19 +257,19 @@ class EnterPasswordActivity : BaseActivity(), BaseActivity.ErrorListener {
         // savedPassword.
         if (AppUtils.realtorSlug == null || TextUtils.isEmpty(AppUtils.realtorSlug)) {
             try {
-                c1.a.q.e.b.b(CheckUserExistenceSource)
-                    .e(c1.a.p.b<CheckUserExistanceResponse> { checkUserExistanceModel ->
+                Observable.create(CheckUserExistenceSource)
+                    .subscribe(Consumer<CheckUserExistanceResponse> { checkUserExistanceModel ->
                         checkUserExistanceResponse = checkUserExistanceModel
                         // The view update is posted to the UI thread because the success callback
                         // may run on another thread.
                         runOnUiThread(RealtorSlugUpdater(this))
                     },
-                        c1.a.p.b<Throwable> {
+                        Consumer<Throwable> {
                             Log.e("HomeShift", "getTripsFromLocalDB : ${it.message}")
                             showError(this, it)
                         },
-                        c1.a.q.b.a.b,
-                        c1.a.q.b.a.c
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
             } catch (e: Exception) {
                 // An exception thrown while setting up the subscription is only logged. The screen
@@ -281,11 +284,11 @@ class EnterPasswordActivity : BaseActivity(), BaseActivity.ErrorListener {
         // This replaces the instance created earlier. The message observer and the code.e() calls
         // in onBackPressed and onDestroy all use this second instance.
         enterPasswordViewModel = ValidationStore(this)
-        enterPasswordViewModel.message.j(LoginResultConsumer(this))
+        enterPasswordViewModel.validationSubject.subscribe(LoginResultConsumer(this))
     }
 
     override fun onDestroy() {
-        enterPasswordViewModel.code.e()
+        enterPasswordViewModel.disposables.dispose()
         super.onDestroy()
     }
 }

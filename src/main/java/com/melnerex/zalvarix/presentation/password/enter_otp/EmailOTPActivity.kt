@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import c1.a.q.e.b.b
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zalvarix.realtyonegroup.R
@@ -18,7 +17,7 @@ import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.CheckUserExistanceResponse
 import app.base.AppUtils
 import app.base.BaseActivity
-import app.main.core.dialog.showIconDialogWithCancel
+import app.dialog.showIconDialogWithCancel
 import app.login.password.CheckUserExistenceSource
 import app.login.password.RequestEmailOtpSource
 import app.login.password.ValidationStore
@@ -26,7 +25,9 @@ import app.otp.EmailOtpCompleteRunnable
 import app.otp.EmailOtpErrorConsumer
 import app.otp.EmailOtpSuccessConsumer
 import app.otp.OtpRealtorSlugUpdater
-import app.main.core.constants.AppConstants
+import app.network.AppConstants
+import com.melnerex.zalvarix.model.requestEmailOTP.RequestEmailOTPResponse
+import io.reactivex.Observable
 import unnamed.DialogDismissAlertListener
 
 /**
@@ -40,6 +41,8 @@ class EmailOTPActivity : BaseActivity(), View.OnClickListener, BaseActivity.Erro
     var email: String = ""
 
     lateinit var checkUserExistanceResponse: CheckUserExistanceResponse
+    lateinit var requestEmailOTPResponse: RequestEmailOTPResponse
+    var savedPassword: String? = null
 
     lateinit var backgroundGradient: GradientDrawable
 
@@ -75,7 +78,7 @@ class EmailOTPActivity : BaseActivity(), View.OnClickListener, BaseActivity.Erro
         // same as a missing one.
         if (sessionToken == null || TextUtils.isEmpty(sessionToken)){
             try {
-                b(CheckUserExistenceSource.INSTANCE).e( { t: Any ->
+                Observable.create(CheckUserExistenceSource).subscribe( { t: Any ->
                     checkUserExistanceResponse = t as CheckUserExistanceResponse
                     // The update is posted to the UI thread because this callback may arrive on
                     // another thread.
@@ -132,7 +135,7 @@ class EmailOTPActivity : BaseActivity(), View.OnClickListener, BaseActivity.Erro
                     // handlers are the only code here that can close it.
                     showSecondaryProgressDialog()
 
-                    b(RequestEmailOtpSource(email, slug)).e(
+                    Observable.create(RequestEmailOtpSource<Any>(email, slug)).subscribe(
                         EmailOtpSuccessConsumer(this),
                         EmailOtpErrorConsumer(this),
                         EmailOtpCompleteRunnable(this)
@@ -151,7 +154,7 @@ class EmailOTPActivity : BaseActivity(), View.OnClickListener, BaseActivity.Erro
             try {
                 var msg = activity.handleError(it, activity, activity)
                 if (msg != null && !TextUtils.isEmpty(msg)) {
-                    showIconDialogWithCancel(activity, "red", "Error", msg, "Ok", DialogDismissAlertListener.dismissListener, "No", DialogDismissAlertListener.noOpListener)
+                    showIconDialogWithCancel(activity, "red", "Error", msg, "Ok", DialogDismissAlertListener.DISMISS_DIALOG, "No", DialogDismissAlertListener.NO_OP)
                 }
             } catch (ex: Exception) {
                 Log.e("RelocateHub", ex.message)

@@ -13,8 +13,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import c1.a.q.b.a
-import c1.a.q.e.b.b
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zalvarix.realtyonegroup.R
@@ -22,7 +22,7 @@ import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.presentation.category_detail.PlaceAutocompleteAdapter
 import app.base.AppUtils
 import app.base.BaseActivity
-import app.main.core.constants.AppConstants
+import app.network.AppConstants
 import app.login.password.RequestEmailOtpSource
 import app.login.password.ValidationStore
 import app.otp.OtpCompleteRunnable
@@ -35,7 +35,7 @@ import app.otp.ResendCompleteAction
 import app.otp.ResendErrorConsumer
 import app.otp.ResendResponseConsumer
 import app.otp.ResendStringConsumer
-import app.main.core.ui.profile.AddDocumentsResultConsumer
+import app.profile.edit.ProfileRepository
 
 /**
  * Screen for typing a received OTP and asking for a new one. The code is submitted through
@@ -51,7 +51,7 @@ class EnterOTPActivity : BaseActivity(), View.OnClickListener, BaseActivity.Erro
 
     var staredEmail: String = ""
 
-    lateinit var userEditProfileViewModel: AddDocumentsResultConsumer
+    lateinit var userEditProfileViewModel: ProfileRepository
     lateinit var enterPasswordViewModel: ValidationStore
     lateinit var otpViewModel: OtpViewModel
     lateinit var backgroundGradient: GradientDrawable
@@ -68,7 +68,7 @@ class EnterOTPActivity : BaseActivity(), View.OnClickListener, BaseActivity.Erro
         * Setup the ViewModel
         * */
 
-        userEditProfileViewModel = AddDocumentsResultConsumer(this)
+        userEditProfileViewModel = ProfileRepository(this)
         enterPasswordViewModel = ValidationStore(this)
 
         // The focus, text and error handlers all restyle this shared stroke, so it is built before
@@ -124,7 +124,7 @@ class EnterOTPActivity : BaseActivity(), View.OnClickListener, BaseActivity.Erro
         otpViewModel = OtpViewModel(this)
         // Verification results from otpViewModel.code go to OtpVerifyConsumer for as long as this
         // activity lives.
-        otpViewModel.code.e(OtpVerifyConsumer(this), a.d_4, { }) {}
+        otpViewModel.subject.subscribe(OtpVerifyConsumer(this), Functions.ON_ERROR_MISSING, { }) {}
 
         // Countdown for the resend link: 30000 ms total, ticking every 1000 ms, giving 30 ticks.
         val timer = OtpResendTimer(this, 30000, 1000)
@@ -177,7 +177,7 @@ class EnterOTPActivity : BaseActivity(), View.OnClickListener, BaseActivity.Erro
                 if (!TextUtils.isEmpty(intent.getStringExtra("email"))) {
                     try {
                         showSecondaryProgressDialog()
-                        userEditProfileViewModel.sendOtp(email).e(ResendStringConsumer(this), OtpErrorConsumer(this), OtpCompleteRunnable(this)){}
+                        userEditProfileViewModel.checkEmailExists(email).subscribe(ResendStringConsumer(this), OtpErrorConsumer(this), OtpCompleteRunnable(this)){}
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -202,7 +202,7 @@ class EnterOTPActivity : BaseActivity(), View.OnClickListener, BaseActivity.Erro
                         // this activity so they can close it.
                         showSecondaryProgressDialog()
 
-                        b(RequestEmailOtpSource(email, slug)).e(
+                        Observable.create(RequestEmailOtpSource<Any>(email, slug)).subscribe(
                             ResendResponseConsumer(this),
                                 ResendErrorConsumer(this),
                                 ResendCompleteAction(this)

@@ -13,10 +13,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
-import app.base.ErrorListener
 import app.password.setnew.PasswordValidator
 import app.password.setnew.ValidationConsumer
-import app.core.main.transformation.PasswordTransformation
+import app.main.core.widget.PasswordTransformation
 import app.support.util.strings.DataBindingHelper
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -26,7 +25,7 @@ import com.zalvarix.realtyonegroup.R
  * Screen for entering and confirming a new password; it posts results to validations, and the
  * ValidationConsumer subscribed in onCreate handles each one.
  */
-class SetNewPasswordActivity : BaseActivity(), View.OnClickListener, ErrorListener {
+class SetNewPasswordActivity : BaseActivity(), View.OnClickListener, BaseActivity.ErrorListener {
 
     var passwordVisible: Boolean = false
     lateinit var setNewPasswordViewModel: PasswordValidator

@@ -3,6 +3,12 @@ package com.melnerex.zalvarix.presentation.password.update_password
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
+import androidx.core.content.ContextCompat
+import com.jakewharton.rxbinding.widget.RxTextView
+import rx.Subscription
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.functions.Func3
 import app.base.BaseActivity
 import app.password.update.UpdatePasswordClickListener
 import app.password.update.UpdatePasswordRepository
@@ -11,8 +17,8 @@ import com.melnerex.zalvarix.common.AppApplication
 import kotlinx.android.synthetic.main.activity_update_password.*
 
 class UpdatePasswordActivity : BaseActivity(), BaseActivity.ErrorListener {
-    private lateinit var presenter: UpdatePasswordRepository
-    private lateinit var subscription: j1.h
+    lateinit var presenter: UpdatePasswordRepository
+    private lateinit var subscription: Subscription
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_update_password)
@@ -29,7 +35,7 @@ class UpdatePasswordActivity : BaseActivity(), BaseActivity.ErrorListener {
         )
         // The button starts greyed out; the validity check below recolours it once all three
         // fields qualify.
-        btnChangePassword.backgroundTintList = ColorStateList.valueOf(b1.h.c.a.b(this,
+        btnChangePassword.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this,
             R.color.color_textgrey))
         // A failure while wiring the text observers is only printed, leaving the button in its
         // initial grey state.
@@ -42,9 +48,9 @@ class UpdatePasswordActivity : BaseActivity(), BaseActivity.ErrorListener {
 
     // Identity mappers that pass each field's text through unchanged into the combining function.
     private object InputTextMapper {
-        val oldPasswordText = j1.j.e<CharSequence, CharSequence> { it }
-        val newPasswordText = j1.j.e<CharSequence, CharSequence> { it }
-        val emailText = j1.j.e<CharSequence, CharSequence> { it }
+        val oldPasswordText = Func1<CharSequence, CharSequence> { it }
+        val newPasswordText = Func1<CharSequence, CharSequence> { it }
+        val emailText = Func1<CharSequence, CharSequence> { it }
 
     }
 
@@ -52,17 +58,17 @@ class UpdatePasswordActivity : BaseActivity(), BaseActivity.ErrorListener {
     fun observeFormValidity() {
         // The combined stream emits only after each of the three fields has produced a value; the
         // subscription is kept so it stays reachable for the activity's lifetime.
-        subscription = j1.a.d(
-            f.f.a.d.a.P(edEnterOldPassword)
-                .i(1)
-                .h(InputTextMapper.oldPasswordText),
-            f.f.a.d.a.P(edEnterNewPassword)
-                .i(1)
-                .h(InputTextMapper.newPasswordText),
-            f.f.a.d.a.P(edEnterEmailUpdate)
-                .i(1)
-                .h(InputTextMapper.emailText),
-            j1.j.g<CharSequence, CharSequence, CharSequence, Boolean> { oldPassword, newPassword, email ->
+        subscription = rx.Observable.combineLatest(
+            RxTextView.textChanges(edEnterOldPassword)
+                .skip(1)
+                .map(InputTextMapper.oldPasswordText),
+            RxTextView.textChanges(edEnterNewPassword)
+                .skip(1)
+                .map(InputTextMapper.newPasswordText),
+            RxTextView.textChanges(edEnterEmailUpdate)
+                .skip(1)
+                .map(InputTextMapper.emailText),
+            Func3<CharSequence, CharSequence, CharSequence, Boolean> { oldPassword, newPassword, email ->
                 if (oldPassword.toString().isNotEmpty() &&
                     newPassword.toString().isNotEmpty() && email.toString().isNotEmpty() &&
                     oldPassword.toString().length > 5 &&
@@ -79,7 +85,7 @@ class UpdatePasswordActivity : BaseActivity(), BaseActivity.ErrorListener {
                         Color.parseColor(colorCode)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        b1.h.c.a.b(this, R.color.color_dark_grey)
+                        ContextCompat.getColor(this, R.color.color_dark_grey)
                     }
                     btnChangePassword.backgroundTintList =
                         ColorStateList.valueOf(primaryColor)
@@ -88,10 +94,10 @@ class UpdatePasswordActivity : BaseActivity(), BaseActivity.ErrorListener {
                 } else {
                     btnChangePassword.isEnabled = false
                     btnChangePassword.backgroundTintList =
-                        ColorStateList.valueOf(b1.h.c.a.b(this, R.color.color_textgrey) )
+                        ColorStateList.valueOf(ContextCompat.getColor(this, R.color.color_textgrey) )
                     false
                 }
-            }).j(j1.j.b<Boolean> {
+            }).subscribe(Action1<Boolean> {
                 // The flag only drives the button state above; nothing else to do here
             })
     }
