@@ -18,4 +18,6 @@ for aar in "$target"/aars/*.aar; do
     sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1 >> "$target/aars/packages.txt"
   fi
 done
-rm -rf "$target/classes/META-INF"
+# Kotlin finds the top-level functions of the ktx libraries (e.g. SharedPreferences.edit) through
+# their META-INF/*.kotlin_module files; the rest of META-INF goes
+find "$target/classes/META-INF" -mindepth 1 ! -name "*.kotlin_module" -delete 2>/dev/null || true

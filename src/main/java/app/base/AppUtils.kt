@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.home.MoveVendorsList
-import app.common.utils.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -30,6 +30,17 @@ object AppUtils {
     var postalCode: String = ""
     var isLoggedIn: Boolean = false
     var deviceId: String = ""
+
+    // The realtor slug, user id and office name are also read and written under these names.
+    var realtorSlug: String
+        get() = sessionToken
+        set(value) { sessionToken = value }
+    var userId: String
+        get() = userName
+        set(value) { userName = value }
+    var officeName: String
+        get() = countryName
+        set(value) { countryName = value }
 
 
     fun createImageFile(context: Context, extension: String): File {
@@ -154,7 +165,7 @@ object AppUtils {
     fun parseColorOrPrimary(strColor:String): Int {
         var retColor:Int? = null
         try {
-            retColor = Color.parseColor(CollectionUtils.adjustColor(if(!TextUtils.isEmpty(strColor)) Color.parseColor(strColor) else R.color.colorPrimary, 10))
+            retColor = Color.parseColor(CollectionUtils.colorWithAlpha(if(!TextUtils.isEmpty(strColor)) Color.parseColor(strColor) else R.color.colorPrimary, 10))
         }catch (e:Exception){
             e.printStackTrace()
         }

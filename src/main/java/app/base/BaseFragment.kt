@@ -53,7 +53,7 @@ open class BaseFragment : Fragment() {
                             // Either body access can be null, and it throws here; the catch below
                             // then turns that throw into the returned message.
                             errorMessage = AppApplication.gson.fromJson(
-                                e.response()!!.errorBody()!!.o(), APIError::class.java
+                                e.response()!!.errorBody()!!.string(), APIError::class.java
                             ).message
                         }
                         500 -> {

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.Menu
 import com.zalvarix.realtyonegroup.R
-import f.d.a.o.h.c
-import f.d.a.o.i.b
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.internal.Ref
 
 class NavIconTarget(
@@ -15,9 +15,9 @@ class NavIconTarget(
     private val menuRef: Ref.ObjectRef<*>,
     width: Int,
     height: Int
-) : c<Bitmap>(width, height) {
+) : CustomTarget<Bitmap>(width, height) {
 
-    override fun b(resource: Bitmap, transition: b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // On Android 10 (Q) the menu icon is left unchanged and the loaded bitmap is discarded.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q) {
             (menuRef.element as Menu).findItem(R.id.nav_realtor_profile1)
@@ -26,9 +26,9 @@ class NavIconTarget(
     }
 
     /**
-     * A load failure keeps whatever icon is already set.
+     * A cleared load keeps whatever icon is already set.
      */
-    override fun g(errorDrawable: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 
 }

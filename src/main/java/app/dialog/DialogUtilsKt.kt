@@ -1,3 +1,5 @@
+@file:JvmName("DialogUtilsKt")
+
 package app.dialog
 
 import android.app.Activity

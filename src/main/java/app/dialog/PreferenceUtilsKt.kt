@@ -25,7 +25,7 @@ fun setBooleanPreference(key: String, value: Boolean?) {
     editor.apply()
 }
 
-fun setStringPreference(key: String, value: String) {
+fun logKeyValue(key: String, value: String) {
     val editor = AppApplication.getSharedPref().edit()
     editor.putString(key, value)
     editor.apply()

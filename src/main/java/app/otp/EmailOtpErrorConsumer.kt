@@ -1,13 +1,12 @@
 package app.otp
 
-import app.helper.DataBindingHelper
+import app.support.common.util.DataBindingHelper
 import com.melnerex.zalvarix.model.requestEmailOTP.RequestEmailOTPResponse
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
 /**
- * Only logs the failure; the outer emitter is never given onError, so downstream error handlers do
- * not run from here.
+ * Passes the failure on to the outer emitter, then logs it.
  */
 class EmailOtpErrorConsumer(private val emitter: ObservableEmitter<RequestEmailOTPResponse>) : Consumer<Any> {
     @Throws(Exception::class)

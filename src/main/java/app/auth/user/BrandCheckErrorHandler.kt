@@ -8,7 +8,7 @@ import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.presentation.agent_or_customer.AgentOrCustomerActivity
 import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity
 import io.reactivex.functions.Consumer
-import app.dialog.DialogDismissListener
+import unnamed.DialogDismissListener
 import app.dialog.showIconDialogWithCancel
 
 /**
@@ -46,7 +46,7 @@ class BrandCheckErrorHandler(val activity: LoginorSignUpActivity) : Consumer<Thr
 
                     // Every other non-empty error gets a red dialog with both buttons.
                     showIconDialogWithCancel(activity, "red",
-                            title, message, action, DialogDismissListener.dismissListener, action2, DialogDismissListener.noOpListener)
+                            title, message, action, DialogDismissListener.DISMISS, action2, DialogDismissListener.NO_OP)
                 }
 
             }

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import app.network.ServiceLocator
-import app.service.AppConstants
+import app.network.AppConstants
 import com.zalvarix.api.ApiService
 
 /**
@@ -24,7 +24,7 @@ class BrandUserExistObservable(val validator: LoginValidator, val email: String)
     override fun subscribe(emitter: ObservableEmitter<CheckUserExistanceResponse>) {
 
         // The call runs on the io scheduler and results come back on the main thread.
-        ServiceLocator.getClient().create(ApiService::class.java).postBrandDetails(email, AppConstants.branddName)
+        ServiceLocator.getClient().create(ApiService::class.java).checkUserExistsWithBrand(email, AppConstants.branddName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

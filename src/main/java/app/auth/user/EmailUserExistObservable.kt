@@ -23,7 +23,7 @@ class EmailUserExistObservable(val validator: LoginValidator, val email: String)
     override fun subscribe(emitter: ObservableEmitter<CheckUserExistanceResponse>) {
 
         // The brand name is passed as a literal here, not as a constant.
-        ServiceLocator.getClient().create(ApiService::class.java).isEmailExist(email, "realtyonegroup")
+        ServiceLocator.getClient().create(ApiService::class.java).checkUserExistsWithBrokerage(email, "realtyonegroup")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->

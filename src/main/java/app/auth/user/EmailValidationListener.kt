@@ -13,7 +13,7 @@ import rx.functions.Action1
 class EmailValidationListener(private val context: LoginorSignUpActivity) : Action1<Any?> {
     override fun call(ignore: Any?) {
         context.loginorSignUpViewModel.apply {
-            val rawAddress = context.findViewById<TextInputEditText>(R.id.edEmailAddress).text.toString().trim()
+            val rawAddress = this@EmailValidationListener.context.findViewById<TextInputEditText>(R.id.edEmailAddress).text.toString().trim()
             // Code 0 marks a valid address; errors reuse the view model's state value as their
             // code.
             when {

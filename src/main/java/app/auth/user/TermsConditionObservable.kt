@@ -13,14 +13,14 @@ import com.zalvarix.api.ApiService
 /**
  * Fetches the terms list for one brand and locale and emits it.
  */
-class TermsConditionObservable(val brand: String, val locale: String): ObservableOnSubscribe<List<GetTermsConditionResponse>> {
+class TermsConditionObservable(val brand: String?, val locale: String?): ObservableOnSubscribe<List<GetTermsConditionResponse>> {
 
     @SuppressLint("CheckResult")
     @Throws(Exception::class)
     override fun subscribe(emitter: ObservableEmitter<List<GetTermsConditionResponse>>) {
 
         // The fetch runs on io and results come back on the main thread.
-        ServiceLocator.getClient().create(ApiService::class.java).getTermsconditions(brand, locale)
+        ServiceLocator.getClient().create(ApiService::class.java).getTermsConditions(brand, locale)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe ({ termslistresponse ->

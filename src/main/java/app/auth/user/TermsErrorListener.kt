@@ -10,6 +10,6 @@ class TermsErrorListener(private val activity: LoginorSignUpActivity) : Consumer
         val item = obj as Throwable
         activity.runOnUiThread(EmptyRunnable)
         activity.dismissSecondaryProgressDialog()
-        LoginorSignUpActivity.onSubmitError(activity, item)
+        activity.onSubmitError(item)
     }
 }

@@ -14,6 +14,6 @@ class UserExistResultHandler(val activity: LoginorSignUpActivity) : Consumer<Any
         // Throws ClassCastException if the emitted item is not a CheckUserExistanceResponse.
         activity.checkUserExistanceResponse = (response as CheckUserExistanceResponse)
         // The response is assigned before the UI update is posted, so the update sees it.
-        activity.runOnUiThread(UserExistUiUpdate(this))
+        activity.runOnUiThread(BrandExistNavigateTask(this))
     }
 }

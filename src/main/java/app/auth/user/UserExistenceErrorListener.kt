@@ -10,6 +10,6 @@ class UserExistenceErrorListener(private val activity: LoginorSignUpActivity) : 
     override fun accept(obj: Any?) {
         val item = obj as Throwable
         activity.dismissSecondaryProgressDialog()
-        LoginorSignUpActivity.onSubmitError(activity, item)
+        activity.onSubmitError(item)
     }
 }

@@ -13,7 +13,7 @@ class UserExistenceListener(val activity: LoginorSignUpActivity) : Consumer<Any?
     override fun accept(obj: Any?) {
         val response = obj as CheckUserExistanceResponse
         // Logs the full response as JSON at error level.
-        Log.e("HomeShift", "isUserExistResponse::" + Gson().g(response))
+        Log.e("HomeShift", "isUserExistResponse::" + Gson().toJson(response))
         activity.checkUserExistanceResponse = response
         activity.runOnUiThread(SaveEmailAndNavigateTask(this))
     }

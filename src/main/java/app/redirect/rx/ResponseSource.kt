@@ -3,19 +3,19 @@ package app.redirect.rx
 import app.data.dao.RegistrationFormDaoImpl
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
-import io.reactivex.FlowableEmitter
-import io.reactivex.FlowableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-object ResponseSource : FlowableOnSubscribe<InsertRegistrationFormResponse> {
+object ResponseSource : ObservableOnSubscribe<InsertRegistrationFormResponse> {
 
-    override fun subscribe(emitter: FlowableEmitter<InsertRegistrationFormResponse>) {
+    override fun subscribe(emitter: ObservableEmitter<InsertRegistrationFormResponse>) {
         // Each subscription starts its own thread, so the DAO read never runs on the subscribing
         // thread.
         Thread(ResponseFetchTask(emitter)).start()
     }
 
     private class ResponseFetchTask(
-        private val emitter: FlowableEmitter<InsertRegistrationFormResponse>
+        private val emitter: ObservableEmitter<InsertRegistrationFormResponse>
     ) : Runnable {
 
         /**

@@ -90,7 +90,7 @@ class SplashViewModel : ViewModel() {
 
             ServiceLocator.getInstance()
                 .create(ApiService::class.java)
-                .getReminders(token)
+                .getHomeownershipReminders(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -108,5 +108,11 @@ class SplashViewModel : ViewModel() {
         // Each subscription starts a new thread that reads the stored user.
         return ObservableCreate(UserExistenceSource)
     }
+
+    // The office and realtor names come from the stored realtor record, each read on its own
+    // thread.
+    fun getOfficeName(): Observable<String> = ObservableCreate(OfficeNameSource)
+
+    fun getRealtorName(): Observable<String> = ObservableCreate(RealtorNameSource)
 
 }

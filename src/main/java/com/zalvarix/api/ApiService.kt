@@ -400,8 +400,8 @@ interface ApiService {
 
     @f_2("/api/realtors/realtor-term-condition/")
     fun getTermsConditions(
-        @t("brand_slug") brandSlug: String,
-        @t("brokerage_slug") brokerageSlug: String,
+        @t("brand_slug") brandSlug: String?,
+        @t("brokerage_slug") brokerageSlug: String?,
     ): e<List<GetTermsConditionResponse>>
 
     @l
@@ -799,9 +799,10 @@ interface ApiService {
         @q("description") description: d0,
         @q body: v.Part,
     ): e<DocumentResultModel>
+}
 
     @Suppress("UNCHECKED_CAST")
-    object Utils {
+    object CollectionUtils {
 
         // Two-digit hex alpha for a percentage (0..100)
         @JvmStatic
@@ -1931,4 +1932,3 @@ interface ApiService {
             return if (value > maximumValue) maximumValue else value
         }
     }
-}

@@ -1,5 +1,9 @@
 package app.support.common.util
 
+import android.util.Log
+import com.melnerex.zalvarix.common.AppApplication
+import io.reactivex.ObservableEmitter
+
 /**
  * Helpers the binding and screen code share under one name.
  */
@@ -11,4 +15,37 @@ object DataBindingHelper {
      */
     @JvmStatic
     fun concat(text: String?, value: Any?): String = text + value
+
+    /**
+     * The string resource's text from the app's resources; expression names the call it stands
+     * for.
+     */
+    @JvmStatic
+    fun getCheckedString(resId: Int, expression: String): String =
+        AppApplication.instance.resources.getString(resId)
+
+    /**
+     * Logs the exception's message under the tag; name is the logged value's name.
+     */
+    @JvmStatic
+    fun logException(e: Throwable, name: String, tag: String) {
+        Log.e(tag, e.message.toString())
+    }
+
+    /**
+     * Ends the emitter's stream with the error and returns the prefix followed by the value.
+     */
+    @JvmStatic
+    fun describeError(emitter: ObservableEmitter<*>, throwable: Throwable, prefix: String, value: Any?, name: String): String {
+        emitter.onError(throwable)
+        return prefix + value
+    }
+
+    /**
+     * Logs the message under the tag; name is the message's name.
+     */
+    @JvmStatic
+    fun logMessage(throwable: Throwable, message: String, name: String, tag: String) {
+        Log.e(tag, message)
+    }
 }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity
-import app.core.main.prefs.getStringPreference
+import app.dialog.getStringPreference
 import kotlinx.android.synthetic.main.activity_no_internet.*
 
 class NoInternetActivity : AppCompatActivity() {

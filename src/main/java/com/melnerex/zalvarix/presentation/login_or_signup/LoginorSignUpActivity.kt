@@ -33,10 +33,12 @@ import app.auth.user.TermsResponseListener
 import app.auth.user.TermsSpan
 import app.base.BaseActivity
 import app.base.KeyboardVisibilityListener
-import app.main.core.config.AppConstants
-import app.main.core.dialog.showIconDialogWithCancel
+import app.network.AppConstants
+import app.dialog.dialog
+import app.dialog.showIconDialogWithCancel
 import app.support.common.util.DataBindingHelper
 
+import com.jakewharton.rxbinding.view.RxView
 import io.reactivex.Observable
 
 import kotlinx.android.synthetic.main.activity_loginor_sign_up.*
@@ -44,8 +46,8 @@ import kotlinx.android.synthetic.main.activity_loginor_sign_up.*
 class LoginorSignUpActivity : BaseActivity(), BaseActivity.ErrorListener {
 
     // Held as empty strings rather than null, so reads never need a null check.
-    private var pendingEmail: String= ""
-    private var pendingPhone: String = ""
+    var pendingEmail: String= ""
+    var pendingPhone: String = ""
     lateinit var loginorSignUpViewModel: LoginValidator
     lateinit var checkUserExistanceResponse : CheckUserExistanceResponse
 
@@ -146,7 +148,7 @@ class LoginorSignUpActivity : BaseActivity(), BaseActivity.ErrorListener {
         tvTermsCondition.setLinkTextColor(ContextCompat.getColor(this, R.color.navy_blue))
 
         //Observable
-        f.f.a.d.a.d(btnSubmit).j(EmailValidationListener(this))
+        RxView.clicks(btnSubmit).subscribe(EmailValidationListener(this))
 
         //Observer
         loginorSignUpViewModel = LoginValidator(this)
@@ -174,7 +176,7 @@ class LoginorSignUpActivity : BaseActivity(), BaseActivity.ErrorListener {
         {
             // Errors inside the observable go to TermsErrorListener. The catch only covers
             // exceptions thrown while subscribing.
-            Observable.create<String>(TermsConditionObservable(companyID, brandName)).subscribe(TermsResponseListener(this), TermsErrorListener(this))
+            Observable.create(TermsConditionObservable(companyID, brandName)).subscribe(TermsResponseListener(this), TermsErrorListener(this))
         }
         catch (e: Exception)
         {
@@ -215,7 +217,7 @@ class LoginorSignUpActivity : BaseActivity(), BaseActivity.ErrorListener {
                     startActivity(i)
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 } else if (!TextUtils.isEmpty(errorMessage))
-                    showIconDialogWithCancel(this,"red", "Error", errorMessage, "Ok", { dialog, _ -> dialog.dismiss() }, "No", { _, _ -> })
+                    showIconDialogWithCancel(this,"red", "Error", errorMessage, "Ok", { dialog.dismiss() }, "No", { })
             }
         } catch (e: Exception) {
             DataBindingHelper.logException(e, "msg", "ZalvaRix")

@@ -19,10 +19,10 @@ import app.splash.loader.OfficeNameErrorConsumer
 import app.splash.loader.RealtorNameConsumer
 import app.splash.loader.RealtorNameErrorConsumer
 import app.splash.loader.SplashViewModel
-import app.main.common.screens.splash.UserCheckConsumer
-import app.main.common.screens.splash.UserCheckErrorConsumer
+import app.splash.loader.UserExistenceConsumer as UserCheckConsumer
+import app.splash.loader.TripsErrorConsumer as UserCheckErrorConsumer
 import app.base.BaseActivity
-import app.main.common.util.DataBindingHelper
+import app.dialog.showOkDialog
 
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -94,7 +94,7 @@ class SplashActivity : BaseActivity(), BaseActivity.ErrorListener {
         splashViewModel.navigationSubject.subscribe(NavigationConsumer(this))
 
         // The default office loads on its own thread so the splash screen is not blocked.
-        Thread(DefaultOfficeLoader.instance).start()
+        Thread(DefaultOfficeLoader).start()
         try {
             // The user check runs on every launch, unlike the edit-email screen, which skips it
             // when a session token exists.
@@ -133,7 +133,7 @@ class SplashActivity : BaseActivity(), BaseActivity.ErrorListener {
                 // branch as well, since null differs from "".
                 if (msg == "") {
                 } else if (msg != "") {
-                    DataBindingHelper.showOkDialog(activity,"", msg)
+                    showOkDialog(activity,"", msg!!)
                 }
 
 

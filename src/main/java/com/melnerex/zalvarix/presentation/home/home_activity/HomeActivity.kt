@@ -17,6 +17,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
@@ -25,9 +26,11 @@ import app.base.BaseActivity
 import app.checklist.EnabledParcel
 import app.checklist.SelectableParcel
 import app.checklist.ToggleableParcel
-import app.data.dao.AddressDao
+import app.data.dao.AddressDao2
 import app.redirect.rx.HomeResponseConsumer
 import app.redirect.rx.ResponseSource
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableCreate
 import kotlinx.android.synthetic.main.activity_home.navigation
 
 class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
@@ -59,7 +62,7 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
         currentLabel = documentsLabel
         navigation.selectedItemId = R.id.nav_document1
         navigation.selectedItemId = R.id.nav_documents
-        b1.p.e0.a.j(this, R.id.nav_host_fragment).c(R.id.nav_documents, null)
+        Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.nav_documents, null)
     }
 
     private val navListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
@@ -73,19 +76,19 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
                 bundle.putParcelable("my_pros_redirection", onMyProsRedirection)
                 bundle.putParcelable("documents_redirection", onDocumentRedirection)
                 bundle.putParcelable("reminder_redirection", onReminderRedirection)
-                b1.p.e0.a.j(this, R.id.nav_host_fragment).c(R.id.nav_home, bundle)
+                Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.nav_home, bundle)
             }
             R.id.nav_my_pros1 -> {
                 currentLabel = myProsLabel
-                b1.p.e0.a.j(this, R.id.nav_host_fragment).c(R.id.nav_my_pros, null)
+                Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.nav_my_pros, null)
             }
             R.id.nav_reminder1 -> {
                 currentLabel = reminderLabel
-                b1.p.e0.a.j(this, R.id.nav_host_fragment).c(R.id.nav_reminder, null)
+                Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.nav_reminder, null)
             }
             R.id.nav_document1 -> {
                 currentLabel = documentsLabel
-                b1.p.e0.a.j(this, R.id.nav_host_fragment).c(R.id.nav_documents, null)
+                Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.nav_documents, null)
             }
             R.id.nav_notification1 -> {
                 currentLabel = notificationLabel
@@ -101,21 +104,21 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
                 }
                 thread.start()
 
-                b1.p.e0.a
-                    .j(this, R.id.nav_host_fragment).c(R.id.nav_notification, null)
+                Navigation
+                    .findNavController(this, R.id.nav_host_fragment).navigate(R.id.nav_notification, null)
             }
             R.id.nav_realtor_profile1 -> {
                 currentLabel = realtorLabel
-                b1.p.e0.a.j(this, R.id.nav_host_fragment)
-                    .c(R.id.nav_realtor_profile, null)
+                Navigation.findNavController(this, R.id.nav_host_fragment)
+                    .navigate(R.id.nav_realtor_profile, null)
             }
             R.id.nav_broadcast1 -> {
                 currentLabel = broadcastLabel
-                b1.p.e0.a.j(this, R.id.nav_host_fragment).c(R.id.nav_broadcast, null)
+                Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.nav_broadcast, null)
             }
             R.id.nav_windermere1 -> {
                 currentLabel = partnerLabel
-                b1.p.e0.a.j(this, R.id.nav_host_fragment).c(R.id.nav_windermere, null)
+                Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.nav_windermere, null)
             }
         }
         // Returning true for every id, including ones not matched above, tells the view to mark
@@ -142,14 +145,14 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
         currentLabel = myProsLabel
         navigation.selectedItemId = R.id.nav_my_pros1
         navigation.selectedItemId = R.id.nav_my_pros
-        b1.p.e0.a.j(this, R.id.nav_host_fragment).c(R.id.nav_my_pros, null)
+        Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.nav_my_pros, null)
     }
 
     fun showReminder() {
         currentLabel = reminderLabel
         navigation.selectedItemId = R.id.nav_reminder1
         navigation.selectedItemId = R.id.nav_reminder
-        b1.p.e0.a.j(this, R.id.nav_host_fragment).c(R.id.nav_reminder, null)
+        Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.nav_reminder, null)
     }
 
     override fun setEnabled(b: Boolean) {
@@ -170,7 +173,7 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
     override fun onBackPressed() {
         val fm = supportFragmentManager
 
-        fm.J()
+        fm.executePendingTransactions()
         // A first press arms exitPending for 2000 ms. Only a second press inside that window calls
         // finish.
         if (exitPending) {
@@ -223,11 +226,11 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
             // A clientType of "1" selects the client graph. Every other value, including the empty
             // default, selects the realtor graph.
             if (clientType == "1") {
-                b1.p.e0.a.j(this, R.id.nav_host_fragment)
-                    .g(R.navigation.bottom_graph_navigation, null)
+                Navigation.findNavController(this, R.id.nav_host_fragment)
+                    .setGraph(R.navigation.bottom_graph_navigation, null)
             } else {
-                b1.p.e0.a.j(this, R.id.nav_host_fragment)
-                    .g(R.navigation.bottom_graph_realtor_navigation, null)
+                Navigation.findNavController(this, R.id.nav_host_fragment)
+                    .setGraph(R.navigation.bottom_graph_realtor_navigation, null)
             }
         }
         // For the "Northgate" app name, the client sees the windermere menu and the others see the
@@ -306,12 +309,12 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
         // showMyPros and showReminder do reach it.
         navigation.setOnNavigationItemSelectedListener(navListener)
         try {
-            val observable = c1.a.q.e.b.b(ResponseSource)
-            observable.e(
+            val observable = ObservableCreate(ResponseSource)
+            observable.subscribe(
                 HomeResponseConsumer(this),
-                c1.a.q.b.a.d_4,
-                c1.a.q.b.a.b,
-                c1.a.q.b.a.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -405,7 +408,7 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
      * This is built when the instance is constructed, so AppApplication's database must already
      * exist at that point. The parcel constructor also relies on this.
      */
-    private var preferences: AddressDao = AppApplication.getAppDatabase().addressDao()
+    private var preferences: AddressDao2 = AppApplication.getAppDatabase().addressDao()
 
     constructor(parcel: Parcel) : this() {
         try {

@@ -17,7 +17,7 @@ import app.base.ErrorListener
 import app.password.setnew.PasswordValidator
 import app.password.setnew.ValidationConsumer
 import app.core.main.transformation.PasswordTransformation
-import app.support.util.strings.DataBindingHelper
+import app.support.common.util.DataBindingHelper
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zalvarix.realtyonegroup.R
