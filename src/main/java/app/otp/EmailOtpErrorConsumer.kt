@@ -7,8 +7,8 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
 /**
- * Built with an emitter, passes the failure on to the outer emitter, then logs it. Built with the email OTP screen, casts the error to Throwable and reports it on the
- * UI thread.
+ * Built with an emitter, passes the failure on to the outer emitter, then logs it. Built with the
+ * email OTP screen, casts the error to Throwable and reports it on the UI thread.
  */
 class EmailOtpErrorConsumer<T> : Consumer<T> {
     private var emitter: ObservableEmitter<RequestEmailOTPResponse>? = null

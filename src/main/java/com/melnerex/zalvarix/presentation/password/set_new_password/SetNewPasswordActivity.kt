@@ -16,7 +16,7 @@ import app.base.BaseActivity
 import app.password.setnew.PasswordValidator
 import app.password.setnew.ValidationConsumer
 import app.main.core.widget.PasswordTransformation
-import app.support.util.strings.DataBindingHelper
+import app.support.common.util.DataBindingHelper
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zalvarix.realtyonegroup.R
