@@ -3,9 +3,9 @@ package app.registration
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import app.base.AppUtils.editor
+import app.base.AppUtils
+import app.dialog.logKeyValue
 import app.dialog.showIconDialogWithCancel
-import app.session.sSiteName
 import com.google.firebase.iid.FirebaseInstanceId
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity
@@ -28,14 +28,14 @@ class AccountCreatedAction(
         // Only the positive button continues to the home screen, while "No" just closes the
         // dialog.
         showIconDialogWithCancel(
-            context = owner.activity,
-            iconColor = "green",
-            title = title,
-            message = message,
-            positiveButtonText = positiveButtonText,
-            onActionClick = ActionIntent(owner),
-            cancelText = "No",
-            listener = NoOpClickListener
+            activity = owner.activity,
+            icon_color = "green",
+            dialog_title = title,
+            dialog_description = message,
+            btn_text = positiveButtonText,
+            onButtonClick = ActionIntent(owner),
+            isCrossDisplay = "No",
+            onCancelClick = NoOpClickListener
         )
     }
 
@@ -47,7 +47,7 @@ class AccountCreatedAction(
             val activity = owner.activity
             // A null token throws here, before anything is saved, so the screen stays as it is.
             val token = activity.insertRegistrationFormResponse.token!!
-            editor!!.putValue("accessToken", token)
+            logKeyValue("accessToken", token)
 
             // A missing or empty first or last name becomes "", which leaves a stray space in the
             // name sent with the FCM registration.
@@ -68,12 +68,12 @@ class AccountCreatedAction(
             // client_type, email, site_name and phone must all be non-null or this throws part way
             // through, with the access token already saved.
             val clientType = activity.insertRegistrationFormResponse.client_type!!
-            editor!!.putValue("clienttype", clientType)
+            logKeyValue("clienttype", clientType)
             val email = activity.insertRegistrationFormResponse.email!!
-            editor!!.putValue("edit_email_end", email)
-            sSiteName = activity.insertRegistrationFormResponse.site_name!!
+            logKeyValue("edit_email_end", email)
+            AppUtils.sessionToken = activity.insertRegistrationFormResponse.site_name!!
             val phone = activity.insertRegistrationFormResponse.phone!!
-            editor!!.putValue("edit_phone_end", phone)
+            logKeyValue("edit_phone_end", phone)
 
             activity.runOnUiThread {
                 val intent = Intent(activity, HomeActivity::class.java)

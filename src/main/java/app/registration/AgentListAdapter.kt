@@ -56,7 +56,7 @@ class AgentListAdapter(activity: Activity, agents: ArrayList<RegistrationFormRes
 
         // Null agents are not bound, so the row keeps any previously bound agent data.
         if (agent != null) {
-            holder.binding.agent = agent
+            holder.binding.setAgent(agent)
             holder.binding.executePendingBindings()
         }
     }

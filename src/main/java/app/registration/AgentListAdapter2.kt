@@ -17,6 +17,14 @@ import com.melnerex.zalvarix.model.registrationForm.RegistrationFormResponse
 class AgentListAdapter2(private val context: Context, private val layout: Int, private val agents: kotlin.collections.ArrayList<RegistrationFormResponse.AgentList>) :
     ArrayAdapter<RegistrationFormResponse.AgentList>(context, layout, agents), Filterable {
 
+    fun setAgents(agents: kotlin.collections.ArrayList<RegistrationFormResponse.AgentList>) {
+        if (agents !== this.agents) {
+            this.agents.clear()
+            this.agents.addAll(agents)
+        }
+        notifyDataSetChanged()
+    }
+
     override fun getCount() = agents.size
     override fun getItem(p0: Int): RegistrationFormResponse.AgentList {
         return agents[p0]

@@ -21,7 +21,7 @@ class AgentListByFilterSource(
      */
     override fun subscribe(agentList: ObservableEmitter<ArrayList<AgentList>>) {
 
-        ServiceLocator.getRetrofit().create(ApiService::class.java).getAgentListByFilter(searchKey, AppConstants.DEFAULT_FILTER)
+        ServiceLocator.getRetrofit().create(ApiService::class.java).searchRealtorAgents(searchKey, AppConstants.DEFAULT_FILTER)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -21,7 +21,7 @@ class AgentListConsumer(val activity: RegistrationActivity) :
         // list size.
         Log.e(
             "Relocator",
-            "msg obj : " + AppApplication.getGson().g(activity.agentList)
+            "msg obj : " + AppApplication.getGson().toJson(activity.agentList)
         )
     }
 }

@@ -20,7 +20,7 @@ class AgentListSource(
      */
     override fun subscribe(agentList: ObservableEmitter<ArrayList<AgentList>>) {
 
-        ServiceLocator.getRetrofit().create(ApiService::class.java).getAgentList(searchKey, searchValue)
+        ServiceLocator.getRetrofit().create(ApiService::class.java).searchRealtorAgentsByBrokerage(searchKey, searchValue)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

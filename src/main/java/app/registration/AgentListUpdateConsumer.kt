@@ -17,7 +17,7 @@ class AgentListUpdateConsumer(val fragment: AgentManuallyFragment) : Consumer<An
 
         Log.e(
             "Relocator",
-            "msg obj : " + AppApplication.getGson().g(fragment.agentList)
+            "msg obj : " + AppApplication.getGson().toJson(fragment.agentList)
         )
     }
 }

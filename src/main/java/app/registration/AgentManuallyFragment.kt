@@ -30,6 +30,7 @@ import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.registrationForm.RegistrationFormResponse
 import com.melnerex.zalvarix.presentation.registration_activity.FranchiseCategoryListActivity
 import unnamed.DialogDismissPromptListener
+import io.reactivex.internal.functions.Functions
 
 /**
  * Fragment where the agent is searched for by name and confirmed. For franchise brands, a
@@ -70,6 +71,22 @@ class AgentManuallyFragment : BaseFragment(), View.OnClickListener, BaseFragment
          * UninitializedPropertyAccessException.
          */
         lateinit var switchFragment_: RegistrationCallbacks
+
+        fun newInstance(
+            switchFragment: RegistrationCallbacks,
+            phone: String,
+            password: String
+        ): AgentManuallyFragment {
+
+            switchFragment_ = switchFragment
+            franchiseName = phone
+            franchiseSlug = password
+
+            val args = Bundle()
+            val fragment = AgentManuallyFragment()
+            fragment.setArguments(args)
+            return fragment
+        }
 
         /**
          * Only logs the message. If building it fails, the exception text is logged instead, so
@@ -269,11 +286,11 @@ class AgentManuallyFragment : BaseFragment(), View.OnClickListener, BaseFragment
                 registrationViewModel.agentListForRegistration(
                     agentName,
                     brandSlug
-                ).e(
+                ).subscribe(
                     { agentList = it; arrayAdapter.setAgents(agentList) },
                     ThrowableUiConsumer(this),
                     { },
-                    c1.a.q.b.a.c
+                    Functions.emptyConsumer()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -288,9 +305,9 @@ class AgentManuallyFragment : BaseFragment(), View.OnClickListener, BaseFragment
                     "Error",
                     message,
                     okText,
-                    DialogDismissPromptListener.okListener,
+                    DialogDismissPromptListener.DISMISS_DIALOG,
                     "No",
-                    DialogDismissPromptListener.noListener
+                    DialogDismissPromptListener.NO_OP
                 )
             }
         }
@@ -302,11 +319,11 @@ class AgentManuallyFragment : BaseFragment(), View.OnClickListener, BaseFragment
             // Resets the results before the request, so the old list is not reused if the request
             // fails.
             agentList = arrayListOf()
-            registrationViewModel.agentListByFilter(agentName).e(
+            registrationViewModel.agentListByFilter(agentName).subscribe(
                 { agentList = it; arrayAdapter.setAgents(agentList) },
                 FragmentErrorConsumer(this),
                 { },
-                c1.a.q.b.a.c
+                Functions.emptyConsumer()
             )
         } catch (e: Exception) {
             (e.printStackTrace())
@@ -396,7 +413,7 @@ class AgentManuallyFragment : BaseFragment(), View.OnClickListener, BaseFragment
                     // Passes the companion franchise values and the brand field text, trimmed of
                     // spaces.
                     context?.let {
-                        switchFragment_.onAgentConfirmed(
+                        switchFragment_.onAgentSelected(
                             franchiseName,
                             franchiseSlug, brandName, agentName
                         )

@@ -13,7 +13,7 @@ internal class AgentsLoadedConsumer(val owner: AgentManuallyFragment) : Consumer
         // If the fragment is detached, activity is null and the list is never shown.
         owner.activity?.runOnUiThread(AgentListRefreshRunnable(this))
 
-       val msg = "msg obj : "+AppApplication.gson.g(owner.agentList)
+       val msg = "msg obj : "+AppApplication.gson.toJson(owner.agentList)
 
         Log.e("ZalvaRix",msg)
     }

@@ -10,6 +10,6 @@ internal class ErrorUiRunnable(private val owner: RegistrationErrorConsumer, pri
     override fun run() {
         // Dismisses the progress dialog first so the error is not shown underneath it.
         owner.activity.dismissProgressDialog()
-        RegistrationActivity.handleError(owner.activity, error)
+        RegistrationActivity.showError(owner.activity, error)
     }
 }

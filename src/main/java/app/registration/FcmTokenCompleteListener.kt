@@ -3,9 +3,9 @@ package app.registration
 import android.util.Log
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.presentation.registration_activity.RegistrationActivity
-import f.f.a.c.p.OnCompleteListener
-import f.f.a.c.p.Task
-import f.f.b.q.InstanceIdResult
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
 
 // Registers the device with the backend once the FCM token is available
 class FcmTokenCompleteListener(
@@ -31,7 +31,7 @@ class FcmTokenCompleteListener(
         // Exceptions thrown while building or subscribing the call are caught here, while errors
         // from the call itself go to RegistrationErrorConsumer.
         try {
-            activity.splashViewModel
+            activity.utilities
                 .registerDevice(fullName, mFcmToken, AppApplication.deviceInfo.deviceUDID, "android")
                 .subscribe(
                     DeviceRegisteredConsumer(activity),

@@ -17,7 +17,7 @@ import com.melnerex.zalvarix.model.is_user_exist_with_brand.GetFranchiseListResp
  */
 class FranchiseListAdapter(
     context: Context,
-    vendorDetailList: ArrayList<GetFranchiseListResponse>,
+    vendorDetailList: List<GetFranchiseListResponse>,
     var listener: OnFranchiseClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -38,7 +38,7 @@ class FranchiseListAdapter(
         val itemClickListener = FranchiseItemClickListener(this, viewHolder)
         viewHolder.binding.root.setOnClickListener(itemClickListener)
 
-        viewHolder.binding.franchise = vendor
+        viewHolder.binding.setFranchise(vendor)
 
         val imagePath: String? = vendor.logo
         // With no logo, the previous image stays on a recycled view because nothing clears it.
@@ -70,7 +70,7 @@ class FranchiseListAdapter(
         }
     }
 
-    val vendorList: ArrayList<GetFranchiseListResponse>
+    val vendorList: List<GetFranchiseListResponse>
     init {
         vendorList = vendorDetailList
     }

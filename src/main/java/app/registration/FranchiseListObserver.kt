@@ -2,8 +2,8 @@ package app.registration
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import b1.p.MutableLiveData
-import b1.p.Observer
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.melnerex.zalvarix.model.is_user_exist_with_brand.GetFranchiseListResponse
 import com.melnerex.zalvarix.presentation.registration_activity.FranchiseCategoryListActivity
 

@@ -1,5 +1,7 @@
 package app.registration
 
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import android.util.Log
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.is_user_exist_with_brand.GetFranchiseListResponse
@@ -7,8 +9,8 @@ import com.melnerex.zalvarix.model.is_user_exist_with_brand.GetFranchiseListResp
 class FranchiseListSubscriber(
     private val franchises: ArrayList<GetFranchiseListResponse>
 ) :
-    c1.a.g<ArrayList<GetFranchiseListResponse>> {
-    override fun subscribe(emitter: c1.a.f_2<ArrayList<GetFranchiseListResponse>>) {
+    ObservableOnSubscribe<ArrayList<GetFranchiseListResponse>> {
+    override fun subscribe(emitter: ObservableEmitter<ArrayList<GetFranchiseListResponse>>) {
         // Database work runs on a new thread to stay off the caller's thread.
         Thread(Runnable {
             try {
@@ -18,7 +20,7 @@ class FranchiseListSubscriber(
                 dao.deleteAllFranchises()
                 dao.insertFranchiseList(franchises)
 
-                (emitter as c1.a.q.e.b.b.a<ArrayList<GetFranchiseListResponse>>).d(
+                emitter.onNext(
                     franchises)
             } catch (t: Exception) {
                 // On failure the error is only logged and nothing is emitted, so subscribers get

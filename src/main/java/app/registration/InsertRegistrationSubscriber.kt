@@ -1,5 +1,7 @@
 package app.registration
 
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import android.util.Log
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
@@ -7,9 +9,9 @@ import app.data.dao.DravoLorDaoImpl
 import app.data.dao.RegistrationFormDaoImpl
 
 class InsertRegistrationSubscriber(private val response: InsertRegistrationFormResponse) :
-    c1.a.g<InsertRegistrationFormResponse> {
+    ObservableOnSubscribe<InsertRegistrationFormResponse> {
 
-    override fun subscribe(emitter: c1.a.f_2<InsertRegistrationFormResponse>) {
+    override fun subscribe(emitter: ObservableEmitter<InsertRegistrationFormResponse>) {
         // Database writes run on a separate thread, in the order shown.
         Thread(Runnable {
             try {
@@ -36,7 +38,7 @@ class InsertRegistrationSubscriber(private val response: InsertRegistrationFormR
                     dao4.insert(data.realtor_details)
                 }
 
-                (emitter as c1.a.q.e.b.b.a<InsertRegistrationFormResponse>).d(response)
+                emitter.onNext(response)
             } catch (t: Exception) {
                 val msg = "isUserExistData " + t.toString()
                 Log.e("Relocato", msg)

@@ -20,7 +20,7 @@ object MoveAddressConsumer : Consumer<ArrayList<MoveAddressResponse>> {
             if (moveAddressResponse != null && moveAddressResponse.hashCode != null) {
                 val hashCode = moveAddressResponse.hashCode
                 // The response's hashCode field is stored through setPhoneNumber as it is.
-                AppUtils.setPhoneNumber(hashCode!!)
+                AppUtils.phoneNumber = hashCode!!
             }
             // Only a non-empty destination is saved; null or empty leaves the old preference
             // value.

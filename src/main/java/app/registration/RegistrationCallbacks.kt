@@ -7,9 +7,9 @@ import com.melnerex.zalvarix.model.registrationForm.RegistrationFormResponse
  * and email.
  */
 interface RegistrationCallbacks {
-    fun showMessage(mTitle: String?, mMessage: String?)
+    fun showMessage(mTitle: String, mMessage: String)
 
-    fun showError(mTitle: String?, mMessage: String?)
+    fun showError(mTitle: String, mMessage: String)
 
     fun onAgentSelected(
         firstName: String,

@@ -3,7 +3,7 @@ package app.registration
 import com.melnerex.zalvarix.presentation.registration_activity.RegistrationActivity
 
 class RegistrationErrorAction(
-    private val owner: RegistrationErrorConsumer4,
+    private val owner: RegistrationErrorConsumer4<*>,
     private val error: Throwable
 ) : java.lang.Runnable {
 
@@ -12,6 +12,6 @@ class RegistrationErrorAction(
      */
     override fun run() {
         owner.activity.dismissProgressDialog()
-        RegistrationActivity.handleError(owner.activity, error)
+        RegistrationActivity.showError(owner.activity, error)
     }
 }

@@ -21,7 +21,7 @@ class RegistrationListConsumer(
 
         Log.e(
             "Relocator",
-            "msg obj : " + AppApplication.getGson().g(activity.agentList)
+            "msg obj : " + AppApplication.getGson().toJson(activity.agentList)
         )
     }
 }

@@ -12,10 +12,10 @@ import com.melnerex.zalvarix.model.registrationForm.RegistrationFormResponse
 class RegistrationPagerAdapter(
     fa: FragmentActivity,
     private val switchFragment: RegistrationCallbacks,
-    private val phone: String,
-    private val passowrd: String,
-    private val franchiseName: String,
-    private val agentName: RegistrationFormResponse.AgentList,
+    var phone: String,
+    var password: String,
+    var franchiseName: String,
+    var agent: RegistrationFormResponse.AgentList,
     private val email: String
 ) : FragmentStateAdapter(fa) {
 
@@ -28,13 +28,13 @@ class RegistrationPagerAdapter(
             // Page 0 is step 1, pages 1 and 2 are the QR scan and manual agent entry, and page 3
             // is the final step that receives every collected field.
             0 -> return RegistrationStep1Fragment.newInstance(switchFragment)
-            1 -> return QrCodeScanFragment.newInstance(switchFragment, phone, passowrd)
-            2 -> return AgentManuallyFragment.newInstance(switchFragment, phone, passowrd)
+            1 -> return QrCodeScanFragment.newInstance(switchFragment, phone, password)
+            2 -> return AgentManuallyFragment.newInstance(switchFragment, phone, password)
             3 -> return RegistrationStep3Fragment.newInstance(
                 phone,
-                passowrd,
+                password,
                 franchiseName,
-                agentName,
+                agent,
                 email
             )
             else -> return RegistrationStep1Fragment()

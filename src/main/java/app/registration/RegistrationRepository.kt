@@ -5,6 +5,7 @@ import android.util.Log
 import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
+import com.melnerex.zalvarix.model.registrationForm.RegistrationFormResponse
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -15,10 +16,10 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
 
 class RegistrationRepository(context: Context) {
-    private val settingB : Int = 3
-    private val settingC : Int = 4
-    private val settingD : Int = 5
-    private val settingE : Int = 6
+    val firstNameErrorCode : Int = 3
+    val lastNameErrorCode : Int = 4
+    val phoneNumberErrorCode : Int = 5
+    val passwordErrorCode : Int = 6
     var validations = ReplaySubject.create<Validation>()
 
 
@@ -29,7 +30,7 @@ class RegistrationRepository(context: Context) {
     fun insertRegistrationForm(emailID: String, brokerage_slug: String, password: String, agent_id: String, first_name: String, last_name: String, phone_no: String, agent_name: String, destination_address: String): Observable<InsertRegistrationFormResponse> {
         val registrationForm = Observable.create(ObservableOnSubscribe<InsertRegistrationFormResponse>{ formSource->
 
-            ServiceLocator.getRetrofit().create(ApiService::class.java).insertRegistrationForm(
+            ServiceLocator.getRetrofit().create(ApiService::class.java).registerMobileUser(
                 emailID,
                 brokerage_slug,
                 password,
@@ -76,6 +77,18 @@ class RegistrationRepository(context: Context) {
         // results arrive on the main thread.
         return registrationForm
     }
+
+    /**
+     * Agents of a franchise (brokerage) whose name matches.
+     */
+    fun agentListForRegistration(agentName: String, brandSlug: String): Observable<ArrayList<RegistrationFormResponse.AgentList>> =
+        Observable.create(AgentListSource(agentName, brandSlug))
+
+    /**
+     * Agents of the app's default brokerage whose name matches.
+     */
+    fun agentListByFilter(agentName: String): Observable<ArrayList<RegistrationFormResponse.AgentList>> =
+        Observable.create(AgentListByFilterSource(agentName))
 
     class Validation(var code:Int, var message:String)
 

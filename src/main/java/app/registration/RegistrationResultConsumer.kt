@@ -10,7 +10,7 @@ import app.dialog.showIconDialogWithCancel
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.presentation.registration_activity.RegistrationActivity
 import io.reactivex.functions.Consumer
-import app.constants.AppConstants
+import app.network.AppConstants
 
 /**
  * Acts on a Validation: code 0 runs the final checks and submits; other codes show the message.
@@ -26,14 +26,14 @@ internal class RegistrationResultConsumer(private val activity: RegistrationActi
                 // Re-enables the button that was presumably disabled while validating.
                 createAccountBtn.isClickable = true
 
-                var id = activity.agentName.id
+                var id = activity.selectedAgent.id
 
                 // Null id and agent name become empty strings before being sent.
                 if (TextUtils.isEmpty(id)) {
                     id = ""
                 }
 
-                var agentName = activity.agentName.name
+                var agentName = activity.selectedAgent.name
 
                 if (TextUtils.isEmpty(agentName)) {
                     agentName = ""
@@ -89,10 +89,10 @@ internal class RegistrationResultConsumer(private val activity: RegistrationActi
                         j.insertRegistrationForm(email, brandSlug,
                                 password, id, fName, lName, phoneNumber, agentName, "")
                             .subscribe(
-                                RegistrationResponseConsumer(
+                                RegistrationResultConsumer2(
                                     activity
                                 ),
-                                RegistrationFailureConsumer(
+                                RegistrationErrorConsumer4<Throwable>(
                                     activity
                                 )
                             )
@@ -104,7 +104,7 @@ internal class RegistrationResultConsumer(private val activity: RegistrationActi
 
             else ->{
                 // Both buttons have empty actions, so either one just closes the dialog.
-                activity.showIconDialogWithCancel("red", "Error",
+                showIconDialogWithCancel(activity, "red", "Error",
                     validation.message, "Ok", { }, "No", { })
             }
         }

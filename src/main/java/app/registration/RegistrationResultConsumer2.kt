@@ -1,9 +1,9 @@
 package app.registration
 
 import android.text.TextUtils
-import app.base.AppUtils.editor
-import app.session.sCompanyName
-import c1.a.p.Consumer
+import app.base.AppUtils
+import app.dialog.logKeyValue
+import io.reactivex.functions.Consumer
 import com.melnerex.zalvarix.model.dravoLor.ProfileDetailsResponse
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
 import com.melnerex.zalvarix.presentation.registration_activity.RegistrationActivity
@@ -30,33 +30,33 @@ class RegistrationResultConsumer2<T>(
             // secondary_color as "primary_color".
             val secondaryColor = details.primary_color
             if (!secondaryColor.isNullOrEmpty() && !TextUtils.isEmpty(secondaryColor)) {
-                editor!!.putValue("secondary_color", secondaryColor)
+                logKeyValue("secondary_color", secondaryColor)
             }
             val primaryColor = details.secondary_color
             if (!primaryColor.isNullOrEmpty() && !TextUtils.isEmpty(primaryColor)) {
-                editor!!.putValue("primary_color", primaryColor)
+                logKeyValue("primary_color", primaryColor)
             }
             val companyName = details.office_name
             if (!companyName.isNullOrEmpty() && !TextUtils.isEmpty(companyName)) {
-                sCompanyName = companyName
+                AppUtils.officeName = companyName
             }
             // The header and thumbnail images use logo_thumbnail and fall back to logo when it is
             // null or empty.
             val logoPath = details.logo_thumbnail
             if (!logoPath.isNullOrEmpty()) {
-                editor!!.putValue("c21_header_image", logoPath)
-                editor!!.putValue("c21_profile_thumbnail_image", logoPath)
+                logKeyValue("c21_header_image", logoPath)
+                logKeyValue("c21_profile_thumbnail_image", logoPath)
             } else {
                 val fallback = details.logo
                 if (!fallback.isNullOrEmpty()) {
-                    editor!!.putValue("c21_header_image", fallback)
-                    editor!!.putValue("c21_profile_thumbnail_image", fallback)
+                    logKeyValue("c21_header_image", fallback)
+                    logKeyValue("c21_profile_thumbnail_image", fallback)
                 }
             }
             // The profile image key always uses the full logo, whatever was chosen above.
             val profileLogo = details.logo
             if (!profileLogo.isNullOrEmpty()) {
-                editor!!.putValue("c21_profile_image", profileLogo)
+                logKeyValue("c21_profile_image", profileLogo)
             }
         }
 

@@ -33,8 +33,10 @@ import app.base.BaseFragment
 import app.dialog.logKeyValue
 import app.dialog.showIconDialogWithCancel
 import app.location.LocationTable
-import app.common.AppConstants
-import app.common.utils.CollectionUtils
+import app.network.AppConstants
+import com.zalvarix.api.CollectionUtils
+import com.jakewharton.rxbinding.widget.RxTextView
+import unnamed.DialogDismissCancelListener
 import app.splash.loader.SplashViewModel
 import app.vendor.request.VendorRepository
 import io.reactivex.functions.Consumer
@@ -53,7 +55,7 @@ class RegistrationStep3Fragment : BaseFragment(), View.OnClickListener, BaseFrag
     lateinit var insertRegistrationFormResponse: InsertRegistrationFormResponse
     private lateinit var categoryDetailViewModel: VendorRepository
     private lateinit var registrationViewModel: RegistrationRepository
-    private lateinit var profileViewModel: SplashViewModel
+    lateinit var profileViewModel: SplashViewModel
     /**
      * These fields live in the companion object, so they are shared by every instance and outlive
      * the fragment. phoneNumber, email and sourceId must be set before the Lets Go tap, and
@@ -68,12 +70,27 @@ class RegistrationStep3Fragment : BaseFragment(), View.OnClickListener, BaseFrag
          * AgentList with three empty strings.
          */
         private val defaultAgent = RegistrationFormResponse.AgentList("", "", "")
+
+        fun newInstance(
+            phone: String,
+            password: String,
+            franchiseName: String,
+            agent: RegistrationFormResponse.AgentList,
+            email: String
+        ): RegistrationStep3Fragment {
+            phoneNumber = phone
+            sourceId = email
+            this.email = password
+            val fragment = RegistrationStep3Fragment()
+            fragment.setArguments(Bundle())
+            return fragment
+        }
         /**
          * The error dialog appears only when getErrorMessage returns non-empty text and the
          * fragment still has an activity. Any exception while building or showing the dialog is
          * swallowed.
          */
-        private fun handleError(fragment: RegistrationStep3Fragment, throwable: Throwable) {
+        fun handleError(fragment: RegistrationStep3Fragment, throwable: Throwable) {
             try {
                 var errorMessage = ""
                 fragment.activity?.let { activity ->
@@ -87,9 +104,9 @@ class RegistrationStep3Fragment : BaseFragment(), View.OnClickListener, BaseFrag
                             "Error",
                             errorMessage,
                             "Ok",
-                            DialogDismissCancelListener.dismissListener,
+                            DialogDismissCancelListener.DISMISS_DIALOG,
                             "No",
-                            DialogDismissCancelListener.noOpListener
+                            DialogDismissCancelListener.NO_OP
                         )
                     }
                 }
@@ -219,10 +236,10 @@ class RegistrationStep3Fragment : BaseFragment(), View.OnClickListener, BaseFrag
         // until both the name and the address text have changed. After that, every change to
         // either field re-runs the check with the latest value of the other.
         this.inputSubscription = Observable.combineLatest(
-            f.f.a.d.a.P(requireView().findViewById<TextInputEditText>(R.id.edFirstName))
+            RxTextView.textChanges(requireView().findViewById<TextInputEditText>(R.id.edFirstName))
                 .skip(1)
                 .map(TextValueMapper.firstNameMapper),
-            f.f.a.d.a.P(requireView().findViewById<AppCompatTextView>(R.id.tvAddress))
+            RxTextView.textChanges(requireView().findViewById<AppCompatTextView>(R.id.tvAddress))
                 .skip(1)
                 .map(TextValueMapper.addressMapper),
             Func2<CharSequence?, CharSequence?, Boolean> { t1, t2 ->
@@ -323,14 +340,14 @@ class RegistrationStep3Fragment : BaseFragment(), View.OnClickListener, BaseFrag
                     val phoneNumberCreate = phoneNumber!!.replace("-","").replace(" ","").trim()
                     Log.e("Relocato","PhoneNo::"+ phoneNumberCreate)
                     registrationViewModel.insertRegistrationForm(
-                        sourceId, clientCode, email, agentId, firstNameSplit, lastNameSplit, phoneNumberCreate, agentName, yourAddress
+                        sourceId!!, clientCode, email!!, agentId, firstNameSplit, lastNameSplit, phoneNumberCreate, agentName, yourAddress
                     ).subscribe(object : Consumer<InsertRegistrationFormResponse> {
                         @SuppressLint("WrongConstant", "SetTextI18n")
                         override fun accept(t: InsertRegistrationFormResponse?) {
                             // The cast throws if the response is null, which skips all the saving
                             // below.
                             insertRegistrationFormResponse = t as InsertRegistrationFormResponse
-                            logKeyValue("usertype", CollectionUtils.getUserType(t.client_type).name)
+                            logKeyValue("usertype", CollectionUtils.toUserType(t.client_type).name)
                             t.realtor_details?.let { realtor_details ->
                                 // The realtor's primary and secondary colors are stored under each other's keys
                                 realtor_details.primary_color?.let { primary_color ->
@@ -400,13 +417,13 @@ class RegistrationStep3Fragment : BaseFragment(), View.OnClickListener, BaseFrag
                             // The installation id is fetched asynchronously, and its listener runs
                             // on the main thread with the joined name.
                             FirebaseInstallations.getInstance(FirebaseApp.getInstance()).id
-                                .addOnCompleteListener(TaskExecutors.MAIN_THREAD, InstallationIdListener(this@RegistrationStep3Fragment, yourName))
+                                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, RegistrationTokenConsumer(this@RegistrationStep3Fragment, yourName))
 
                             try {
                                 // A failure to load move addresses is passed to ThrowableConsumer
                                 // and does not undo the registration state already stored.
                                 categoryDetailViewModel.getMoveAddresses().subscribe(
-                                    MoveAddressConsumer.instance
+                                    MoveAddressConsumer
                                     , ThrowableConsumer(this@RegistrationStep3Fragment))
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()

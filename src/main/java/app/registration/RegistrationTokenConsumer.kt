@@ -16,10 +16,10 @@ internal class RegistrationTokenConsumer(private val owner: RegistrationStep3Fra
             // asynchronous failures go to ErrorConsumer.
             try {
                 // The non-null assertion holds because the empty check above also rejects null.
-                owner.splashViewModel.registerDevice(
+                owner.profileViewModel.registerDevice(
                         email, s!!, AppApplication.deviceInfo.deviceUDID
                         , "android"
-                ).subscribe(DeviceRegistrationConsumer(owner),
+                ).subscribe(DeviceRegisteredConsumer2(owner),
                         ErrorConsumer(owner))
             } catch (e: Exception) {
                 e.printStackTrace()

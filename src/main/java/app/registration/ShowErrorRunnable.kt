@@ -12,6 +12,6 @@ class ShowErrorRunnable(
      */
     override fun run() {
         handler.activity.dismissProgressDialog()
-        handler.activity.handleError(error)
+        RegistrationActivity.showError(handler.activity, error)
     }
 }

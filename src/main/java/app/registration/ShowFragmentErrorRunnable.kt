@@ -9,6 +9,6 @@ class ShowFragmentErrorRunnable(
      */
     override fun run() {
         handler.owner.hideAgentProgress()
-        handler.owner.handleError(error)
+        AgentManuallyFragment.handleError(handler.owner, error)
     }
 }

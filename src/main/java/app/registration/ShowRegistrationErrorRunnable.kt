@@ -11,6 +11,6 @@ class ShowRegistrationErrorRunnable(
      */
     override fun run() {
         handler.activity.dismissProgressDialog()
-        handler.activity.handleError(error)
+        RegistrationActivity.showError(handler.activity, error)
     }
 }

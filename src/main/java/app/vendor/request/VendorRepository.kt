@@ -58,7 +58,7 @@ class VendorRepository : ViewModel() {
             ObservableOnSubscribe<String> { emitter ->
                 ServiceLocator.getClient()
                     .create(ApiService::class.java)
-                    .submitVendorRequest(
+                    .notifyMissingTrustedPros(
                         authHeader,
                         firstName,
                         lastName,
@@ -103,7 +103,7 @@ class VendorRepository : ViewModel() {
             ObservableOnSubscribe<HomeAdvisorModel> { emitter ->
                 ServiceLocator.getClient()
                     .create(ApiService::class.java)
-                    .getHomeAdvisors(
+                    .getHomeAdvisor(
                         authHeader, address,
                         addressType, categoryType
                     )
@@ -172,7 +172,7 @@ class VendorRepository : ViewModel() {
             ObservableOnSubscribe<java.util.ArrayList<MoveAddressResponse>> { emitter ->
                 ServiceLocator.getClient()
                     .create(ApiService::class.java)
-                    .getMoveAddresses(authHeader)
+                    .getMoveAddress(authHeader)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -208,7 +208,7 @@ class VendorRepository : ViewModel() {
             ObservableOnSubscribe<ArrayList<CategoryTask>> { emitter ->
                 ServiceLocator.getClient()
                     .create(ApiService::class.java)
-                    .getCategoryTasks(
+                    .getHomeAdvisorTasks(
                         authHeader, category
                     )
                     .subscribeOn(Schedulers.io())

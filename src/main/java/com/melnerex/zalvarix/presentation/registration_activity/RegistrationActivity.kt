@@ -37,7 +37,16 @@ import app.registration.RegistrationResultConsumer
 import app.registration.UserTypeSpinnerAdapter
 import app.splash.loader.SplashViewModel
 import app.base.BaseActivity
-import app.core.main.util.showIconDialogWithCancel
+import app.dialog.showIconDialogWithCancel
+import androidx.core.content.ContextCompat
+import com.jakewharton.rxbinding.view.RxView
+import com.jakewharton.rxbinding.widget.RxTextView
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions
+import rx.Subscription
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.functions.Func4
 
 import kotlinx.android.synthetic.main.activity_registration.*
 
@@ -50,15 +59,15 @@ import java.util.ArrayList
  * app names also a franchise whose slug filters the agent search.
  */
 class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
-    private lateinit var registrationViewModel: RegistrationRepository
-    private var agentList = ArrayList<RegistrationFormResponse.AgentList>()
-    private lateinit var insertRegistrationFormResponse: InsertRegistrationFormResponse
-    private lateinit var arrayAdapter: AgentListAdapter2
-    private lateinit var formValidObservable: j1.h
-    private lateinit var selectedAgent: RegistrationFormResponse.AgentList
+    lateinit var registrationViewModel: RegistrationRepository
+    var agentList = ArrayList<RegistrationFormResponse.AgentList>()
+    internal lateinit var insertRegistrationFormResponse: InsertRegistrationFormResponse
+    lateinit var arrayAdapter: AgentListAdapter2
+    private lateinit var formValidObservable: Subscription
+    lateinit var selectedAgent: RegistrationFormResponse.AgentList
     private var email = ""
-    private var brandSlug = ""
-    private lateinit var utilities: SplashViewModel
+    var brandSlug = ""
+    lateinit var utilities: SplashViewModel
 
     private val countryCodes = ArrayList<String>()
     private lateinit var countryCodeSpinnerAdapter: UserTypeSpinnerAdapter
@@ -93,7 +102,7 @@ class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
 
         // The button starts grey; the form validation zip recolours it once all four required
         // fields are non-empty.
-        btnCreateAccount.backgroundTintList = ColorStateList.valueOf(b1.h.c.a.b(this, R.color.color_textgrey))
+        btnCreateAccount.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.color_textgrey))
         // An email passed in by the caller pre-fills the field; an absent or empty extra leaves it
         // blank.
         if (!TextUtils.isEmpty(intent.getStringExtra("email"))) {
@@ -120,12 +129,12 @@ class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
         }
         registrationViewModel = RegistrationRepository(this)
         tvEnterBrandName.setOnClickListener(FranchiseOpenListener(this))
-        f.f.a.d.a.d(btnCreateAccount).j(CreateAccountClickHandler(this))
+        RxView.clicks(btnCreateAccount).subscribe(CreateAccountClickHandler(this))
             // Replaces the repository built just above, so the registration form subscription is
             // attached to this second instance.
             registrationViewModel = RegistrationRepository(this)
-            registrationViewModel.registrationForm.
-                    e(RegistrationResultConsumer(this), c1.a.q.b.a.d_4, c1.a.q.b.a.b, c1.a.q.b.a.c)
+            registrationViewModel.validations.
+                    subscribe(RegistrationResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         arrayAdapter = AgentListAdapter2(this, R.layout.autocomplete_textview_row, agentList)
         actvEnterAgentName.setAdapter(arrayAdapter)
         arrayAdapter.setNotifyOnChange(true)
@@ -178,12 +187,12 @@ class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
                                 // made.
                                 if (!TextUtils.isEmpty(brandSlug)) {
                                     try {
-                                        c1.a.q.e.b.b(
-                                            AgentListByFilterSource(charSquence.toString(), brandSlug)
-                                        ).e(
+                                        Observable.create(
+                                            AgentListSource(charSquence.toString(), brandSlug)
+                                        ).subscribe(
                                             AgentListConsumer(this@RegistrationActivity),
                                             RegistrationErrorConsumer2(this@RegistrationActivity),
-                                            NoOpAction2, c1.a.q.b.a.c
+                                            NoOpAction2, Functions.emptyConsumer()
                                         )
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -194,19 +203,19 @@ class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
                                         "Error",
                                         resources.getString(R.string.err_fanchise),
                                         resources.getString(R.string.txt_ok),
-                                        DialogDismissClickListener2.dismissInstance,
+                                        DialogDismissClickListener2.DISMISS,
                                         "No",
-                                        DialogDismissClickListener2.dismissInstanceAlt
+                                        DialogDismissClickListener2.NO_OP
                                     )
                                 }
                         } else {
                             try {
-                                c1.a.q.e.b.b(
-                                    AgentListSource(charSquence.toString())
-                                ).e(
+                                Observable.create(
+                                    AgentListByFilterSource(charSquence.toString())
+                                ).subscribe(
                                     RegistrationListConsumer(this@RegistrationActivity),
                                     RegistrationErrorConsumer3(this@RegistrationActivity),
-                                    NoOpRunnable, c1.a.q.b.a.c
+                                    NoOpRunnable, Functions.emptyConsumer()
                                 )
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -219,21 +228,21 @@ class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
     }
 
     private fun setupFormValidation() {
-        val emailObservable: j1.a<CharSequence> = f.f.a.d.a.P(edEnterEmail)
+        val emailObservable: rx.Observable<CharSequence> = RxTextView.textChanges(edEnterEmail)
         // The first, last name and phone fields skip their first emission (i(1)), which is the
         // field's initial text, while password does not.
-        val firstNameObservable: j1.a<CharSequence> =
-            f.f.a.d.a.P(edEnterFirstName).i(1).h(CharSequenceMapper.INSTANCE_1)
-        val lastNameObservable: j1.a<CharSequence> =
-            f.f.a.d.a.P(edEnterLastName).i(1).h(CharSequenceMapper.INSTANCE_2)
-        val phoneNumberObservable: j1.a<CharSequence> =
-            f.f.a.d.a.P(edEnterPhoneNumber).i(1).h(CharSequenceMapper.INSTANCE_4)
-        val passwordObservable: j1.a<CharSequence> =
-            f.f.a.d.a.P(edEnterPassword).h(CharSequenceMapper.INSTANCE_3)
+        val firstNameObservable: rx.Observable<CharSequence> =
+            RxTextView.textChanges(edEnterFirstName).skip(1).map(CharSequenceMapper.INSTANCE_1)
+        val lastNameObservable: rx.Observable<CharSequence> =
+            RxTextView.textChanges(edEnterLastName).skip(1).map(CharSequenceMapper.INSTANCE_2)
+        val phoneNumberObservable: rx.Observable<CharSequence> =
+            RxTextView.textChanges(edEnterPhoneNumber).skip(1).map(CharSequenceMapper.INSTANCE_4)
+        val passwordObservable: rx.Observable<CharSequence> =
+            RxTextView.textChanges(edEnterPassword).map(CharSequenceMapper.INSTANCE_3)
         // Email is not among the inputs, so the button enables on first name, last name, phone and
         // password alone.
-        val zip: j1.j.h<CharSequence, CharSequence, CharSequence, CharSequence, Boolean> =
-            j1.j.h { firstNameText, lastNameText, phoneNumberText, passwordText ->
+        val zip: Func4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean> =
+            Func4 { firstNameText, lastNameText, phoneNumberText, passwordText ->
                 if (firstNameText.toString().length > 0 && lastNameText.toString().length > 0 && phoneNumberText.toString().length > 0 && passwordText.toString().length > 0) {
                     // The enabled colour comes from the stored "primary_color"; an unparsable
                     // value falls back to dark grey, an empty one to colorPrimary.
@@ -246,12 +255,12 @@ class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
                             e.printStackTrace()
                             // Color.parseColor throws IllegalArgumentException on an unknown
                             // string, hence the fallback.
-                            b1.h.c.a.b(this, R.color.color_dark_grey)
+                            ContextCompat.getColor(this, R.color.color_dark_grey)
                         }
                         btnCreateAccount.backgroundTintList = ColorStateList.valueOf(color)
                     } else {
                         btnCreateAccount.backgroundTintList =
-                            ColorStateList.valueOf(b1.h.c.a.b(this, R.color.colorPrimary))
+                            ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary))
                     }
 
                     // Enabling is a side effect inside the combiner; the emitted Boolean itself is
@@ -260,22 +269,22 @@ class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
                     true
                 } else {
                     btnCreateAccount.backgroundTintList =
-                        ColorStateList.valueOf(b1.h.c.a.b(this, R.color.color_textgrey))
+                        ColorStateList.valueOf(ContextCompat.getColor(this, R.color.color_textgrey))
                     btnCreateAccount.setEnabled(false)
                     false
                 }
             }
         // Combines the latest value of each field, so the check re-runs whenever any one of the
         // four changes.
-        formValidObservable = j1.a.b(
+        formValidObservable = rx.Observable.combineLatest(
             java.util.Arrays.asList(
                 firstNameObservable,
                 lastNameObservable,
                 phoneNumberObservable,
                 passwordObservable
             ),
-            j1.j.l(zip)
-        ).j(FlagConsumer.instance)
+            rx.functions.Functions.fromFunc(zip)
+        ).subscribe(FlagConsumer.instance)
     }
 
     /**
@@ -316,29 +325,29 @@ class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
      * The index only distinguishes instances; every instance performs the same cast of the emitted
      * value to CharSequence.
      */
-    private class CharSequenceMapper(private val index: Int) : j1.j.e<Any?, CharSequence> {
+    private class CharSequenceMapper(private val index: Int) : Func1<Any?, CharSequence> {
         companion object {
-            val INSTANCE_0: j1.j.e<Any?, CharSequence> = CharSequenceMapper(0)
-            val INSTANCE_1: j1.j.e<Any?, CharSequence> = CharSequenceMapper(1)
-            val INSTANCE_2: j1.j.e<Any?, CharSequence> = CharSequenceMapper(2)
-            val INSTANCE_3: j1.j.e<Any?, CharSequence> = CharSequenceMapper(3)
-            val INSTANCE_4: j1.j.e<Any?, CharSequence> = CharSequenceMapper(4)
+            val INSTANCE_0: Func1<Any?, CharSequence> = CharSequenceMapper(0)
+            val INSTANCE_1: Func1<Any?, CharSequence> = CharSequenceMapper(1)
+            val INSTANCE_2: Func1<Any?, CharSequence> = CharSequenceMapper(2)
+            val INSTANCE_3: Func1<Any?, CharSequence> = CharSequenceMapper(3)
+            val INSTANCE_4: Func1<Any?, CharSequence> = CharSequenceMapper(4)
         }
 
-        override fun a(text: Any?): CharSequence {
+        override fun call(text: Any?): CharSequence {
             return text as CharSequence
         }
     }
 
-    private class FlagConsumer : j1.j.b<Any?> {
+    private class FlagConsumer : Action1<Any?> {
         companion object {
-            val instance: j1.j.b<Any?> = FlagConsumer()
+            val instance: Action1<Any?> = FlagConsumer()
         }
 
         /**
          * Casts to Boolean and discards it; the button state is already set inside the combiner.
          */
-        override fun a(flag: Any?) {
+        override fun call(flag: Any?) {
             val isValid = flag as Boolean
         }
     }

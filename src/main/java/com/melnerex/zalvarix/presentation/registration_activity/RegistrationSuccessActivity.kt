@@ -5,14 +5,15 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 
-import b1.b.c.i
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity
 
 import kotlinx.android.synthetic.main.activity_registration_success.*
 
-class RegistrationSuccessActivity : i(), View.OnClickListener {
+class RegistrationSuccessActivity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view!!.id) {
             R.id.btnNext -> {
@@ -32,7 +33,7 @@ class RegistrationSuccessActivity : i(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_registration_success)
-        btnNext.backgroundTintList = ColorStateList.valueOf(b1.h.c.a.b(this, R.color.navy_blue))
+        btnNext.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.navy_blue))
         btnNext.setOnClickListener(this)
     }
 
