@@ -30,6 +30,10 @@ public final class BackendStandIn {
         server.createContext("/", new Endpoint.NotFound(store));
         server.createContext("/api/accounts/users/", new AccountsHandler(store));
         server.createContext("/api/realtors/", new RealtorsHandler(store));
+        VendorsHandler vendors = new VendorsHandler(store);
+        for (String context : VendorsHandler.CONTEXTS) {
+            server.createContext(context, vendors);
+        }
         server.start();
         return new BackendStandIn(server, store);
     }

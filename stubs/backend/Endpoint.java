@@ -74,6 +74,12 @@ abstract class Endpoint implements HttpHandler {
             return exchange.getRequestMethod() + " " + path.substring(exchange.getHttpContext().getPath().length());
         }
 
+        /** "METHOD path-below-base", for a handler that serves several contexts under one base. */
+        String routeUnder(String base) {
+            String path = exchange.getRequestURI().getPath();
+            return exchange.getRequestMethod() + " " + (path.startsWith(base) ? path.substring(base.length()) : path);
+        }
+
         String query(String name) {
             return query.get(name);
         }
@@ -88,6 +94,10 @@ abstract class Endpoint implements HttpHandler {
 
         JsonObject json() throws IOException {
             return JsonParser.parseString(body()).getAsJsonObject();
+        }
+
+        com.google.gson.JsonArray jsonArray() throws IOException {
+            return JsonParser.parseString(body()).getAsJsonArray();
         }
 
         String header(String name) {

@@ -22,7 +22,7 @@ import com.melnerex.zalvarix.model.home.CategoryList
 import com.melnerex.zalvarix.model.home.VendorList
 import app.base.AppUtils
 import app.base.BaseActivity
-import app.callback.ActivityViewFinder
+import app.ui.destination.callback.ActivityViewFinder
 import app.location.LocationTable
 import app.dialog.getStringPreference
 import app.dialog.showIconDialogWithCancel

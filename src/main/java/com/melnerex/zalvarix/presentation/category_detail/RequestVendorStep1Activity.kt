@@ -21,7 +21,7 @@ import app.base.BaseActivity
 import app.base.BaseActivity.ErrorListener
 import app.core.module.base.RecyclerItemClickListener
 import app.location.LocationTable
-import app.core.module.listener.ActivityViewFinder
+import app.ui.destination.callback.ActivityViewFinder
 import app.settings.registration.LocationAdapter
 import app.vendor.request.CategoryErrorConsumer
 import app.vendor.request.ClientCheckRunnable

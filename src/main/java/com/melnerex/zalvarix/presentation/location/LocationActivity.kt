@@ -57,7 +57,7 @@ import app.location.tasks.PredictionsSuccessListener
 import app.location.tasks.ReturnToCallerTask
 import app.location.tasks.ShowErrorTask
 import app.vendor.request.VendorRepository
-import com.melnerex.zalvarix.view.ActivityViewFinder
+import app.ui.destination.callback.ActivityViewFinder
 import java.util.Locale
 
 /**

@@ -22,7 +22,7 @@ import app.address.update.AutocompleteSuccessListener
 import app.address.update.LocationSearchClickListener
 import app.address.update.PlaceNotFoundListener
 import app.address.update.UpdateAddressViewModel
-import app.module.core.common.ActivityViewFinder
+import app.ui.destination.callback.ActivityViewFinder
 
 /**
  * Screen where the user types a location and picks an address from Places autocomplete predictions
