@@ -32,6 +32,10 @@ public final class BackendStandIn {
         server.createContext("/api/realtors/", new RealtorsHandler(store));
         server.createContext("/api/move/", new MovesHandler(store));
         server.createContext("/fcm-devices/", new DevicesHandler(store));
+        VendorsHandler vendors = new VendorsHandler(store);
+        for (String context : VendorsHandler.CONTEXTS) {
+            server.createContext(context, vendors);
+        }
         server.start();
         return new BackendStandIn(server, store);
     }
