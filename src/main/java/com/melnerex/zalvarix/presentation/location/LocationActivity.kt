@@ -45,8 +45,8 @@ import app.location.LocationTable
 import app.base.BaseActivity
 import app.base.RecyclerItemClickListener
 import com.melnerex.zalvarix.common.AppApplication
-import com.melnerex.zalvarix.dialog.dialog
-import com.melnerex.zalvarix.dialog.showIconDialog
+import app.dialog.dialog
+import app.dialog.showIconDialog
 import app.address.update.UpdateAddressViewModel
 import com.melnerex.zalvarix.presentation.category_detail.PlaceAutocompleteAdapter
 import com.melnerex.zalvarix.presentation.category_detail.PlaceAutocompleteAdapter.PlaceAutocomplete
@@ -57,7 +57,7 @@ import app.location.tasks.PredictionsSuccessListener
 import app.location.tasks.ReturnToCallerTask
 import app.location.tasks.ShowErrorTask
 import app.vendor.request.VendorRepository
-import com.melnerex.zalvarix.view.ActivityViewFinder
+import app.ui.destination.callback.ActivityViewFinder
 import java.util.Locale
 
 /**
