@@ -35,7 +35,7 @@ class RecyclerItemClickListener(
          * @param view     The view on which tap detected.
          * @param position Integer value of tapped view.
          */
-        fun onItemClick(view: View?, position: Int)
+        fun onItemClick(view: View, position: Int)
 
         /**
          * Will be called when there is long tap on screen.

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class LocationFormBaseBinding extends ViewDataBinding {
 
     public final TextInputEditText addressInput;
-    public final RecyclerView locationList;
+    public final RecyclerView rvLocation;
     public final ProgressBar progressBar;
     public final TextView updateButton;
 
@@ -33,7 +33,7 @@ public abstract class LocationFormBaseBinding extends ViewDataBinding {
         this.updateButton = updateButton;
         this.addressInput = addressInput;
         this.progressBar = progressBar;
-        this.locationList = locationList;
+        this.rvLocation = locationList;
     }
 
     /**

@@ -12,4 +12,6 @@ object AppConstants {
     const val DEFAULT_FILTER = "realtyonegroup"
     var C21_BROKERAGE_SLUG = "realtyonegroup"
     var defaultBrokerageSlug = "realtyonegroup"
+    /** Sent as the brand_slug of the get-started terms request. */
+    const val APP_VERSION = DEFAULT_BRAND
 }

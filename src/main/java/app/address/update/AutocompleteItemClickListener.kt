@@ -23,7 +23,7 @@ class AutocompleteItemClickListener(
         }
     }
 
-    override fun onItemLongClick(view: View, position: Int) {
+    override fun onItemLongClick(view: View?, position: Int) {
 
     }
 

@@ -17,7 +17,7 @@ class AutocompleteSuccessListener(private val activity: UpdateLocationActivity) 
         // The listener is typed as Any?, so this cast throws ClassCastException if the task
         // delivers anything other than this response type.
         val predictionsResponse = o as FindAutocompletePredictionsResponse
-        activity.placeAutocompleteAdapter.filter("")
+        activity.adapter!!.onSearchTextChanged("")
         // A fresh list on each response means earlier results never carry over, and a response
         // with only recent places leaves the list empty.
         activity.predictions = ArrayList()
@@ -32,7 +32,7 @@ class AutocompleteSuccessListener(private val activity: UpdateLocationActivity) 
                     )
                 activity.predictions.add(place)
                 // The adapter is refreshed after every added place, not once after the loop.
-                activity.placeAutocompleteAdapter.updateList(activity.predictions)
+                activity.adapter!!.updateList(activity.predictions)
             }
         }
     }

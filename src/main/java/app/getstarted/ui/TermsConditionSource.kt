@@ -18,7 +18,7 @@ object TermsConditionSource : FlowableOnSubscribe<List<GetTermsConditionResponse
         // The emitter is never completed, so subscribers get one item or one error and no
         // completion signal.
         ServiceLocator.instance()
-            .create(ApiService::class.java).getTermsCondition(AppConstants.APP_VERSION, null)
+            .create(ApiService::class.java).getTermsConditions(AppConstants.APP_VERSION, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

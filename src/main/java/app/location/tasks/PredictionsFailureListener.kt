@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnFailureListener
 object PredictionsFailureListener : OnFailureListener {
     override fun onFailure(exception: Exception) {
         if (exception is ApiException) {
-            Log.e("HomeShift", "Place not found: " + exception.f.g)
+            Log.e("HomeShift", "Place not found: " + exception.statusCode)
         }
     }
 }

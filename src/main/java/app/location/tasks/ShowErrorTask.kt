@@ -15,7 +15,8 @@ class ShowErrorTask(
 ) : Runnable {
     override fun run() {
         activity.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-        activity.showOkDialog(
+        showOkDialog(
+            activity,
             "Error",
             error.message ?: error.localizedMessage ?: "Something went wrong!"
         )

@@ -34,7 +34,7 @@ class LocationAdapter constructor(val context: Context, var filterMenu: ArrayLis
                 // An empty or unparsable stored colour is caught below and falls back to dark
                 // grey.
                 val strColor = AppApplication.getSharedPref().getString("secondary_color", "")!!
-                locationRecyclerDesignBinding.tvHeaderText.setTextColor(
+                locationRecyclerDesignBinding.primaryText.setTextColor(
                     try {
                         // parseColor throws IllegalArgumentException on bad input, which the catch
                         // of Exception also takes.
@@ -44,9 +44,9 @@ class LocationAdapter constructor(val context: Context, var filterMenu: ArrayLis
                         ContextCompat.getColor(context, R.color.color_dark_grey)
                     }
                 )
-                locationRecyclerDesignBinding.tvLocation.text = filterMenu[position].location
+                locationRecyclerDesignBinding.secondaryText.text = filterMenu[position].location
                 // Every row shows the same header text, whatever its location.
-                locationRecyclerDesignBinding.tvHeaderText.text = context!!.resources!!.getText(R.string.txt_others)
+                locationRecyclerDesignBinding.primaryText.text = context!!.resources!!.getText(R.string.txt_others)
                 // Highlights the row that matches the selected position
                 itemView!!.isSelected = selectedPosition == position
             }

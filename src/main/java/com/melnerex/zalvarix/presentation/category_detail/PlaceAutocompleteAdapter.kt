@@ -71,4 +71,17 @@ class PlaceAutocompleteAdapter(
     fun onSearchTextChanged(text: String) {
         notifyDataSetChanged()
     }
+
+    /** The screen's "From" extra ("Registration" or another caller). */
+    private var fromValue: String = ""
+
+    fun setFromValue(fromValue: String) {
+        this.fromValue = fromValue
+    }
+
+    /** Shows a new list of places in place of the current one. */
+    fun updateList(places: ArrayList<PlaceAutocomplete>) {
+        this.places = places
+        notifyDataSetChanged()
+    }
 }

@@ -45,8 +45,8 @@ import app.location.LocationTable
 import app.base.BaseActivity
 import app.base.RecyclerItemClickListener
 import com.melnerex.zalvarix.common.AppApplication
-import com.melnerex.zalvarix.dialog.dialog
-import com.melnerex.zalvarix.dialog.showIconDialog
+import app.dialog.dialog
+import app.dialog.showIconDialog
 import app.address.update.UpdateAddressViewModel
 import com.melnerex.zalvarix.presentation.category_detail.PlaceAutocompleteAdapter
 import com.melnerex.zalvarix.presentation.category_detail.PlaceAutocompleteAdapter.PlaceAutocomplete

@@ -48,7 +48,7 @@ class UpdateLocationActivity : BaseActivity(), ActivityViewFinder {
         // Needed so the layout's LiveData bindings to viewModel update while this activity is
         // started.
         binding.lifecycleOwner = this
-        binding.location = viewModel
+        binding.setLocation(viewModel)
 
         adapter = PlaceAutocompleteAdapter(
                 this,
@@ -62,7 +62,7 @@ class UpdateLocationActivity : BaseActivity(), ActivityViewFinder {
         )
         binding.rvLocation.itemAnimator = DefaultItemAnimator()
 
-        binding.title.setOnClickListener(
+        binding.updateButton.setOnClickListener(
                 LocationSearchClickListener(
                         binding,
                         this,

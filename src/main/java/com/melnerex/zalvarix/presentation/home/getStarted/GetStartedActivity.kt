@@ -20,14 +20,18 @@ import app.getstarted.ui.GetStartedViewModel
 import app.getstarted.ui.PrivacyClickableSpan
 import app.getstarted.ui.TermsClickableSpan
 import app.getstarted.ui.TermsConditionSource
+import com.jakewharton.rxbinding.view.RxView
 import com.zalvarix.realtyonegroup.R
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.internal.functions.Functions
 import kotlinx.android.synthetic.main.activity_get_started.*
 
 class GetStartedActivity : BaseActivity(), BaseActivity.ErrorListener {
 
     lateinit var getStartedViewModel: GetStartedViewModel
     var strColorValue: String = ""
-    var strLinkValue: String = ""
+    var pendingText: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,20 +44,20 @@ class GetStartedActivity : BaseActivity(), BaseActivity.ErrorListener {
         getStartedViewModel = GetStartedViewModel(this)
 
         // Taps on the get-started button are handed to GetStartedSetFirstTimeAction.
-        val clicks = f.f.a.d.a.d(btnGetStarted)
-        clicks.j(
+        val clicks = RxView.clicks(btnGetStarted)
+        clicks.subscribe(
             GetStartedSetFirstTimeAction(this)
         )
 
         // A failure while subscribing to the terms source is only printed, so the screen still
         // opens.
         try {
-            c1.a.q.e.b.b(TermsConditionSource.instance)
-                .e(
+            Flowable.create(TermsConditionSource, BackpressureStrategy.BUFFER)
+                .subscribe(
                     GetStartedTermsConsumer(this),
                     GetStartedErrorConsumer(this),
-                    c1.a.q.b.a.b,
-                    c1.a.q.b.a.c
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
         } catch (e: Exception) {
             e.printStackTrace()
