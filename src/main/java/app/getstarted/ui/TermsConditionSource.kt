@@ -4,17 +4,17 @@ import com.zalvarix.api.ApiService
 import app.network.AppConstants
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.model.get_terms_condition.GetTermsConditionResponse
-import io.reactivex.FlowableEmitter
-import io.reactivex.FlowableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Wraps a single terms request in a Flowable. The request runs on the io scheduler and results are
+ * Wraps a single terms request in an Observable. The request runs on the io scheduler and results are
  * delivered on the main thread.
  */
-object TermsConditionSource : FlowableOnSubscribe<List<GetTermsConditionResponse>> {
-    override fun subscribe(emitter: FlowableEmitter<List<GetTermsConditionResponse>>) {
+object TermsConditionSource : ObservableOnSubscribe<List<GetTermsConditionResponse>> {
+    override fun subscribe(emitter: ObservableEmitter<List<GetTermsConditionResponse>>) {
         // The emitter is never completed, so subscribers get one item or one error and no
         // completion signal.
         ServiceLocator.instance()

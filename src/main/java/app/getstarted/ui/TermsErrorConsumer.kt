@@ -2,10 +2,10 @@ package app.getstarted.ui
 
 import android.util.Log
 import com.melnerex.zalvarix.model.get_terms_condition.GetTermsConditionResponse
-import io.reactivex.FlowableEmitter
+import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-class TermsErrorConsumer(private val emitter: FlowableEmitter<List<GetTermsConditionResponse>>) :
+class TermsErrorConsumer(private val emitter: ObservableEmitter<List<GetTermsConditionResponse>>) :
     Consumer<Throwable> {
     /**
      * Errors the stream; later emissions are ignored.

@@ -2,13 +2,13 @@ package app.getstarted.ui
 
 import android.util.Log
 import com.melnerex.zalvarix.model.get_terms_condition.GetTermsConditionResponse
-import io.reactivex.FlowableEmitter
+import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
 /**
  * Passes each response list to the emitter unchanged.
  */
-class TermsSuccessConsumer(private val emitter: FlowableEmitter<List<GetTermsConditionResponse>>) :
+class TermsSuccessConsumer(private val emitter: ObservableEmitter<List<GetTermsConditionResponse>>) :
     Consumer<List<GetTermsConditionResponse>> {
     override fun accept(t: List<GetTermsConditionResponse>) {
         Log.e("Relocator", "on success")

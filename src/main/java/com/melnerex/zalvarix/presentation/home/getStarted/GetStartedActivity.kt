@@ -22,8 +22,7 @@ import app.getstarted.ui.TermsClickableSpan
 import app.getstarted.ui.TermsConditionSource
 import com.jakewharton.rxbinding.view.RxView
 import com.zalvarix.realtyonegroup.R
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.internal.functions.Functions
 import kotlinx.android.synthetic.main.activity_get_started.*
 
@@ -52,7 +51,7 @@ class GetStartedActivity : BaseActivity(), BaseActivity.ErrorListener {
         // A failure while subscribing to the terms source is only printed, so the screen still
         // opens.
         try {
-            Flowable.create(TermsConditionSource, BackpressureStrategy.BUFFER)
+            Observable.create(TermsConditionSource)
                 .subscribe(
                     GetStartedTermsConsumer(this),
                     GetStartedErrorConsumer(this),
