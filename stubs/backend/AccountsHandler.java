@@ -109,6 +109,8 @@ final class AccountsHandler extends Endpoint {
             store.newToken(store.addUser(user));
             JsonObject move = new JsonObject();
             move.addProperty("destination_full_address", call.field("destination_address"));
+            move.addProperty("move_size", "Default");
+            move.add("assigned_concierge", concierge(realtor));
             move.addProperty("status", "active");
             store.addMove(user, move);
             call.reply(registration(user));
@@ -165,6 +167,20 @@ final class AccountsHandler extends Endpoint {
             user.addProperty("password", call.field("new_password"));
             call.reply(message("Password updated successfully"));
         }
+    }
+
+    /** The user's realtor as the concierge assigned to a move (AssignedConcierge). */
+    private static JsonObject concierge(JsonObject realtor) {
+        String[] name = realtor.get("contact_name").getAsString().split(" ", 2);
+        JsonObject concierge = new JsonObject();
+        concierge.addProperty("id", realtor.get("id").getAsString());
+        concierge.addProperty("email", realtor.get("realtor_email").getAsString());
+        concierge.addProperty("phone", realtor.get("phone").getAsString());
+        concierge.addProperty("first_name", name[0]);
+        concierge.addProperty("last_name", name.length > 1 ? name[1] : "");
+        concierge.addProperty("full_name", realtor.get("contact_name").getAsString());
+        concierge.addProperty("is_active", "true");
+        return concierge;
     }
 
     private static JsonObject message(String text) {

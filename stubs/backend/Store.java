@@ -142,6 +142,16 @@ final class Store {
         return found;
     }
 
+    /** The user's move with this id, or null. */
+    synchronized JsonObject moveOf(JsonObject user, String id) {
+        for (JsonObject move : movesOf(user)) {
+            if (move.get("id").getAsString().equals(id)) {
+                return move;
+            }
+        }
+        return null;
+    }
+
     /** Registers a device for the user's pushes; a registration id already known is moved to this user. */
     synchronized JsonObject addDevice(JsonObject user, JsonObject device) {
         devices.removeIf(d -> d.get("registration_id").getAsString().equals(device.get("registration_id").getAsString()));
