@@ -30,6 +30,9 @@ public final class BackendStandIn {
         server.createContext("/", new Endpoint.NotFound(store));
         server.createContext("/api/accounts/users/", new AccountsHandler(store));
         server.createContext("/api/realtors/", new RealtorsHandler(store));
+        DocumentsHandler documents = new DocumentsHandler(store);
+        server.createContext("/api/move/move-uploads/", documents);
+        server.createContext(DocumentsHandler.MEDIA, documents.media());
         server.start();
         return new BackendStandIn(server, store);
     }

@@ -63,6 +63,7 @@ abstract class Endpoint implements HttpHandler {
         private final Map<String, String> query;
         private Map<String, String> form;
         private String body;
+        private byte[] raw;
 
         Call(HttpExchange exchange) {
             this.exchange = exchange;
@@ -122,6 +123,14 @@ abstract class Endpoint implements HttpHandler {
 
         private String body() throws IOException {
             if (body == null) {
+                body = new String(rawBody(), StandardCharsets.UTF_8);
+            }
+            return body;
+        }
+
+        /** The request body as sent (a multipart upload carries file bytes). */
+        byte[] rawBody() throws IOException {
+            if (raw == null) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 try (InputStream in = exchange.getRequestBody()) {
                     byte[] buffer = new byte[4096];
@@ -129,9 +138,23 @@ abstract class Endpoint implements HttpHandler {
                         bytes.write(buffer, 0, n);
                     }
                 }
-                body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+                raw = bytes.toByteArray();
             }
-            return body;
+            return raw;
+        }
+
+        /** Answers with a status and no body (e.g. 204 after a delete). */
+        void empty(int status) throws IOException {
+            exchange.sendResponseHeaders(status, -1);
+        }
+
+        /** Answers with raw bytes of the given content type (a stored file). */
+        void bytes(String contentType, byte[] data) throws IOException {
+            exchange.getResponseHeaders().set("Content-Type", contentType);
+            exchange.sendResponseHeaders(200, data.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(data);
+            }
         }
 
         private static Map<String, String> parse(String encoded) {

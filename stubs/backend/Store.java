@@ -73,6 +73,20 @@ final class Store {
         return null;
     }
 
+    /** The user an Authorization header ("token <value>") names, or null. */
+    synchronized JsonObject userByToken(String authorization) {
+        if (authorization == null || !authorization.startsWith("token ")) {
+            return null;
+        }
+        String token = authorization.substring("token ".length());
+        for (JsonObject user : users) {
+            if (user.has("token") && user.get("token").getAsString().equals(token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** The realtor whose field (e.g. "slug" or "id") has the value. */
     synchronized JsonObject realtor(String field, String value) {
         for (JsonObject realtor : realtors) {

@@ -4,10 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.core.modules.screens.documents.DetailErrorConsumer;
+import app.documents.DetailErrorConsumer;
 import app.documents.DocumentDetailConsumer;
 import app.documents.DocumentsViewModel;
 import com.zalvarix.realtyonegroup.R;
+import io.reactivex.internal.functions.Functions;
 import com.melnerex.zalvarix.model.document.recent_document.DocumentResultModel;
 import com.melnerex.zalvarix.presentation.documents.DocumentDetailActivity;
 
@@ -39,13 +40,13 @@ public final class DocumentClickListener implements View.OnClickListener {
         try {
             // The progress bar is shown before the request so it stays visible while the document
             // loads; the consumers passed below receive the result or the error.
-            ProgressBar progressBar = (ProgressBar) activity.findCachedView(R.id.pbDoc);
+            ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.pbDoc);
             progressBar.setVisibility(View.VISIBLE);
-            DocumentsViewModel viewModel = activity.documentsViewModel;
+            DocumentsViewModel viewModel = activity.presenter;
             DocumentResultModel model = activity.model;
             viewModel.requestDocument(String.valueOf(model.getId()))
-                    .e(new DocumentDetailConsumer<>(activity), new DetailErrorConsumer<>(activity),
-                            c1.a.q.b.a.b, c1.a.q.b.a.c);
+                    .subscribe(new DocumentDetailConsumer<>(activity), new DetailErrorConsumer<>(activity),
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } catch (Exception e) {
             // Any failure while starting the request, such as a missing model, is only logged, so
             // the click then does nothing further.

@@ -18,14 +18,14 @@ public abstract class AbstractPopularServiceBinding extends ViewDataBinding {
                                   CardView cvImage, ImageView ivPopularService, RelativeLayout rlPopularServices, TextView tvCategory, TextView tvDocuments) {
         super(bindingComponent, root, localFieldCount);
          // Both casts have no effect, because the parameters already have the target types.
-         this.icon = (ImageView) ivPopularService;
+         this.ivPopularService = (ImageView) ivPopularService;
          this.container = (RelativeLayout) rlPopularServices;
          this.categoryText = tvCategory;
          this.documentsText = tvDocuments;
     }
     // Views accessible in all derived classes
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivPopularService;
     @NonNull
     public final RelativeLayout container;
     @NonNull

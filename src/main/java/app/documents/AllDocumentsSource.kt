@@ -23,7 +23,7 @@ class AllDocumentsSource(
                 repository.getRecentDocumentDao().deleteAll()
                 Log.e("ZalvaRix", "CategoryListModel::AllDocuments::" + Gson().toJson(documents))
                 // A null list throws here after the delete, and nothing is emitted.
-                repository.getRecentDocumentDao().insert(documents!!)
+                documents!!.forEach { repository.getRecentDocumentDao().insertDocument(it) }
                 emitter.onNext(documents!!)
             } catch (e: Exception) {
                 Log.e("ZalvaRix", "isUserExistData " + e.message)

@@ -4,7 +4,7 @@ import com.melnerex.zalvarix.presentation.documents.DocumentDetailActivity
 
 class DetailErrorConsumer<T>(
         val activity: DocumentDetailActivity
-) : c1.a.p.b<T> {
+) : io.reactivex.functions.Consumer<T> {
     /**
      * Casts the item to Throwable and shows it on the UI thread.
      */

@@ -74,7 +74,7 @@ class DocumentCategoryAdapter(
                     primaryColor()
                 )
             )
-            categoryViewHolder.vendorCategoryRowBinding.viewDown.setBackgroundTintList(
+            categoryViewHolder.vendorCategoryRowBinding.divider.setBackgroundTintList(
                 ColorStateList.valueOf(
                     primaryColor()
                 )
@@ -87,7 +87,7 @@ class DocumentCategoryAdapter(
                     ContextCompat.getColor(context, R.color.color_textgrey)
                 )
             )
-            categoryViewHolder.vendorCategoryRowBinding.viewDown.setBackgroundTintList(
+            categoryViewHolder.vendorCategoryRowBinding.divider.setBackgroundTintList(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(context, R.color.color_underline_grey)
                 )

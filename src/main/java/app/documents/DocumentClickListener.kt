@@ -14,7 +14,7 @@ class DocumentClickListener(
 
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
-        adapter.onClickListener.onDocumentClick(documentModel, position)
+        adapter.onClick.onDocumentClick(documentModel, position)
     }
 
 }

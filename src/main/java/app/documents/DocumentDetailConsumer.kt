@@ -1,16 +1,16 @@
 package app.documents
 
 import com.melnerex.zalvarix.presentation.documents.DocumentDetailActivity
-import i1.o
+import retrofit2.Response
 
 class DocumentDetailConsumer<T>(
         val activity: DocumentDetailActivity
-) : c1.a.p.b<T> {
+) : io.reactivex.functions.Consumer<T> {
     /**
      * Views are touched only from the posted runnable, not from this callback's thread.
      */
     override fun accept(t: T) {
-        val response = t as o
+        val response = t as Response<*>
         activity.runOnUiThread(DocumentDetailOpenHomeRunnable(this, response))
     }
 }

@@ -9,9 +9,9 @@ import com.melnerex.zalvarix.model.document.recent_document.DocumentResultModel
 class DocumentResultConsumer<T>(
         private val parent: EmitterSource,
         private val model: DocumentResultModel
-) : c1.a.p.b<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         val model: DocumentResultModel = t as DocumentResultModel
-        (parent.emitter as c1.a.q.e.b.b.a).d(this.model)
+        parent.emitter!!.onNext(this.model)
     }
 }

@@ -1,16 +1,16 @@
 package app.documents
 
 import com.melnerex.zalvarix.presentation.documents.EditDocumentActivity
-import i1.o
+import retrofit2.Response
 
 /**
  * Casts the item to o and hands it to the UI thread for OpenHomeRunnable.
  */
 class EditDocumentConsumer<T>(
         val activity: EditDocumentActivity
-) : c1.a.p.b<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
-        val response = t as o
+        val response = t as Response<*>
         activity.runOnUiThread(OpenHomeRunnable(this,response))
     }
 }

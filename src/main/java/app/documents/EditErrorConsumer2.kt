@@ -4,7 +4,7 @@ import com.melnerex.zalvarix.presentation.documents.EditDocumentActivity
 
 class EditErrorConsumer2<T>(
         val activity: EditDocumentActivity
-) : c1.a.p.b<T> {
+) : io.reactivex.functions.Consumer<T> {
     /**
      * Errors are marshalled to the UI thread before they are shown.
      */

@@ -7,9 +7,9 @@ import app.documents.DocumentRepository.Call.EmitterSource
  */
 class ErrorConsumer<T>(
         private val parent: EmitterSource
-) : c1.a.p.b<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         val throwable = t as Throwable
-        (parent.emitter as c1.a.q.e.b.b.a).c(throwable)
+        parent.emitter!!.onError(throwable)
     }
 }

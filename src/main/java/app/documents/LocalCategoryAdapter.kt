@@ -43,7 +43,7 @@ class LocalCategoryAdapter (
             val model: DocumentCategoryModel = list[position]
             val listener= LocalCategoryClickListener(this,vendorCategoryViewHolder)
             // An empty name is still set, unlike DocumentCategoryAdapter.
-            vendorCategoryViewHolder.vendorTypeRecycleDesignBinding.vendorTypeText.setText(model?.getName())
+            vendorCategoryViewHolder.vendorTypeRecycleDesignBinding.vendorTypeText.setText(model?.name)
 
             vendorCategoryViewHolder.vendorTypeRecycleDesignBinding.root.setOnClickListener(listener)
         }

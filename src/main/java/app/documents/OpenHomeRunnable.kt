@@ -6,11 +6,11 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity
-import i1.o
+import retrofit2.Response
 
 class OpenHomeRunnable(
         private val activity: EditDocumentConsumer<*>,
-        private val response: o
+        private val response: Response<*>
 ) : Runnable {
     /**
      * Runs on the UI thread, posted by EditDocumentConsumer. It hides the progress bar before it
@@ -20,15 +20,15 @@ class OpenHomeRunnable(
         val editActivity = activity.activity
         val progressBar = editActivity.findViewById<View>(R.id.pbDoc) as ProgressBar
         progressBar.setVisibility(View.GONE)
-        val textResponse = response.a
+        val textResponse = response.raw()
         // Any other value of h shows i as a short toast instead of navigating.
-        if (textResponse.h == 204) {
+        if (textResponse.code() == 204) {
             // The activity's own intent is replaced with the home intent, then used to start it.
             editActivity.setIntent(Intent(editActivity, HomeActivity::class.java))
             editActivity.getIntent().putExtra("isFrom", "fromDocument")
             editActivity.startActivity(editActivity.getIntent())
         } else {
-            Toast.makeText(editActivity, textResponse.i, 0).show()
+            Toast.makeText(editActivity, textResponse.message(), 0).show()
         }
     }
 }

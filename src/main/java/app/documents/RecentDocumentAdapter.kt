@@ -74,15 +74,15 @@ class RecentDocumentAdapter(
 
             // The icon is chosen by file extension, and the match is case-sensitive: ".PDF" falls
             // through to loading the URL as an image.
-            if (!TextUtils.isEmpty(model.getDocument())) {
-                if (model.getDocument().endsWith(".pdf")) {
+            if (!TextUtils.isEmpty(model.document)) {
+                if (model.document.endsWith(".pdf")) {
                     recentDocumentViewHolder.popularServiceLayoutBinding.ivPopularService.setScaleType(ImageView.ScaleType.FIT_CENTER)
                     Glide.with(context).load(R.drawable.ic_pdf_doc).placeholder(R.drawable.ic_document_place)
                         .error(R.drawable.ic_document_place).into(
                             recentDocumentViewHolder.popularServiceLayoutBinding.ivPopularService
                         )
                 } else {
-                    if (model.getDocument().endsWith(".doc") || model.getDocument()
+                    if (model.document.endsWith(".doc") || model.document
                             .endsWith(".docx")
                     ) {
                         recentDocumentViewHolder.popularServiceLayoutBinding.ivPopularService.setScaleType(ImageView.ScaleType.FIT_CENTER)
@@ -91,7 +91,7 @@ class RecentDocumentAdapter(
                                 recentDocumentViewHolder.popularServiceLayoutBinding.ivPopularService
                             )
                     } else {
-                        if (model.getDocument().endsWith(".xls") || model.getDocument()
+                        if (model.document.endsWith(".xls") || model.document
                                 .endsWith(".xlsx")
                         ) {
                             recentDocumentViewHolder.popularServiceLayoutBinding.ivPopularService.setScaleType(ImageView.ScaleType.FIT_CENTER)
@@ -104,7 +104,7 @@ class RecentDocumentAdapter(
                             // buildUserAgentUrl and cropped, with the placeholder shown on
                             // failure.
                             recentDocumentViewHolder.popularServiceLayoutBinding.ivPopularService.setScaleType(ImageView.ScaleType.CENTER_CROP)
-                            Glide.with(context).load(buildUserAgentUrl(model.getDocument()))
+                            Glide.with(context).load(buildUserAgentUrl(model.document))
                                 .placeholder(R.drawable.ic_document_place).error(R.drawable.ic_document_place)
                                 .into(
                                     recentDocumentViewHolder.popularServiceLayoutBinding.ivPopularService
@@ -115,12 +115,12 @@ class RecentDocumentAdapter(
 
             }
             // Empty names and a null folder leave the recycled view's previous text in place.
-            if (!TextUtils.isEmpty(model.getName())) {
-                recentDocumentViewHolder.popularServiceLayoutBinding.documentsText.setText(model.getName())
+            if (!TextUtils.isEmpty(model.name)) {
+                recentDocumentViewHolder.popularServiceLayoutBinding.documentsText.setText(model.name)
             }
             if (model.folders != null) {
-                if (!TextUtils.isEmpty(model.folders!!.getName())) {
-                    recentDocumentViewHolder.popularServiceLayoutBinding.categoryText.setText(model.folders!!.getName())
+                if (!TextUtils.isEmpty(model.folders!!.name)) {
+                    recentDocumentViewHolder.popularServiceLayoutBinding.categoryText.setText(model.folders!!.name)
                 }
             }
 

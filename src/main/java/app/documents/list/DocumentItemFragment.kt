@@ -215,7 +215,7 @@ class DocumentItemFragment(
             R.id.fabButton -> {
                 startActivityForResult(
                     Intent(requireContext(), AddDocumentsActivity::class.java).apply {
-                        putExtra("intent_selected_category_string", categories[categoryPosition].name)
+                        putExtra("intent_selected_category_string", this@DocumentItemFragment.categories[categoryPosition].name)
                     }, requestCode
                 )
             }

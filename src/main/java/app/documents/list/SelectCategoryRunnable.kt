@@ -13,14 +13,14 @@ class SelectCategoryRunnable(val tabLayoutRef: DocumentTablayoutActivity) : Runn
         // With no selected name, nothing is loaded.
         if (!TextUtils.isEmpty(tabLayoutRef.selectedCategoryName)) {
 
-            for (i in 0 until tabLayoutRef.categoryList.size) {
+            for (i in 0 until tabLayoutRef.categories.size) {
 
-                if (tabLayoutRef.selectedCategoryName == tabLayoutRef.categoryList[i].name) {
+                if (tabLayoutRef.selectedCategoryName == tabLayoutRef.categories[i].name) {
 
                     // This creates a new, unattached fragment, so its activity is null and the UI
                     // update inside loadDocuments is skipped.
                     DocumentItemFragment(
-                        categories = tabLayoutRef.categoryList,
+                        categories = tabLayoutRef.categories,
                         categoryPosition = i,
                         showAllDocuments = false,
                         tabLayoutRef

@@ -20,6 +20,7 @@ import app.documents.FinishButtonTextWatcher
 import app.documents.HideProgressAction
 import app.documents.ShowErrorConsumer
 import com.google.android.material.textfield.TextInputEditText
+import io.reactivex.internal.functions.Functions
 import com.google.android.material.textfield.TextInputLayout
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
@@ -38,8 +39,8 @@ class AddNewFolderActivity : BaseActivity(), View.OnClickListener, BaseActivity.
     /**
      * Request code matched in onActivityResult; results with any other code are ignored.
      */
-    private val folderRequestCode = 954
-    private var folderResponse: CreateFolderResponse? = null
+    val folderRequestCode = 954
+    var createFolderResponse: CreateFolderResponse? = null
 
     companion object {
         const val defaultCode = 0
@@ -113,10 +114,10 @@ class AddNewFolderActivity : BaseActivity(), View.OnClickListener, BaseActivity.
                 // If the call throws synchronously, the exception is only printed and the progress
                 // bar stays visible.
                 try {
-                    documentsViewModel.createFolder(createFolderRequest).e(
+                    documentsViewModel.createFolder(createFolderRequest).subscribe(
                         CreateFolderConsumer(this),
                         ShowErrorConsumer(this), HideProgressAction(this),
-                        c1.a.q.b.a.c
+                        Functions.emptyConsumer()
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -41,7 +41,7 @@ class AllRecentDocumentActivity : BaseActivity(),
     private lateinit var documentsAdapter: RecentDocumentAdapter
     private lateinit var getFolderResponse: GetFolderResponse
     var recentDocuments: ArrayList<DocumentResultModel> = arrayListOf()
-    private var categories: ArrayList<DocumentCategoryModel> = arrayListOf()
+    var categories: ArrayList<DocumentCategoryModel> = arrayListOf()
     var selectedCategoryName: String = ""
     private var selectedCategoryId: String = ""
     private val requestCode = 545

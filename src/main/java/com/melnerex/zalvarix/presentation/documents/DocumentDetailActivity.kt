@@ -303,31 +303,31 @@ class DocumentDetailActivity : BaseActivity(), View.OnClickListener, BaseActivit
                 findViewById<ImageView>(R.id.icDocDetail).scaleType = ImageView.ScaleType.FIT_CENTER
                 Glide.with(this)
                     .load(R.drawable.ic_pdf_doc)
-                    .m(R.drawable.ic_document_place)
-                    .i(R.drawable.ic_document_place)
+                    .placeholder(R.drawable.ic_document_place)
+                    .error(R.drawable.ic_document_place)
                     .into(findViewById<ImageView>(R.id.icDocDetail))
             } else if (document.document.endsWith(".doc") || document.document.endsWith(".docx")) {
                 findViewById<ImageView>(R.id.icDocDetail).scaleType = ImageView.ScaleType.FIT_CENTER
                 Glide.with(this)
                     .load(R.drawable.ic_doc_new)
-                    .m(R.drawable.ic_document_place)
-                    .i(R.drawable.ic_document_place)
+                    .placeholder(R.drawable.ic_document_place)
+                    .error(R.drawable.ic_document_place)
                     .into(findViewById<ImageView>(R.id.icDocDetail))
             } else if (document.document.endsWith(".xls") || document.document.endsWith(".xlsx")) {
                 findViewById<ImageView>(R.id.icDocDetail).scaleType = ImageView.ScaleType.FIT_CENTER
                 Glide.with(this)
                     .load(R.drawable.ic_xls)
-                    .m(R.drawable.ic_document_place)
-                    .i(R.drawable.ic_document_place)
+                    .placeholder(R.drawable.ic_document_place)
+                    .error(R.drawable.ic_document_place)
                     .into(findViewById<ImageView>(R.id.icDocDetail))
             } else {
                 // Any suffix other than pdf, doc, docx, xls or xlsx is loaded as an image from the
                 // URL itself, cropped to fill the view.
                 findViewById<ImageView>(R.id.icDocDetail).scaleType =
                     ImageView.ScaleType.CENTER_CROP
-                Glide.with(this).m().load(document.document.buildUserAgentUrl())
-                    .m(R.drawable.ic_document_place)
-                    .i(R.drawable.ic_document_place)
+                Glide.with(this).asDrawable().load(buildUserAgentUrl(document.document))
+                    .placeholder(R.drawable.ic_document_place)
+                    .error(R.drawable.ic_document_place)
                     .into(findViewById<ImageView>(R.id.icDocDetail))
             }
         }

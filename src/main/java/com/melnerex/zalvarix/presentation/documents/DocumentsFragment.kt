@@ -35,7 +35,7 @@ import com.melnerex.zalvarix.presentation.documents.doc_tablayout.DocumentTablay
 import app.base.BaseFragment
 import app.data.dao.DocumentCategoryDao
 import app.data.dao.DocumentCategoryDaoImpl
-import app.mobile.core.dialog.getStringPreference
+import app.dialog.getStringPreference
 import app.documents.DocumentsViewModel
 import app.documents.DocumentsViewsHider
 import app.documents.FolderLoadingHider
@@ -75,7 +75,7 @@ class DocumentsFragment : BaseFragment(), View.OnClickListener,
     var documentRepository: DocumentCategoryDao = AppApplication.getAppDatabase().categoryDao()
     val requestCode: Int = 150
     var categoryList = ArrayList<DocumentCategoryModel>()
-    override fun clearFindViewByIdCache() {
+    override fun clearViewCache() {
     }
 
     /**
@@ -98,6 +98,12 @@ class DocumentsFragment : BaseFragment(), View.OnClickListener,
         }
 
     }
+
+    /** The fragment as the updater and hider classes reach it, one holder per callback. */
+    class FoldersCallback(val fragment: DocumentsFragment)
+    class FoldersErrorCallback(val fragment: DocumentsFragment)
+    class RecentDocumentsCallback(val fragment: DocumentsFragment)
+    class RecentDocumentsErrorCallback(val fragment: DocumentsFragment)
 
     override fun onDocumentClick(model: DocumentResultModel, position: Int) {
         val intent = Intent(requireContext(), DocumentDetailActivity::class.java)
@@ -125,10 +131,10 @@ class DocumentsFragment : BaseFragment(), View.OnClickListener,
             // dropped.
             documentsViewModel.getFolders().subscribe(Consumer {
                 folderResponse = it as GetFolderResponse
-                activity?.runOnUiThread(SuggestedFoldersUpdater(this))
+                activity?.runOnUiThread(SuggestedFoldersUpdater(FoldersCallback(this)))
 
             }, Consumer {
-                activity?.runOnUiThread(FolderLoadingHider(this))
+                activity?.runOnUiThread(FolderLoadingHider(FoldersErrorCallback(this)))
 
             }, NoOpAction()
             )
@@ -152,12 +158,12 @@ class DocumentsFragment : BaseFragment(), View.OnClickListener,
             documentsViewModel.getRecentDocuments().subscribe(Consumer {
                 activity?.runOnUiThread(
                     RecentDocumentsUpdater(
-                        this,
+                        RecentDocumentsCallback(this),
                         it as ArrayList<DocumentResultModel>
                     )
                 )
             }, Consumer {
-                activity?.runOnUiThread(DocumentsViewsHider(this))
+                activity?.runOnUiThread(DocumentsViewsHider(RecentDocumentsErrorCallback(this)))
             }, NoOpCompletionAction()
             )
         } catch (e: Exception) {
@@ -170,7 +176,7 @@ class DocumentsFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun openCategory(category: String) {
+    override fun onItemClick(category: String?) {
         val intent = Intent(requireContext(), DocumentTablayoutActivity::class.java)
         // The folder response is only attached once loadFolders has delivered it; before that the
         // target screen gets the category string alone.
