@@ -34,6 +34,10 @@ public final class BackendStandIn {
         for (String context : VendorsHandler.CONTEXTS) {
             server.createContext(context, vendors);
         }
+        HomeHandler home = new HomeHandler(store, vendors);
+        for (String context : HomeHandler.CONTEXTS) {
+            server.createContext(context, home);
+        }
         server.start();
         return new BackendStandIn(server, store);
     }

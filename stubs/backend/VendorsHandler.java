@@ -337,6 +337,11 @@ final class VendorsHandler extends Endpoint {
         return null;
     }
 
+    /** The appointment requests the user has sent, oldest first. */
+    synchronized List<JsonObject> appointmentsOf(JsonObject user) {
+        return new ArrayList<>(appointments.getOrDefault(user.get("id").getAsString(), new ArrayList<>()));
+    }
+
     /** Stores the user's appointment requests (all sent at one time) and mails each vendor. */
     private void requestAppointments(Call call, JsonObject user) throws IOException {
         JsonArray requests = call.jsonArray();

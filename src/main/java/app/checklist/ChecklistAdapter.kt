@@ -49,10 +49,10 @@ class ChecklistAdapter(
         // A null or empty name, description or heading leaves whatever text the view already
         // holds; nothing is cleared.
         if (item?.name != null && !TextUtils.isEmpty(item?.name)) {
-            holder.checklistRowDesignBinding.savingsTitle.text = item?.name
+            holder.checklistRowDesignBinding.qualifyTitleText.text = item?.name
         }
         if (item?.description != null && !TextUtils.isEmpty(item?.description)) {
-            holder.checklistRowDesignBinding.savingsDesc.text = item?.description
+            holder.checklistRowDesignBinding.qualifyDescText.text = item?.description
         }
 
         if (item?.do_it_now != null && item?.do_it_now?.heading != null && !TextUtils.isEmpty(item?.do_it_now?.heading))
@@ -61,33 +61,33 @@ class ChecklistAdapter(
         // The image container is set visible or gone on every bind, so a recycled row never keeps
         // another item's visibility.
         if (item?.image != null && !TextUtils.isEmpty(item?.image)) {
-            holder.checklistRowDesignBinding.llImage.visibility = View.VISIBLE
+            holder.checklistRowDesignBinding.imageContainer.visibility = View.VISIBLE
             Glide.with(context)
                 .load(buildUserAgentUrl(item?.image))
                 .placeholder(R.color.color_lightgrey)
                 .error(R.color.color_lightgrey)
                 .into(holder.checklistRowDesignBinding.savingsIcon)
         }else{
-            holder.checklistRowDesignBinding.llImage.visibility = View.GONE
+            holder.checklistRowDesignBinding.imageContainer.visibility = View.GONE
 
         }
 
         // The cast needs orange_border_rounded to be a shape drawable; setStroke takes its width
         // in pixels, here 2.
-        holder.checklistRowDesignBinding.rlCheckForSavings.background = context.getDrawable(R.drawable.orange_border_rounded)
-        (holder.checklistRowDesignBinding.rlCheckForSavings.background as GradientDrawable).setStroke(2, ContextCompat.getColor(context, R.color.color_logout_pink))
+        holder.checklistRowDesignBinding.actionContainer.background = context.getDrawable(R.drawable.orange_border_rounded)
+        (holder.checklistRowDesignBinding.actionContainer.background as GradientDrawable).setStroke(2, ContextCompat.getColor(context, R.color.color_logout_pink))
 
 
-        holder.checklistRowDesignBinding.rlInnerSaving.background = context.getDrawable(R.drawable.default_rounded)
-        holder.checklistRowDesignBinding.rlInnerSaving.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_logout_pink))
+        holder.checklistRowDesignBinding.innerSavingContainer.background = context.getDrawable(R.drawable.default_rounded)
+        holder.checklistRowDesignBinding.innerSavingContainer.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_logout_pink))
         val color = ContextCompat.getColor(context, R.color.color_logout_pink)
         // setBackgroundColor replaces the default_rounded drawable set just above with a plain
-        // color built from the pink via formatColorHex(color, 7).
-        holder.checklistRowDesignBinding.rlInnerSaving.setBackgroundColor(Color.parseColor(CollectionUtils.formatColorHex(color, 7)))
+        // color built from the pink via colorWithAlpha(color, 7).
+        holder.checklistRowDesignBinding.innerSavingContainer.setBackgroundColor(Color.parseColor(CollectionUtils.colorWithAlpha(color, 7)))
 
 
-        holder.checklistRowDesignBinding.rlGetStarted.background = context.getDrawable(R.drawable.orange_border_rounded_new)
-        (holder.checklistRowDesignBinding.rlGetStarted.background as GradientDrawable).setStroke(
+        holder.checklistRowDesignBinding.getStartedContainer.background = context.getDrawable(R.drawable.orange_border_rounded_new)
+        (holder.checklistRowDesignBinding.getStartedContainer.background as GradientDrawable).setStroke(
             2,
             AppApplication.sharedPref.getString("secondary_color", "")?.let {
                 try {

@@ -1,6 +1,8 @@
 package app.home
 
 import android.util.Log
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.data.dao.CategoryDaoImpl
 import app.data.dao.VendorListDao
 import com.melnerex.zalvarix.common.AppApplication
@@ -10,9 +12,9 @@ import com.melnerex.zalvarix.model.home.CategoryList
  * Replaces all stored categories and vendors with the given list, then emits what the database
  * returns.
  */
-class CategoriesSaver(val categories: ArrayList<CategoryList>) : c1.a.g<ArrayList<CategoryList>> {
+class CategoriesSaver(val categories: ArrayList<CategoryList>) : ObservableOnSubscribe<ArrayList<CategoryList>> {
 
-    override fun subscribe(emitter: c1.a.f_2<ArrayList<CategoryList>>) {
+    override fun subscribe(emitter: ObservableEmitter<ArrayList<CategoryList>>) {
         Thread {
             try {
                 // Add all categories
@@ -34,7 +36,7 @@ class CategoriesSaver(val categories: ArrayList<CategoryList>) : c1.a.g<ArrayLis
                 (AppApplication.getCategoryListDao() as CategoryDaoImpl).insert(categories)
 
                 val array = (AppApplication.getCategoryListDao() as CategoryDaoImpl).getAllCategories() as ArrayList<CategoryList>
-                (emitter as c1.a.q.e.b.b.a<ArrayList<CategoryList>>).d(array)
+                emitter.onNext(array)
             } catch (e: Exception) {
                 // Failures are only logged; the emitter gets neither a value nor an error, so
                 // subscribers wait.

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageTextBaseBinding
 import app.dialog.buildUserAgentUrl
+import com.bumptech.glide.Glide
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.home.CategoryList
 
@@ -63,20 +64,16 @@ class CategoryAdapter2(
          * earlier category's picture.
          */
         if (url != null && url.isNotEmpty()) {
-            val requestManager = f.d.a.b.e(context)
+            val requestManager = Glide.with(context)
             // The URL is wrapped by buildUserAgentUrl before loading rather than passed as a plain
             // string.
-            val glideUrl = category.image!!.buildUserAgentUrl()
-            val requestBuilder = requestManager.n()
-            // The model is set on the request builder directly
-            requestBuilder.K = glideUrl
-            // Set together with the model field right after it; the load below relies on both
-            // being in place.
-            requestBuilder.N = true
+            val glideUrl = buildUserAgentUrl(category.image!!)
+            // The model is set on the request builder
+            val requestBuilder = requestManager.asDrawable().load(glideUrl)
             // Placeholder and error image, then load into the category image
-            ((requestBuilder.m(R.drawable.ic_category_place) as f.d.a.f_2<*>)
-                .i(R.drawable.ic_category_place) as f.d.a.f_2<*>)
-                .D(holder.popularServiceLayoutBinding.image)
+            requestBuilder.placeholder(R.drawable.ic_category_place)
+                .error(R.drawable.ic_category_place)
+                .into(holder.popularServiceLayoutBinding.image)
         }
     }
 

@@ -2,11 +2,11 @@ package app.home
 
 import android.util.Log
 import com.melnerex.zalvarix.model.home.CategoryList
-import io.reactivex.FlowableEmitter
+import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
-class CategoryListConsumer(private val owner: FlowableEmitter<ArrayList<CategoryList>>) :
+class CategoryListConsumer(private val owner: ObservableEmitter<ArrayList<CategoryList>>) :
     Consumer<Any> {
     @Throws(Exception::class)
     override fun accept(result: Any) {

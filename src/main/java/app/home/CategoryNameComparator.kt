@@ -7,7 +7,7 @@ class CategoryNameComparator<T> : Comparator<T> {
     override fun compare(categoryList: T, anotherCategoryList: T): Int {
 
         // Both casts throw ClassCastException unless the compared elements are CategoryList.
-        return CollectionUtils.compareNullable((categoryList as CategoryList).name, (anotherCategoryList as CategoryList).name)
+        return CollectionUtils.compareValues((categoryList as CategoryList).name, (anotherCategoryList as CategoryList).name)
     }
 
 }

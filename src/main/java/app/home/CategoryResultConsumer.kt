@@ -1,12 +1,12 @@
 package app.home
 
 import android.util.Log
-import io.reactivex.FlowableEmitter
+import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
 class CategoryResultConsumer<T>(
-    private val owner: FlowableEmitter<ArrayList<T>>,
+    private val owner: ObservableEmitter<ArrayList<T>>,
     private val items: ArrayList<T>
 ) : Consumer<Any> {
     @Throws(Exception::class)

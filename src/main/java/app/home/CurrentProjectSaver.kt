@@ -1,6 +1,8 @@
 package app.home
 
 import android.util.Log
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.data.dao.CurrentProjectDao
 import app.data.dao.VendorDaoImpl
 import com.melnerex.zalvarix.common.AppApplication
@@ -9,9 +11,9 @@ import com.melnerex.zalvarix.model.home.CurrentProject
 /**
  * Replaces stored current projects and their move vendors, then emits the same input list.
  */
-class CurrentProjectSaver(val projects: ArrayList<CurrentProject>) : c1.a.g<ArrayList<CurrentProject>> {
+class CurrentProjectSaver(val projects: ArrayList<CurrentProject>) : ObservableOnSubscribe<ArrayList<CurrentProject>> {
 
-    override fun subscribe(emitter: c1.a.f_2<ArrayList<CurrentProject>>) {
+    override fun subscribe(emitter: ObservableEmitter<ArrayList<CurrentProject>>) {
         Thread {
             try {
                 // Add all current projects
@@ -25,7 +27,7 @@ class CurrentProjectSaver(val projects: ArrayList<CurrentProject>) : c1.a.g<Arra
                         (AppApplication.getMoveVendorListDao() as VendorDaoImpl).insertAll(project.move_vendor_data!!)
                 }
                 (AppApplication.currentProjectDao as CurrentProjectDao).insert(projects)
-                (emitter as c1.a.q.e.b.b.a<ArrayList<CurrentProject>>).d(projects)
+                emitter.onNext(projects)
             } catch (e: Exception) {
                 // Errors are only logged, so the emitter never completes or signals failure.
                 Log.e("ZalvaRix", "isUserExistData $e")

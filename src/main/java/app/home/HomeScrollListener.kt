@@ -12,8 +12,8 @@ class HomeScrollListener(private val homeFragment: HomeFragment) : RecyclerView.
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val firstVisibleItemPosition: Int =
-            homeFragment.linearLayoutManager.w1()
-        homeFragment.linearLayoutManager.v1()
+            homeFragment.linearLayoutManager.findFirstVisibleItemPosition()
+        homeFragment.linearLayoutManager.findLastVisibleItemPosition()
         // Throws if results is null; with 10 results the check fires from position 9 onward.
         if (firstVisibleItemPosition >= homeFragment.notificationResponse.results!!.size
             .minus(1)

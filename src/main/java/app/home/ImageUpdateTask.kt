@@ -2,6 +2,7 @@ package app.home
 
 import com.zalvarix.realtyonegroup.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.dialog.buildUserAgentUrl
 
 // Mode 0 loads the header image URL, mode 1 a plain white placeholder
@@ -11,10 +12,10 @@ class ImageUpdateTask(private val mode: Int, private val loader: HeaderImageLoad
         // so a failed load looks the same as mode 1.
         when (mode) {
             0 -> Glide.with(loader.fragment).load(buildUserAgentUrl(loader.fragment.headerImageUrl))
-                    .diskCacheStrategy(f.d.a.k.u.k.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.color.color_white).error(R.color.color_white).into(loader.fragment.ivAppImage)
             1 -> Glide.with(loader.fragment).load(R.color.color_white)
-                    .diskCacheStrategy(f.d.a.k.u.k.b).placeholder(R.color.color_white)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.color.color_white)
                     .error(R.color.color_white).into(loader.fragment.ivAppImage)
         }
     }

@@ -1,14 +1,16 @@
 package app.home
 
 import android.util.Log
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
 
 /**
  * Ignores the value it receives and always emits the list given at construction.
  */
-class ListSuccessConsumer<T>(val emitterTask: EmitterTask, val arrayList: ArrayList<*>) : c1.a.p.b<ArrayList<*>> {
+class ListSuccessConsumer<T>(val emitter: ObservableEmitter<ArrayList<T>>, val arrayList: ArrayList<T>) : Consumer<ArrayList<T>> {
 
-    override fun accept(t: ArrayList<*>?) {
+    override fun accept(t: ArrayList<T>) {
         Log.e("ZalvaRix", "on success")
-        (emitterTask.emitter as c1.a.q.e.b.b.a<ArrayList<*>>).d(arrayList)
+        emitter.onNext(arrayList)
     }
 }

@@ -2,6 +2,7 @@ package app.home
 
 import android.text.TextUtils
 import android.util.Log
+import androidx.lifecycle.ViewModel
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.ServiceListResponse
@@ -21,7 +22,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
-class MoveRepository : b1.p.z() {
+class MoveRepository : ViewModel() {
     private val vendorCategories = arrayListOf<Any>()
 
     //region ServiceList
@@ -109,7 +110,7 @@ class MoveRepository : b1.p.z() {
         override fun subscribe(emitter: ObservableEmitter<ArrayList<GetCheckListResponse>>) {
             // The "1" and true arguments are fixed for every check list request, so only move_id
             // and the token vary between calls.
-            ServiceLocator.serviceLocator().create(ApiService::class.java!!).getCheckList(move_id, "1", true, token)
+            ServiceLocator.serviceLocator().create(ApiService::class.java!!).getChecklistByMove(move_id, "1", true, token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CheckListSuccessHandler(emitter), CheckListErrorHandler(emitter), Functions.EMPTY_ACTION, Functions.emptyConsumer())
@@ -151,7 +152,7 @@ class MoveRepository : b1.p.z() {
 
         @Throws(Exception::class)
         override fun subscribe(emitter: ObservableEmitter<ArrayList<CategoryList>>) {
-            ServiceLocator.serviceLocator().create(ApiService::class.java!!).getCategoriesForSite(token, siteName)
+            ServiceLocator.serviceLocator().create(ApiService::class.java!!).getUnauthenticatedVendorList(token, siteName)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CategoryNameSuccessHandler(emitter), CategoryNameErrorHandler(emitter), CategoryNameCompleteAction.instance, Functions.emptyConsumer())
@@ -199,11 +200,11 @@ class MoveRepository : b1.p.z() {
         // categoryListObservable before emitting, so subscribers receive what CategoriesSaver
         // emits rather than the raw response.
         return Observable.create { emitter ->
-            ServiceLocator.serviceLocator().create(ApiService::class.java!!).getCategoriesForSite(token, site_name)
+            ServiceLocator.serviceLocator().create(ApiService::class.java!!).getUnauthenticatedVendorList(token, site_name)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        categoryListObservable((o as ArrayList<CategoryList>)).subscribe(ListResultConsumer(emitter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        categoryListObservable((o as ArrayList<CategoryList>)).subscribe(ResultConsumer(emitter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     }, SiteErrorHandler(emitter), SiteCompleteAction.instance, Functions.emptyConsumer())
         }
     }
@@ -223,7 +224,7 @@ class MoveRepository : b1.p.z() {
             token = "token ${AppApplication.getSharedPref().getString("accessToken", "")!!}"
         }
         return Observable.create { emitter ->
-            ServiceLocator.serviceLocator().create(ApiService::class.java!!).getCategories(token)
+            ServiceLocator.serviceLocator().create(ApiService::class.java!!).getVendorList(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
@@ -245,12 +246,12 @@ class MoveRepository : b1.p.z() {
             token = "token ${AppApplication.getSharedPref().getString("accessToken", "")!!}"
         }
         return Observable.create { emitter ->
-            ServiceLocator.serviceLocator().create(ApiService::class.java!!).getCategoriesForAddress(address, token)
+            ServiceLocator.serviceLocator().create(ApiService::class.java!!).getVendorListByAddress(address, token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
                         Thread(VendorCategorySaver(o as ArrayList<CategoryList>)).start()
-                        categoryListObservable((o as ArrayList<CategoryList>)).subscribe(ListResultForAddressConsumer(emitter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        categoryListObservable((o as ArrayList<CategoryList>)).subscribe(CategoryListConsumer(emitter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     }, AddressErrorHandler(emitter), AddressCompleteAction.instance, Functions.emptyConsumer())
         }
     }
@@ -262,11 +263,11 @@ class MoveRepository : b1.p.z() {
             token = "token ${AppApplication.getSharedPref().getString("accessToken", "")!!}"
         }
         return Observable.create { emitter ->
-            ServiceLocator.serviceLocator().create(ApiService::class.java!!).getCategories(token)
+            ServiceLocator.serviceLocator().create(ApiService::class.java!!).getVendorList(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        categoryListObservable((o as ArrayList<CategoryList>)).subscribe(CategoryListResultConsumer(emitter, o), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        categoryListObservable((o as ArrayList<CategoryList>)).subscribe(CategoryResultConsumer(emitter, o), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     }, CategoryListErrorHandler(emitter), CategoryListCompleteAction.instance, Functions.emptyConsumer())
         }
     }
@@ -443,7 +444,7 @@ class MoveRepository : b1.p.z() {
                     // thread. The emitter is reached only through CurrentProjectsResultConsumer,
                     // and failures in the saver bypass it through ON_ERROR_MISSING.
                     Observable.create(CurrentProjectSaver(list))
-                            .subscribe(CurrentProjectsResultConsumer(emitter, o), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                            .subscribe(CategoryResultConsumer(emitter, o), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 }
             }
         }

@@ -12,9 +12,9 @@ import com.melnerex.zalvarix.presentation.notification.reminder_detail.ReminderD
 /**
  * Opens the detail screen matching the tapped item's type.
  */
-class NotificationItemClickListener(val fragment: HomeFragment) : RecyclerItemClickListener {
+class NotificationItemClickListener(val fragment: HomeFragment) : RecyclerItemClickListener.OnItemClickListener {
 
-    override fun onItemClick(view: View, position: Int) {
+    override fun onItemClick(view: View?, position: Int) {
         try {
             // Positions index into localNotifications, which must match what the adapter shows; an
             // out-of-range position is caught below and only logged.
@@ -57,6 +57,6 @@ class NotificationItemClickListener(val fragment: HomeFragment) : RecyclerItemCl
     /**
      * Long presses are intentionally ignored.
      */
-    override fun onItemLongClick(view: View, position: Int) {
+    override fun onItemLongClick(view: View?, position: Int) {
     }
 }

@@ -1,6 +1,7 @@
 package app.home
 
 import android.view.View
+import androidx.lifecycle.Observer
 import com.melnerex.zalvarix.model.notification.ResultsItem
 import com.melnerex.zalvarix.presentation.home.home_fragment.HomeFragment
 
@@ -16,7 +17,7 @@ class NotificationListUpdater(val fragment: HomeFragment.NotificationSuccessHand
         fragment.fragment.pbCurrentProject.visibility = View.GONE
         // viewLifecycleOwner is only valid while the view exists, hence the check.
         if (fragment.fragment.view != null) {
-            fragment.fragment.notifications.d(fragment.fragment.viewLifecycleOwner, b1.p.s<ArrayList<*>> {
+            fragment.fragment.notifications.observe(fragment.fragment.viewLifecycleOwner, Observer<ArrayList<*>> {
                 // Notification Loaded successfully
                 fragment.fragment.arraylist = fragment.fragment.notificationResponse.results as ArrayList<ResultsItem>
                 fragment.fragment.pbNotification.visibility = View.GONE

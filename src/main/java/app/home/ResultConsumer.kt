@@ -1,11 +1,11 @@
 package app.home
 
 import android.util.Log
-import io.reactivex.FlowableEmitter
+import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
-class ResultConsumer<T>(private val owner: FlowableEmitter<ArrayList<T>>) :
+class ResultConsumer<T>(private val owner: ObservableEmitter<ArrayList<T>>) :
     Consumer<Any> {
     @Throws(Exception::class)
     override fun accept(result: Any) {

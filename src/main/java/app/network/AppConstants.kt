@@ -12,4 +12,5 @@ object AppConstants {
     const val DEFAULT_FILTER = "realtyonegroup"
     var C21_BROKERAGE_SLUG = "realtyonegroup"
     var defaultBrokerageSlug = "realtyonegroup"
+    const val BRAND_ID = "realtyonegroup"
 }

@@ -39,7 +39,7 @@ class ReminderRepository {
         // never see completion.
         return Observable.create(ObservableOnSubscribe<SetReminderResponse> { emitter ->
             ServiceLocator.getClient().create(ApiService::class.java)
-                    .setReminder(accessToken, reminderRequest)
+                    .setHomeownershipReminder(accessToken, reminderRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -53,7 +53,7 @@ class GarvoViaRepository(context: Context) {
         // request.
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .getHomeInsuranceQuote(access_token,request)
+                .postHomeInsuranceSaving(access_token,request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> emitter.onNext(response) }, { throwable ->
@@ -79,7 +79,7 @@ class GarvoViaRepository(context: Context) {
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .getHomeSecurityQuote(access_token,request)
+                .postHomeSecuritySaving(access_token,request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> emitter.onNext(response) }, { throwable ->
@@ -102,7 +102,7 @@ class GarvoViaRepository(context: Context) {
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .getInternetCableQuote(access_token,request)
+                .postInternetCableSaving(access_token,request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> emitter.onNext(response) }, { throwable ->
@@ -125,7 +125,7 @@ class GarvoViaRepository(context: Context) {
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .getMortgageQuote(access_token,request)
+                .postMortgageSaving(access_token,request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> emitter.onNext(response) }, { throwable ->
@@ -151,7 +151,7 @@ class GarvoViaRepository(context: Context) {
         }
         return Observable.create(ObservableOnSubscribe<GetPercentageResponse> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .getPercentage(checklist_id, access_token,request)
+                .updateChecklistPercentage(checklist_id, access_token,request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> emitter.onNext(response) }, { throwable ->
@@ -175,7 +175,7 @@ class GarvoViaRepository(context: Context) {
         }
         return Observable.create(ObservableOnSubscribe<PostUtilitiesResponse> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .postUtilities(access_token, request)
+                .postMoveUtilitiesSaving(access_token, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> emitter.onNext(response) }, { throwable ->
@@ -199,7 +199,7 @@ class GarvoViaRepository(context: Context) {
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .saveHomeInsurance(saving_type_id,access_token,request,move_id)
+                .updateHomeInsuranceSaving(saving_type_id,access_token,request,move_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> emitter.onNext(response) }, { throwable ->
@@ -222,7 +222,7 @@ class GarvoViaRepository(context: Context) {
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .saveHomeSecurity(saving_type_id,access_token,request,move_id)
+                .updateHomeSecuritySaving(saving_type_id,access_token,request,move_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> emitter.onNext(response) }, { throwable ->
@@ -245,7 +245,7 @@ class GarvoViaRepository(context: Context) {
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .saveInternetCable(saving_type_id,access_token,request,move_id)
+                .updateInternetCableSaving(saving_type_id,access_token,request,move_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> emitter.onNext(response) }, { throwable ->
@@ -268,7 +268,7 @@ class GarvoViaRepository(context: Context) {
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .saveMortgage(saving_type_id,access_token,request,move_id)
+                .updateMortgageSaving(saving_type_id,access_token,request,move_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> emitter.onNext(response) }, { throwable ->
@@ -292,7 +292,7 @@ class GarvoViaRepository(context: Context) {
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .saveUtilities(saving_type_id,access_token,request,move_id)
+                .updateUtilitiesSaving(saving_type_id,access_token,request,move_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> emitter.onNext(response) }, { throwable ->
@@ -348,7 +348,7 @@ class GarvoViaRepository(context: Context) {
         }
         return Observable.create(ObservableOnSubscribe<ArrayList<GetHomeSecurityResponse>> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .getHomeSecurityProviders(access_token)
+                .getSecurityProviders(access_token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -426,7 +426,7 @@ class GarvoViaRepository(context: Context) {
         }
         return Observable.create(ObservableOnSubscribe<ArrayList<GetServiceProviderResponse>> { emitter ->
             ServiceLocator.getInstance().getService(ApiService::class.java)
-                .getServiceProviders(access_token)
+                .getInsuranceProviders(access_token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->

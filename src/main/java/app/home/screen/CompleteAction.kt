@@ -1,12 +1,13 @@
 package app.home.screen
 
 import android.util.Log
+import io.reactivex.functions.Action
 import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment
 
 /**
  * Completion action that only logs, on the UI thread when the fragment has an activity.
  */
-class CompleteAction(private val fragment: NewHomeFragment) : c1.a.p.a {
+class CompleteAction(private val fragment: NewHomeFragment) : Action {
     override fun run() {
         fragment.activity?.runOnUiThread(OnCompleteLogger)
     }

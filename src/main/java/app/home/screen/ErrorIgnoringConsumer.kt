@@ -9,5 +9,7 @@ object ErrorIgnoringConsumer : Consumer<Throwable> {
 
     // Errors of the appointment details request are ignored.
     override fun accept(e: Throwable?) {
+        // The cast throws on a non-Throwable. Otherwise the error is swallowed.
+        e as Throwable
     }
 }

@@ -2,7 +2,7 @@ package app.home.screen
 
 import android.text.TextUtils
 import app.base.AppUtils
-import app.config.AppConstants
+import app.network.AppConstants
 import app.garvovia.ui.GarvoViaRepository
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.appointmentForm.GetAppointmentDetailsResponse
@@ -34,13 +34,14 @@ class LoadDefaultDataTask(private val fragment: NewHomeFragment) : Runnable {
                             "FULL_MOVE", AppConstants.BRAND_ID
                         )
                             .subscribe(
-                                object : Consumer<GetAppointmentDetailsResponse?> {
+                                object : Consumer<GetAppointmentDetailsResponse?>, AppointmentParent {
+                                    override val fragment = this@LoadDefaultDataTask.fragment
                                     override fun accept(response: GetAppointmentDetailsResponse?) {
                                         val responseActivity = fragment.activity
                                         // Passes this Consumer as the updater's parent, so the
                                         // updater must accept an anonymous Consumer rather than
                                         // AppointmentResponseConsumer.
-                                        responseActivity?.runOnUiThread(DefaultAppointmentUpdater(this, response))
+                                        responseActivity?.runOnUiThread(UpdateAppointmentViewsRunnable(this, response))
                                     }
                                 },
                                 ErrorIgnoringConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer()

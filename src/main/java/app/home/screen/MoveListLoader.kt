@@ -2,6 +2,7 @@ package app.home.screen
 
 import android.text.TextUtils
 import app.dialog.buildUserAgentUrl
+import app.dialog.logKeyValue
 import com.bumptech.glide.Glide
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
@@ -19,7 +20,7 @@ class MoveListLoader(private val fragment: NewHomeFragment) : Runnable{
             if (moveResponseList.isNotEmpty()){
                 val destinationDetail = moveResponseList[0].destinationDetail
                 destinationDetail?.apply {
-                    f.b.a.a.a.D("destination_detail", "key", destinationDetail, "value", "destination_detail", destinationDetail)
+                    logKeyValue("destination_detail", destinationDetail)
                 }
             }
             // View updates are posted to the UI thread; nothing happens if the fragment has no
@@ -37,7 +38,7 @@ class MoveListLoader(private val fragment: NewHomeFragment) : Runnable{
                             }
                             if (assignedConcierge?.headshot_logo != null && !TextUtils.isEmpty(assignedConcierge!!.headshot_logo)) {
                                 // The headshot URL is wrapped with a user agent before loading.
-                                val glideUrl = assignedConcierge!!.headshot_logo.buildUserAgentUrl()
+                                val glideUrl = buildUserAgentUrl(assignedConcierge!!.headshot_logo)
                                 Glide.with(this).asDrawable().load(glideUrl)
                                     .placeholder(R.drawable.ic_profile).error(R.drawable.ic_profile)
                                     .into(ivScheduleCallHeadshot)

@@ -8,6 +8,7 @@ import com.melnerex.zalvarix.model.reminder_new.SetReminderResponse
 import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 import kotlin.jvm.internal.Ref
 
 class ReminderClickListener(
@@ -25,7 +26,7 @@ class ReminderClickListener(
             Log.e("ZalvaRix", "on Success")
             val reminderRequest =
                 SetReminderRequest(
-                    model.getId(),
+                    model.id,
                     false,
                     fragment.requiredDate + "T" + fragment.requiredTime
                 )
@@ -35,7 +36,7 @@ class ReminderClickListener(
             // Each callback hops to the UI thread. If the fragment is detached, all of them are
             // silently dropped.
             fragment.reminderViewModel.saveReminder(reminderRequest)
-                .e(
+                .subscribe(
                     Consumer {
                         response.element = it as SetReminderResponse
                         fragment.activity?.runOnUiThread(
@@ -58,7 +59,7 @@ class ReminderClickListener(
                     Action {
                         fragment.activity?.runOnUiThread(ReminderCompleteLogger)
                     },
-                    c1.a.q.b.a.c
+                    Functions.emptyConsumer()
                 )
         } catch (e: Exception) {
             e.printStackTrace()

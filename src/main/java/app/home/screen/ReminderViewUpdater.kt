@@ -5,7 +5,7 @@ import android.view.View
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.reminder_new.NewReminderResponse
 import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment
-import f.d.a.b
+import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -72,13 +72,13 @@ class ReminderViewUpdater(val callback: NewHomeFragment.NewHomeFragmentCallback)
                 // The same drawable is passed three times so the placeholder and error states
                 // match the loaded image.
                 if (context.selectedReminder.is_completed) {
-                    b.g(context).r(R.drawable.ic_skyblue_filled)
-                        .m(R.drawable.ic_skyblue_filled).i(R.drawable.ic_skyblue_filled)
-                        .D(context.ivSelectReminder)
+                    Glide.with(context).load(R.drawable.ic_skyblue_filled)
+                        .placeholder(R.drawable.ic_skyblue_filled).error(R.drawable.ic_skyblue_filled)
+                        .into(context.ivSelectReminder)
                 } else {
-                    b.g(context).r(R.drawable.ic_skyblue_unfilled)
-                        .m(R.drawable.ic_skyblue_unfilled).i(R.drawable.ic_skyblue_unfilled)
-                        .D(context.ivSelectReminder)
+                    Glide.with(context).load(R.drawable.ic_skyblue_unfilled)
+                        .placeholder(R.drawable.ic_skyblue_unfilled).error(R.drawable.ic_skyblue_unfilled)
+                        .into(context.ivSelectReminder)
                 }
             }
         } else {

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatCheckBox
-import c1.a.q.b.a
+import io.reactivex.internal.functions.Functions
 import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment
 import kotlin.jvm.internal.Ref
 
@@ -24,11 +24,11 @@ class TermsAgreeClickListener(
                 fragment.showProgressDialog()
                 // Deletion result, error and completion go to the three handlers; a throw while
                 // starting it is only logged.
-                fragment.viewModel!!.deleteUser().e(
+                fragment.viewModel!!.deleteUser().subscribe(
                     DeleteUserSuccessHandler(fragment),
                     DeleteUserFailureHandler(fragment),
                     OnCompleteHandler(fragment),
-                    a.c
+                    Functions.emptyConsumer()
                 )
             } catch (exception: Exception) {
                 exception.printStackTrace()

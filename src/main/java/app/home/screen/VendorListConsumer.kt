@@ -17,7 +17,7 @@ class VendorListConsumer(val fragment: NewHomeFragment) : Consumer<Any?> {
         // Assigned before the emptiness check, so an empty or null response also replaces the
         // previous list.
         fragment.vendorList = vendorsList
-        val filteredHashMap = AppUtils.groupVendorsByDate(vendorsList)
+        val filteredHashMap = AppUtils.groupVendorsByDate(vendorsList ?: ArrayList())
         if (fragment.vendorList != null && fragment.vendorList!!.size > 0) {
             val activity = fragment.activity
             // Runs only on a non-empty list; an empty or null list hides the vendor sections

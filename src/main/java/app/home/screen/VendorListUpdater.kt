@@ -2,7 +2,7 @@ package app.home.screen
 
 import android.text.TextUtils
 import android.view.View
-import app.image.GlideUrlBuilder
+import app.dialog.buildUserAgentUrl
 import com.bumptech.glide.Glide
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.home.MoveVendorsList
@@ -41,7 +41,7 @@ class VendorListUpdater(
                     val vendorsList = list?.get(0)
                     if (vendorsList?.image != null && !TextUtils.isEmpty(vendorsList.image)) {
                         Glide.with(parent.fragment)
-                            .load(GlideUrlBuilder.build(vendorsList.image))
+                            .load(buildUserAgentUrl(vendorsList.image))
                             .placeholder(R.drawable.ic_category_place)
                             .error(R.drawable.ic_category_place)
                             .into(parent.fragment.ivDataImage)
@@ -67,14 +67,14 @@ class VendorListUpdater(
                                 vendorsList.vendor.name
                             )
                         ) {
-                            parent.fragment.tvVendorName.setText(vendorsList.vendor.getName())
+                            parent.fragment.tvVendorName.setText(vendorsList.vendor.name)
                             parent.fragment.pbRequestedVendor.setVisibility(View.GONE)
                             parent.fragment.rlData.setVisibility(View.VISIBLE)
                         }
                         // getName() is split even when the name check above failed, so a null name
                         // throws here.
                         val names =
-                            vendorsList.vendor.getName().split(" ")
+                            vendorsList.vendor.name.split(" ")
                         val shortNameForm: String
                         // Two or more words give the first letters of the first two, e.g. "John
                         // Smith" gives "JS".

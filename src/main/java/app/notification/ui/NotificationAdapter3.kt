@@ -24,7 +24,7 @@ import java.util.TimeZone
 
 public class NotificationAdapter3(
     private val context: Context,
-    private var items: ArrayList<ResultsItem>
+    var items: ArrayList<ResultsItem>
 ) : RecyclerView.Adapter<NotificationAdapter3.NotificationViewHolder>() {
 
 
@@ -38,14 +38,14 @@ public class NotificationAdapter3(
          * Without a creator the name is kept INVISIBLE so it still takes its space and the layout
          * stays aligned.
          */
-        if (item.getCreatedBy() != null) {
-            if (item.getCreatedBy()!!.getImage_url() != null && !TextUtils.isEmpty(item.getCreatedBy()!!.getImage_url())) {
+        if (item.createdBy != null) {
+            if (item.createdBy!!.image_url != null && !TextUtils.isEmpty(item.createdBy!!.image_url)) {
 
                 holder.binding.realtorImage.visibility = View.VISIBLE
-                Glide.with(context!!).load(buildUserAgentUrl(item.getCreatedBy()!!.getImage_url()!!))
-                    .apply(RequestOptions.A())
-                    .m(R.color.color_lightgrey)
-                    .i(R.color.color_lightgrey).into(holder.binding.realtorImage)
+                Glide.with(context!!).load(buildUserAgentUrl(item.createdBy!!.image_url!!))
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(R.color.color_lightgrey)
+                    .error(R.color.color_lightgrey).into(holder.binding.realtorImage)
             } else {
                 holder.binding.realtorImage.visibility = View.GONE
             }
@@ -71,9 +71,9 @@ public class NotificationAdapter3(
          * Without a timestamp titleText is not set, so a recycled row may still show an older
          * date.
          */
-        if (item.getCreated() != null) {
+        if (item.created != null) {
             var dateTxt = ""
-            val utcTimestamp = item.getCreated()
+            val utcTimestamp = item.created
             // Same pattern as ReplyAdapter: the six S digits become milliseconds, and the input is
             // read as UTC.
             val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
@@ -96,21 +96,21 @@ public class NotificationAdapter3(
          * item.body must be non-null. The body icon takes priority; the post image is only
          * considered when there is no icon.
          */
-        if (!item.body!!.getIcon().isNullOrEmpty()) {
+        if (!item.body!!.icon.isNullOrEmpty()) {
             holder.binding.cardImage.visibility = View.VISIBLE
-            Glide.with(context!!).load(buildUserAgentUrl(item.body!!.getIcon()!!))
-                .m(R.color.color_lightgrey)
-                .i(R.color.color_lightgrey).into(holder.binding.image)
+            Glide.with(context!!).load(buildUserAgentUrl(item.body!!.icon!!))
+                .placeholder(R.color.color_lightgrey)
+                .error(R.color.color_lightgrey).into(holder.binding.image)
         } else {
             holder.binding.cardImage.visibility = View.GONE
 
             // With no post, cardSmallImage's visibility is left as it was on a recycled row.
-            if (item.getPost() != null) {
-                if (!item.getPost()!!.getImage1().isNullOrEmpty()) {
+            if (item.post != null) {
+                if (!item.post!!.image1.isNullOrEmpty()) {
                     holder.binding.cardSmallImage.visibility = View.VISIBLE
-                    Glide.with(context!!).load(buildUserAgentUrl(item.getPost()!!.getImage1()!!))
-                        .m(R.color.color_lightgrey)
-                        .i(R.color.color_lightgrey).into(holder.binding.smallImage)
+                    Glide.with(context!!).load(buildUserAgentUrl(item.post!!.image1!!))
+                        .placeholder(R.color.color_lightgrey)
+                        .error(R.color.color_lightgrey).into(holder.binding.smallImage)
                 } else {
                     holder.binding.cardSmallImage.visibility = View.GONE
                 }
@@ -121,7 +121,7 @@ public class NotificationAdapter3(
         /**
          * Forces the binding to apply now so the bound item matches this position before display.
          */
-        holder.binding.c()
+        holder.binding.executePendingBindings()
 
     }
 

@@ -35,7 +35,7 @@ class NotificationViewModel2(_context: Context) : ViewModel() {
         // Completion of the inner request is only logged, never passed on, so subscribers see no
         // onComplete.
         return Observable.create<NotificationResponse>({ emitter ->
-            ServiceLocator.get().fetchService(ApiService::class.java).notifications(
+            ServiceLocator.get().fetchService(ApiService::class.java).getCommentedPostNotifications(
                 authToken,
                 page, commentedPosts, "Notification"
             ).subscribeOn(Schedulers.io())
@@ -67,7 +67,7 @@ class NotificationViewModel2(_context: Context) : ViewModel() {
         // notificationsByType.
         if (type == "All") {
             return Observable.create<NotificationResponse>({ emitter ->
-                ServiceLocator.get().fetchService(ApiService::class.java).notifications(
+                ServiceLocator.get().fetchService(ApiService::class.java).getCommentedPostNotifications(
                     authToken,
                     page, "", ""
                 ).subscribeOn(Schedulers.io())
@@ -90,7 +90,7 @@ class NotificationViewModel2(_context: Context) : ViewModel() {
             })
         } else {
             return Observable.create<NotificationResponse>({ emitter ->
-                ServiceLocator.get().fetchService(ApiService::class.java).notificationsByType(
+                ServiceLocator.get().fetchService(ApiService::class.java).getRealtorNotifications(
                     authToken,
                     page, type
                 ).subscribeOn(Schedulers.io())

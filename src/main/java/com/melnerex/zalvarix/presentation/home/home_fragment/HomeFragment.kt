@@ -31,11 +31,11 @@ import com.melnerex.zalvarix.presentation.add_vendor.AddVendorActivity
 import com.melnerex.zalvarix.presentation.category_detail.NoVendorActivity
 import com.melnerex.zalvarix.presentation.category_detail.RealtorCategoryDetailActivity
 import com.melnerex.zalvarix.presentation.realtor_profile.DravoLorActivity
-import app.notification.ui.NotificationListAdapter
-import app.notification.ui.NotificationListViewModel
+import app.notification.ui.NotificationAdapter3
+import app.notification.ui.NotificationViewModel2
 import app.home.CategoryAdapter
 import app.home.CategoryNameComparator
-import app.home.SiteCategoryComparator
+import app.home.CategoryNameComparator2
 import app.home.EmptyStateUpdater
 import app.home.FailureHandler
 import app.home.FragmentFailureHandler
@@ -81,15 +81,15 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
     lateinit var tvCurrentProject: TextView
     lateinit var tvCurrentProjects: TextView
     lateinit var tvNoCurrentProjects: TextView
-    lateinit var swipaa: com.melnerex.zalvarix.utils.SwipeRefreshLayout
+    lateinit var swipaa: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
     lateinit var swipeCurrentProj: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
     lateinit var getDataFromLocal: ArrayList<ResultsItem>
     lateinit var arraylist: ArrayList<ResultsItem>
     lateinit var notificationResponse: NotificationResponse
-    lateinit var notificationViewModel: NotificationListViewModel
+    lateinit var notificationViewModel: NotificationViewModel2
     lateinit var splashViewModel: SplashViewModel
     lateinit var checkUserExistanceResponse: CheckUserExistanceResponse
-    lateinit var notificationAdapter: NotificationListAdapter
+    lateinit var notificationAdapter: NotificationAdapter3
     var pageNumber = 1
     var pageSize = 10
     var pageCount = 0
@@ -104,7 +104,10 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
     var projectAdapter: CurrentProjectAdapter? = null
     var categories: List<CategoryList> = ArrayList()
     var currentProjects: ArrayList<CurrentProject> = ArrayList()
-    var notifications: ArrayList<ResultsItem> = ArrayList()
+    val notifications = MutableLiveData<ArrayList<*>>(ArrayList<ResultsItem>())
+    var localNotifications: ArrayList<ResultsItem>? = null
+    var headerImageUrl = ""
+    val categorySwipeLayout get() = swipaa
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -203,7 +206,7 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
             requireView().findViewById<RecyclerView>(R.id.rvCategoryList).adapter = categoryAdapter
         }
         swipaa.setOnRefreshListener(object :
-            com.melnerex.zalvarix.utils.SwipeRefreshLayout.OnRefreshListener {
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // Client type "1" refreshes account categories. Other client types refresh by
                 // session token, or fall back to the user-existence check when no token is set.
@@ -267,12 +270,12 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
             arraylist = ArrayList<ResultsItem>()
             getDataFromLocal = ArrayList<ResultsItem>()
             linearLayoutManager = LinearLayoutManager(activity)
-            notificationViewModel = NotificationListViewModel(requireContext())
+            notificationViewModel = NotificationViewModel2(requireContext())
             listType = "Notification"
             pageNumber = 1
 
             rvCurrentProject.layoutManager = linearLayoutManager
-            notificationAdapter = NotificationListAdapter(requireContext(), arraylist)
+            notificationAdapter = NotificationAdapter3(requireContext(), arraylist)
             rvCurrentProject.adapter = notificationAdapter
             rvCurrentProject.addOnScrollListener(HomeScrollListener(this))
 
@@ -322,7 +325,7 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
                     Consumer<Throwable> { throwable ->
                         activity?.runOnUiThread(
                             HomeFailureRunnable(
-                                this,
+                                CurrentProjectsErrorHandler(this),
                                 throwable
                             )
                         )
@@ -340,12 +343,12 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
 
     fun loadCategories(cognitoId: String?) {
         try {
-            homeViewModel!!.categoriesForSiteName(cognitoId)
+            homeViewModel!!.categoriesForSiteName(cognitoId!!)
                 .subscribe(CategoryListHandler(this),
                     Consumer<Throwable> { throwable ->
                         activity?.runOnUiThread(
                             HomeFailureHandler(
-                                this,
+                                FailureCallback(this),
                                 throwable
                             )
                         )
@@ -373,7 +376,7 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
                     Consumer<Throwable> { throwable ->
                         activity?.runOnUiThread(
                             FragmentFailureHandler(
-                                this,
+                                RefreshCallback(this),
                                 throwable
                             )
                         )
@@ -509,7 +512,7 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
                     checkUserExistanceResponse = resp
                     // The response is stored before the UI runnable is posted, so the runnable
                     // reads it from the lateinit field.
-                    activity?.runOnUiThread(HomeUserInfoRunnable(this))
+                    activity?.runOnUiThread(HomeUserInfoRunnable(UserExistenceHandler(this)))
                 },
                 Consumer { err: Throwable ->
                     Log.e(
@@ -535,7 +538,7 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
                     Consumer<Throwable> { throwable ->
                         activity?.runOnUiThread(
                             FailureHandler(
-                                this,
+                                NotificationErrorHandler(this),
                                 throwable
                             )
                         )
@@ -549,6 +552,22 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    class CurrentProjectsErrorHandler(val fragment: HomeFragment)
+    class FailureCallback(val owner: HomeFragment)
+    class RefreshCallback(val owner: HomeFragment)
+    class NotificationErrorHandler(val fragment: HomeFragment)
+    class UserExistenceHandler(val fragment: HomeFragment)
+
+    fun logError(throwable: Throwable) = logError(this, throwable)
+
+    /**
+     * Hides the category list while there are no categories to show.
+     */
+    fun updateEmptyState() {
+        view?.findViewById<RecyclerView>(R.id.rvCategoryList)?.visibility =
+            if (categories.isEmpty()) View.GONE else View.VISIBLE
     }
 
     companion object {
@@ -577,9 +596,11 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
                 (notificationDao as NotificationDaoImpl).deleteAll()
             }
         }
+    }
 
         class NotificationSuccessHandler(val homeFragment: HomeFragment) :
             Consumer<Any> {
+            val fragment get() = homeFragment
             @Throws(Exception::class)
             override fun accept(resp: Any) {
                 Log.e("ZalvaRix", "on Success")
@@ -612,6 +633,7 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
 
         class CurrentProjectsHandler(val homeFragment: HomeFragment) :
             Consumer<Any> {
+            val fragment get() = homeFragment
             @Throws(Exception::class)
             override fun accept(currentProjects: Any) {
                 Log.e("ZalvaRix", "on Success")
@@ -639,6 +661,7 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
 
         class CategoryListHandler(val homeFragment: HomeFragment) :
             Consumer<Any> {
+            val fragment get() = homeFragment
             @Throws(Exception::class)
             override fun accept(JobCategories: Any) {
                 Log.e("ZalvaRix", "on Success")
@@ -651,7 +674,7 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
                         .filter { it.is_app_preferred }
                 homeFragment.sortedPreferredCategories =
                     allCategories.sortedWith(
-                        SiteCategoryComparator()
+                        CategoryNameComparator2()
                     )
                 homeFragment.activity?.runOnUiThread(
                     HomeCategoryRunnable(
@@ -663,6 +686,7 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
 
         class PreferredCategoryHandler(val homeFragment: HomeFragment) :
             Consumer<Any> {
+            val owner get() = homeFragment
             @Throws(Exception::class)
             override fun accept(JobCategories: Any) {
                 Log.e("ZalvaRix", "on Success")
@@ -685,5 +709,4 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
                 }
             }
         }
-    }
 }

@@ -1,0 +1,161 @@
+package com.melnerex.zalvarix.presentation.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.network.ServiceLocator;
+import backend.BackendStandIn;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melnerex.zalvarix.common.AppApplication;
+import com.melnerex.zalvarix.model.MoveAddressResponse.MoveAddressResponse;
+import com.melnerex.zalvarix.model.appointmentForm.AppointmentRequest;
+import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
+import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
+import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment;
+import com.melnerex.zalvarix.presentation.web_view.WebViewActivity;
+import com.zalvarix.api.ApiService;
+import com.zalvarix.realtyonegroup.R;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The client's home tab (NewHomeFragment in HomeActivity) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private BackendStandIn backend;
+    private String token;
+
+    @Before
+    public void signIn() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        backend = BackendStandIn.start(0);
+        AppApplication.getSharedPref().edit().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
+        InsertRegistrationFormResponse user = ServiceLocator.getClient().create(ApiService.class)
+                .loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!")
+                .blockingFirst();
+        token = "token " + user.getToken();
+        AppApplication.getSharedPref().edit().putString("accessToken", user.getToken())
+                .putString("clienttype", "1").commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        onWorker(() -> AppApplication.getAppDatabase().clearAllTables());
+        backend.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    @Test
+    public void clientLandsOnHomeWithTheClientTabs() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+
+        assertTrue(currentFragment(activity) instanceof NewHomeFragment);
+        NewHomeFragment home = (NewHomeFragment) currentFragment(activity);
+        waitFor(() -> home.notificationAdapter.getItemCount() > 0);
+        BottomNavigationView navigation = activity.findViewById(R.id.navigation);
+        assertNotNull(navigation.getMenu().findItem(R.id.nav_my_pros1));
+        assertNotNull(navigation.getMenu().findItem(R.id.nav_realtor_profile1));
+        assertNull(navigation.getMenu().findItem(R.id.nav_broadcast1));
+    }
+
+    @Test
+    public void homeShowsRequestedServicesAndNotificationsFromTheServer() {
+        ArrayList<String> slots = new ArrayList<>(Collections.singletonList("Morning"));
+        ServiceLocator.getClient().create(ApiService.class).postMoveVendors(token, new ArrayList<>(Collections.singletonList(
+                new AppointmentRequest(201, "Movers", slots, "Two rooms", "2030-01-15", "Morning", "15 Jan", "email", null))))
+                .blockingFirst();
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        NewHomeFragment home = (NewHomeFragment) currentFragment(activity);
+        waitFor(() -> home.rlData.getVisibility() == View.VISIBLE && home.notificationAdapter.getItemCount() > 0);
+
+        assertEquals("Movers", home.tvCategoryName.getText().toString());
+        assertEquals("Swift Movers", home.tvVendorName.getText().toString());
+        assertEquals("SM", home.tvShortForm.getText().toString());
+        assertEquals(3, home.notificationAdapter.getItemCount());
+        assertEquals(View.VISIBLE, home.rlNotification.getVisibility());
+    }
+
+    @Test
+    public void checklistShowsTheMustDoItemsInOrderAndAnItemOpensItsPage() throws Exception {
+        onWorker(() -> AppApplication.getAppDatabase().moveResponseDao().insertAll(Collections.singletonList(move())));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        NewHomeFragment home = (NewHomeFragment) currentFragment(activity);
+        waitFor(() -> home.rvChecklist.getAdapter().getItemCount() == 2);
+        home.rvChecklist.measure(0, 0);
+        home.rvChecklist.layout(0, 0, 1000, 2000);
+
+        RecyclerView.ViewHolder first = home.rvChecklist.findViewHolderForAdapterPosition(0);
+        assertEquals("Set up your utilities", ((TextView) first.itemView.findViewById(R.id.tvCheckSavingQualify)).getText().toString());
+        first.itemView.findViewById(R.id.tvGetStarted).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://www.realtyonegroup.example/checklist/utilities", opened.getStringExtra("checklist"));
+        assertEquals("Set up your utilities", opened.getStringExtra("checklist_title"));
+    }
+
+    /** A move as the sign-in stores it from the server's move list. */
+    private static MoveAddressResponse move() {
+        return new com.google.gson.Gson().fromJson("{\"id\": 7, \"move_size\": \"Default\", \"hash_code\": \"abc123\","
+                + " \"destination_full_address\": \"15 New Ave, Springfield\", \"status\": \"active\","
+                + " \"assigned_concierge\": {\"first_name\": \"Riley\", \"full_name\": \"Riley Quinn\"}}", MoveAddressResponse.class);
+    }
+
+    /** The database is not to be used on the main thread. */
+    static void onWorker(Runnable work) throws InterruptedException {
+        Thread worker = new Thread(work);
+        worker.start();
+        worker.join();
+    }
+
+    static Fragment currentFragment(HomeActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds; background threads post their results to it. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
