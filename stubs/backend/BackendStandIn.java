@@ -33,6 +33,14 @@ public final class BackendStandIn {
         DocumentsHandler documents = new DocumentsHandler(store);
         server.createContext("/api/move/move-uploads/", documents);
         server.createContext(DocumentsHandler.MEDIA, documents.media());
+        VendorsHandler vendors = new VendorsHandler(store);
+        for (String context : VendorsHandler.CONTEXTS) {
+            server.createContext(context, vendors);
+        }
+        HomeHandler home = new HomeHandler(store, vendors);
+        for (String context : HomeHandler.CONTEXTS) {
+            server.createContext(context, home);
+        }
         server.start();
         return new BackendStandIn(server, store);
     }
