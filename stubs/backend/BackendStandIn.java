@@ -41,6 +41,10 @@ public final class BackendStandIn {
         for (String context : HomeHandler.CONTEXTS) {
             server.createContext(context, home);
         }
+        SavingsHandler savings = new SavingsHandler(store);
+        for (String context : SavingsHandler.CONTEXTS) {
+            server.createContext(context, savings);
+        }
         server.start();
         return new BackendStandIn(server, store);
     }

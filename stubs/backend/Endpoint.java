@@ -81,6 +81,11 @@ abstract class Endpoint implements HttpHandler {
             return exchange.getRequestMethod() + " " + (path.startsWith(base) ? path.substring(base.length()) : path);
         }
 
+        /** The path of the context the handler was registered under, e.g. "/api/services/". */
+        String context() {
+            return exchange.getHttpContext().getPath();
+        }
+
         String query(String name) {
             return query.get(name);
         }

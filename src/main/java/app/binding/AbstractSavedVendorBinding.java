@@ -16,14 +16,14 @@ public abstract class AbstractSavedVendorBinding extends ViewDataBinding {
     public AbstractSavedVendorBinding(Object bindingComponent, View root, int localFieldCount,
                                   ImageView ivSave, LinearLayout llMain, View prosCategoryListView, TextView tvVendorTypeName) {
         super(bindingComponent, root, localFieldCount);
-         this.saveIcon = ivSave;
+         this.ivSave = ivSave;
          // The cast has no effect, because the parameter is already a LinearLayout.
          this.mainLayout = (LinearLayout) llMain;
          this.vendorTypeText = tvVendorTypeName;
     }
     // Views accessible in all derived classes
     @NonNull
-    public final ImageView saveIcon;
+    public final ImageView ivSave;
     @NonNull
     public final LinearLayout mainLayout;
     @NonNull

@@ -10,6 +10,7 @@ object AppConstants {
     const val brandSlug = "realtyonegroup"
     const val clientCode = "realtyonegroup"
     const val DEFAULT_FILTER = "realtyonegroup"
+    const val clientType = "realtyonegroup"
     var C21_BROKERAGE_SLUG = "realtyonegroup"
     var defaultBrokerageSlug = "realtyonegroup"
     const val BRAND_ID = "realtyonegroup"

@@ -3,7 +3,7 @@ package app.garvovia.ui
 import com.melnerex.zalvarix.model.get_saving_flow.GetPercentageResponse
 import io.reactivex.functions.Consumer
 
-class ActivityPercentageConsumer(val fragment: SearchFragment):Consumer<Any> {
+class ActivityPercentageConsumer(val fragment: app.base.BaseFragment):Consumer<Any> {
 
     override fun accept(t: Any) {
         val response =t as GetPercentageResponse

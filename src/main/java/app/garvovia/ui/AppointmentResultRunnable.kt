@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.WindowManager
 import com.melnerex.zalvarix.model.appointmentForm.GetAppointmentDetailsResponse
 import com.melnerex.zalvarix.presentation.saving_flow.CallScheduledActivity
-import com.melnerex.zalvarix.presentation.saving_flow.SavingSuccessActivity.AppointmentDetailsConsumer
+import com.melnerex.zalvarix.presentation.saving_flow.AppointmentDetailsConsumer
 
 class AppointmentResultRunnable(private val holder : AppointmentDetailsConsumer,
 private val response : GetAppointmentDetailsResponse?) : Runnable {

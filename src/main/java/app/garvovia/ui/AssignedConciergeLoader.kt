@@ -8,12 +8,12 @@ import app.dialog.buildUserAgentUrl
 import androidx.room.RoomSQLiteQuery
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
-import com.melnerex.zalvarix.common.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.melnerex.zalvarix.model.MoveAddressResponse.AssignedConcierge
 import com.melnerex.zalvarix.presentation.saving_flow.SavingSuccessActivity
-import f.d.a.Glide
-import f.d.a.k.w.c.CenterCrop
-import f.d.a.k.w.c.RoundedCorners
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Loads the assigned concierge info from the database and shows it on the activity.

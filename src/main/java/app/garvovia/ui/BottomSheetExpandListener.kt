@@ -14,6 +14,6 @@ object BottomSheetExpandListener : DialogInterface.OnShowListener {
         // The sheet view exists only once the dialog is shown, so this runs in onShow.
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
         // The sheet opens fully expanded instead of at its peek height.
-        behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalvarix.realtyonegroup.R
-import f.f.a.d.i.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 object BottomSheetExpander2 : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface?) {
@@ -13,6 +13,6 @@ object BottomSheetExpander2 : DialogInterface.OnShowListener {
         // The !! throws if the layout lacks the design_bottom_sheet view.
         val bottomSheet: FrameLayout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet)!!
         val from = BottomSheetBehavior.from(bottomSheet)
-        from.L(3)
+        from.state = 3
     }
 }

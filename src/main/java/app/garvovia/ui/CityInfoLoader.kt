@@ -4,6 +4,7 @@ import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.saving_flow.utilities.CityModel
 import com.melnerex.zalvarix.presentation.saving_flow.StartSavingActivity
+import io.reactivex.internal.functions.Functions
 
 /**
  * Reads origin/destination city info from the database,
@@ -41,10 +42,10 @@ class CityInfoLoader(val activity: StartSavingActivity) : Runnable {
         val checkEnergy = activity.destinationCity!!.city_name
 
         try {
-            activity.savingViewModel.fetchUtilities(state, city).e(
+            activity.savingViewModel.fetchUtilities(state, city).subscribe(
                 UtilitiesResponseConsumer(activity, city, checkEnergy),
-                ErrorIgnoringConsumer(activity),
-                NoOpActionOnActivity(activity), c1.a.q.b.a.c
+                StartSavingErrorConsumer(activity),
+                NoOpActionOnActivity(activity), Functions.emptyConsumer()
             )
         } catch (e2: Exception) {
             // If starting the request fails, a no-op is posted to the UI thread and the trace is

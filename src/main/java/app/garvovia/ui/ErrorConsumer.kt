@@ -2,7 +2,7 @@ package app.garvovia.ui
 
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer<T>(private val callback: HomeSecurityFragment) : Consumer<Throwable> {
+class ErrorConsumer<T>(private val callback: app.base.BaseFragment) : Consumer<Throwable> {
 
     /**
      * Any error, whatever its type, just dismisses the fragment's progress dialog.

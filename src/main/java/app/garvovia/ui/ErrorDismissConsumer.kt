@@ -1,7 +1,7 @@
 package app.garvovia.ui
 
 class ErrorDismissConsumer<T>(val fragment: InternetCableFragment)
-  : c1.a.p.b<Throwable>{
+  : io.reactivex.functions.Consumer<Throwable>{
 
   override fun accept(p0: Throwable?) {
     // Errors only close the dialog; no message is shown.

@@ -5,7 +5,7 @@ import android.widget.Toast
 import retrofit2.HttpException
 
 class ErrorToastConsumer<T>(private val fragment: UtilitiesFragment)
-  : c1.a.p.b<Throwable> {
+  : io.reactivex.functions.Consumer<Throwable> {
   override fun accept(p0: Throwable?) {
     // Dismissed first so the dialog closes even if reading the error body throws.
     fragment.dismissProgressDialog()

@@ -6,7 +6,7 @@ class FragmentSwitchRunnable(
 
     override fun run() {
         // The static switch fragment shows progress before this fragment hides its own dialog.
-        InternetCableFragment.switchFragment_.showProgress()
+        InternetCableFragment.sharedState!!.showProgress()
         fragment.dismissProgressDialog()
     }
 }

@@ -2,7 +2,7 @@ package app.garvovia.ui
 
 import com.melnerex.zalvarix.presentation.saving_flow.GarvoViaTabActivity
 
-class GarvoViaErrorConsumer<T>(private val activity: GarvoViaTabActivity) : c1.a.p.b<Throwable> {
+class GarvoViaErrorConsumer<T>(val activity: GarvoViaTabActivity) : io.reactivex.functions.Consumer<Throwable> {
 
   /**
    * The throwable is ignored; every error leads to the same UI-thread update.

@@ -69,10 +69,10 @@ class GarvoViaPagerAdapter(
         }
       }
       3 -> {
-        HomeSecurityFragment.switchFragment = switchSavingFragment
-        HomeSecurityFragment.getSavingsFlowResponse = getSavingsFlowResponse
+        HomeSecurityFragment.switchFragment_ = switchSavingFragment
+        HomeSecurityFragment.getSavingsFlowResponse_ = getSavingsFlowResponse
         HomeSecurityFragment.providerName = checklist_id
-        HomeSecurityFragment.activity = fa
+        HomeSecurityFragment.activity_ = fa
         // The two flags map to different statics per page: isSecondary and isExtra mean other
         // things on the utilities page.
         HomeSecurityFragment.isFirstVisit = isSecondary

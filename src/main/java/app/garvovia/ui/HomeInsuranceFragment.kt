@@ -120,7 +120,7 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
                             deductible = deductibleInput.text.toString(),
                             price = payingInput.text.toString(),
                             provider = spvNameNew,
-                            extraInfo = extraInfo
+                            move = extraInfo
                         )
                         showProgressDialog()
                         // The success path switches to the UI thread before dismissing, because
@@ -129,9 +129,7 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
                         savingViewModel.fetchHomeInsuranceQuote(getISPRequest).subscribe({
                             // activity!! throws if the fragment was detached before the response
                             // arrived.
-                            activity!!.runOnUiThread {
-                                dismissProgressDialog()
-                            }
+                            activity!!.runOnUiThread(ChecklistLoadRunnable(this))
                         }, {
                             dismissProgressDialog()
                         })
@@ -146,7 +144,7 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
                             deductible = deductibleInput.text.toString(),
                             price = payingInput.text.toString(),
                             provider = spvNameNew,
-                            extraInfo = extraInfo
+                            move = extraInfo
                         )
 
                         showProgressDialog()
@@ -157,9 +155,7 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
                             getHomeInsuranceRequest,
                             extraInfo
                         ).subscribe({
-                            activity!!.runOnUiThread {
-                                dismissProgressDialog()
-                            }
+                            activity!!.runOnUiThread(ChecklistRefreshRunnable(this))
                         }, {
                             dismissProgressDialog()
                         })
@@ -177,7 +173,7 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
                 // previous open are shown the next time.
                 bottomView = layoutInflater.inflate(R.layout.string_list_bottomsheet, null)
                 bottomSheetDialog = BottomSheetDialog(requireContext())
-                bottomSheetDialog.setOnShowListener(BottomSheetExpander)
+                bottomSheetDialog.setOnShowListener(BottomSheetExpander2)
                 val tvTitle = bottomView.findViewById<TextView>(R.id.tvTitle)
                 tvTitle.text = "Select service provider"
                 val rvStringList = bottomView.findViewById<RecyclerView>(R.id.rvStringList)
@@ -226,12 +222,8 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
                     { response ->
                         progressBar.visibility = View.GONE
                         homeInsuranceLayout.visibility = View.VISIBLE
-                        // status!! and ispName!! throw inside the callback when the response lacks
-                        // them; a false status leaves the previous list untouched.
-                        if (response.status!!) {
-                            providers.clear()
-                            providers.addAll(response.ispName!!)
-                        }
+                        providers.clear()
+                        providers.addAll(response)
                     },
                     {
                         progressBar.visibility = View.GONE
@@ -271,8 +263,7 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
 
         providerText.setOnClickListener(this)
 
-        Thread {
-        }.start()
+        Thread(LoadDefaultRunnable(this)).start()
 
         return view
     }
@@ -390,7 +381,7 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
                 providerLogo.visibility = View.VISIBLE
                 Glide
                     .with(requireContext())
-                    .load(getVendorType.logo.buildUserAgentUrl())
+                    .load(buildUserAgentUrl(getVendorType.logo))
                     .placeholder(R.drawable.ic_placeholder_provider)
                     .error(R.drawable.ic_placeholder_provider)
                     .into(providerLogo)
@@ -408,7 +399,7 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onSelectionCancelled() {}
+    fun onSelectionCancelled() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -39,8 +39,8 @@ class HomeSecurityAdapter(
             // The placeholder drawable is shown while loading and again if loading fails.
             Glide.with(context)
                 .load(buildUserAgentUrl(item.logo))
-                .m(R.drawable.ic_document_place)
-                .i(R.drawable.ic_document_place)
+                .placeholder(R.drawable.ic_document_place)
+                .error(R.drawable.ic_document_place)
                 .into(holder.vendorTypeRecycleDesignBinding.ivSave)
         } else {
             holder.vendorTypeRecycleDesignBinding.ivSave.visibility = View.GONE

@@ -43,7 +43,7 @@ import app.registration.ProgressCallbacks
  */
 class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
     HomeSecurityAdapter.OnSecurityItemClickListener {
-    private lateinit var savingViewModel: ViewModel
+    private lateinit var savingViewModel: GarvoViaRepository
     lateinit var tvSecurityProviderValue: TextView
     lateinit var mBottomSheetDialog: BottomSheetDialog
     lateinit var bottomView: View
@@ -69,9 +69,9 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
      */
     companion object {
         @SuppressLint("StaticFieldLeak")
-        private lateinit var activity_: Activity
+        lateinit var activity_: Activity
         var providerName: String? = null
-        private var isFirstVisit = true
+        var isFirstVisit = true
         var isDefaultShown = true
         lateinit var switchFragment_: ProgressCallbacks
         lateinit var getSavingsFlowResponse_: GetSavingsFlowResponse
@@ -107,7 +107,7 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
                 bottomView.findViewById<RecyclerView>(R.id.rvStringList).layoutManager =
                     LinearLayoutManager(requireContext())
                 homeSecurityBottomsheetAdapter =
-                    HomeSecurityAdapter(requireContext(), vendorList, this)
+                    HomeSecurityAdapter(requireContext(), vendorList!!, this)
                 bottomView.findViewById<RecyclerView>(R.id.rvStringList).adapter =
                     homeSecurityBottomsheetAdapter
                 mBottomSheetDialog.setContentView(bottomView)
@@ -128,15 +128,13 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
                                 service = "Home Security",
                                 provider = selectedProvider!!,
                                 price = edPaying1.text.toString(),
-                                note = vendorNote
+                                move = vendorNote
                             )
                             showProgressDialog()
                             savingViewModel.fetchHomeSecurityQuote(homeSecurityRequest)
                                 .subscribe({ response ->
                                     activity!!.runOnUiThread {
-                                        switchFragment_.onSwitchFragment(
-                                            PrivacyFragment()
-                                        )
+                                        switchFragment_.onRetry()
                                     }
                                 },
                                     {
@@ -157,7 +155,7 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
                                 service = "Home Security",
                                 provider = selectedProvider!!,
                                 price = edPaying1.text.toString(),
-                                note = vendorNote
+                                move = vendorNote
                             )
                             showProgressDialog()
                             // vendorNote is passed both inside the request and as its own
@@ -169,9 +167,7 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
                             )
                                 .subscribe({ response ->
                                     activity!!.runOnUiThread {
-                                        switchFragment_.onSwitchFragment(
-                                            PrivacyFragment()
-                                        )
+                                        switchFragment_.onRetry()
                                     }
                                 },
                                     {
@@ -212,7 +208,7 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_home_security, container, false)
         savingViewModel =
-            ViewModel(requireContext())
+            GarvoViaRepository(requireContext())
         ivHomeSecurity = view.findViewById(R.id.ivHomeSecurity)
         pbHomeSecurity = view.findViewById(R.id.pbHomeSecurity)
         rlHomeSecurity = view.findViewById(R.id.rlHomeSecurity)

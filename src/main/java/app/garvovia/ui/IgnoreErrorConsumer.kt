@@ -1,6 +1,6 @@
 package app.garvovia.ui
 
-import c1.a.p.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Error consumer that ignores errors.

@@ -37,7 +37,7 @@ import com.melnerex.zalvarix.model.saving_flow.GetInternetCableProviderResponse
 import com.melnerex.zalvarix.model.saving_flow.internet_cable.GetInternetCableRequest
 import com.melnerex.zalvarix.model.saving_flow.mortgage.GetMortgageResponse
 
-internal class InternetCableFragment : BaseFragment(),View.OnClickListener,
+class InternetCableFragment : BaseFragment(),View.OnClickListener,
     InternetProviderAdapter.ProviderSelectedListener, CompoundButton.OnCheckedChangeListener {
 
     companion object{
@@ -63,7 +63,7 @@ internal class InternetCableFragment : BaseFragment(),View.OnClickListener,
 
     private var servicesSelected="";
 
-    private var customerNote="";
+    var customerNote="";
 
     lateinit var bottomSheetDialog:BottomSheetDialog
 
@@ -83,13 +83,13 @@ internal class InternetCableFragment : BaseFragment(),View.OnClickListener,
 
     private lateinit var payingLayout: TextInputLayout
 
-    private val providerList=ArrayList<GetInternetCableProviderResponse>()
+    var providerList=ArrayList<GetInternetCableProviderResponse>()
 
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
-    private lateinit var contentLayout: RelativeLayout
+    lateinit var contentLayout: RelativeLayout
 
-    private lateinit var viewModel:GarvoViaRepository
+    lateinit var viewModel:GarvoViaRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -295,13 +295,12 @@ internal class InternetCableFragment : BaseFragment(),View.OnClickListener,
             // Content stays hidden behind the progress bar until the provider list loads. The
             // error callback leaves the progress bar showing and the content hidden.
             viewModel.fetchInternetCableProviders().subscribe({ response ->
-                val res=response as GetInternetCableResponse
                 progressBar.visibility=View.GONE
                 contentLayout.visibility=View.VISIBLE
                 providerList.clear()
                 // providerList is replaced rather than appended, so a reload does not duplicate
                 // providers. The bottom sheet adapter reads this same list when it is opened.
-                providerList.addAll(res.results)
+                providerList.addAll(response)
 
             }, {
                 throwable ->
@@ -517,8 +516,7 @@ internal class InternetCableFragment : BaseFragment(),View.OnClickListener,
                             // the UI thread, since the subscription may call back on another
                             // thread. activity!! throws if the fragment has been detached by then.
                             activity!!.runOnUiThread {
-                                sharedState?.updateProgGesture(PassValue(res, "Internet & Cable"));
-                                filterScreenFromResponse(res)
+                                UtilitiesRefreshRunnable(this).run()
                             }
                         },
                             {
@@ -554,13 +552,7 @@ internal class InternetCableFragment : BaseFragment(),View.OnClickListener,
                             val res=(response as GetMortgageResponse)
 
                             activity!!.runOnUiThread {
-                                sharedState?.updateProgGesture(
-                                    PassValue(
-                                        res,
-                                        "Internet & Cable"
-                                    )
-                                )
-                                filterScreenFromResponse(res)
+                                FragmentSwitchRunnable(this).run()
                             }
                         },{
                                 throwable ->
@@ -584,7 +576,7 @@ internal class InternetCableFragment : BaseFragment(),View.OnClickListener,
                 // current contents of providerList.
                 bottomView= layoutInflater.inflate(R.layout.string_list_bottomsheet, null)
                 bottomSheetDialog=BottomSheetDialog(requireContext())
-                bottomSheetDialog.setOnShowListener(BottomSheetExpandListener.INSTANCE)
+                bottomSheetDialog.setOnShowListener(BottomSheetExpandListener)
                 bottomView.findViewById<TextView>(R.id.tvTitle).text="Select service provider"
                 bottomView.findViewById<RecyclerView>(R.id.rvStringList).layoutManager=LinearLayoutManager(requireContext())
                 adapter= InternetProviderAdapter(requireContext(),providerList,this)

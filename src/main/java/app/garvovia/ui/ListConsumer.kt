@@ -3,7 +3,7 @@ package app.garvovia.ui
 import com.melnerex.zalvarix.model.saving_flow.GetServiceProviderResponse
 
 class ListConsumer<T>(val fragment: HomeInsuranceFragment) :
-    c1.a.p.b<ArrayList<GetServiceProviderResponse>> {
+    io.reactivex.functions.Consumer<ArrayList<GetServiceProviderResponse>> {
 
   override fun accept(p0: ArrayList<GetServiceProviderResponse>) {
     // The list is stored off the UI thread; only the view changes are posted.

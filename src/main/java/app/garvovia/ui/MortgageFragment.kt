@@ -129,7 +129,7 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
                                 try {
                                     // Exceptions thrown by the shared callback are swallowed so
                                     // they do not reach the Rx success handler.
-                                    sharedMortgageState?.onSuccess()
+                                    sharedMortgageState?.hideProgress()
                                 } catch (e: Exception) {
                                 }
                             })
@@ -157,7 +157,7 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
                         ).subscribe(Consumer<GetMortgageResponse> {
                             activity!!.runOnUiThread(Runnable {
                                 try {
-                                    sharedMortgageState?.onSuccess()
+                                    sharedMortgageState?.hideProgress()
                                 } catch (e: Exception) {
                                 }
                             })
@@ -262,34 +262,34 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
         // This looks for the first result whose service is "Mortgage" and prefills the form from
         // it. Finding one also sets mortgageModel and savingId, which makes Next save to that
         // entry instead of requesting a new quote.
-        if (savingsFlowResponse!!.getResults().size > 0) {
-            for (i in 0 until savingsFlowResponse!!.getResults().size) {
-                val service = (savingsFlowResponse!!.getResults().get(i) as GetSavingsResultsModel).getService()
+        if (savingsFlowResponse!!.results.size > 0) {
+            for (i in 0 until savingsFlowResponse!!.results.size) {
+                val service = (savingsFlowResponse!!.results.get(i) as GetSavingsResultsModel).service
                 if (service.equals("Mortgage")) {
-                    mortgageModel = savingsFlowResponse!!.getResults().get(i) as GetSavingsResultsModel
+                    mortgageModel = savingsFlowResponse!!.results.get(i) as GetSavingsResultsModel
                     savingId = mortgageModel!!.id
-                    if (mortgageModel?.getPrice() != null && !TextUtils.isEmpty(
-                            mortgageModel?.getPrice()
+                    if (mortgageModel?.price != null && !TextUtils.isEmpty(
+                            mortgageModel?.price
                         )
                     ) {
                         // setText here also fires the text watchers and the textChanges streams,
                         // so prefilled values count toward enabling Next.
-                        loanBalanceInput.setText(mortgageModel?.getPrice())
+                        loanBalanceInput.setText(mortgageModel?.price)
                     }
-                    if (mortgageModel?.getLoan_year() != null && !TextUtils.isEmpty(
-                            mortgageModel?.getLoan_year()
+                    if (mortgageModel?.loan_year != null && !TextUtils.isEmpty(
+                            mortgageModel?.loan_year
                         )
                     ) {
-                        loanTermView.setText(mortgageModel!!.getLoan_year())
+                        loanTermView.setText(mortgageModel!!.loan_year)
                         // loanTerm has to be set as well as the view text, because the validity
                         // checks and the request read loanTerm, not the view.
-                        loanTerm = mortgageModel!!.getLoan_year()
+                        loanTerm = mortgageModel!!.loan_year
                     }
-                    if (mortgageModel?.getLoan_percentage() != null && !TextUtils.isEmpty(
-                            mortgageModel?.getLoan_percentage()
+                    if (mortgageModel?.loan_percentage != null && !TextUtils.isEmpty(
+                            mortgageModel?.loan_percentage
                         )
                     ) {
-                        aprInput.setText(mortgageModel?.getLoan_percentage())
+                        aprInput.setText(mortgageModel?.loan_percentage)
                     }
                     // Only the first matching "Mortgage" result is used. Any later ones are
                     // ignored.

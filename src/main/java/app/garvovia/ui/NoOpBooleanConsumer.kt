@@ -3,7 +3,7 @@ package app.garvovia.ui
 /**
  * Used where a Boolean callback is required but the value has no effect.
  */
-object NoOpBooleanConsumer : j1.j.b<Boolean?> {
-  override fun a(p0: Boolean?) { // No-op
+object NoOpBooleanConsumer : rx.functions.Action1<Boolean?> {
+  override fun call(p0: Boolean?) { // No-op
   }
 }

@@ -2,7 +2,7 @@ package app.garvovia.ui
 
 import com.melnerex.zalvarix.model.saving_flow.utilities.PostUtilitiesResponse
 
-class PostUtilitiesConsumer<T>(private val fragment: UtilitiesFragment) : c1.a.p.b<PostUtilitiesResponse> {
+class PostUtilitiesConsumer<T>(val fragment: UtilitiesFragment) : io.reactivex.functions.Consumer<PostUtilitiesResponse> {
   /**
    * The response body is not read; any success only schedules the next screen on the UI thread.
    */

@@ -1,7 +1,7 @@
 package app.garvovia.ui
 
 import android.view.View
-import c1.a.p.Action
+import io.reactivex.functions.Action
 
 /**
  * Action that hides the progress bar and shows the internet/cable layout.
@@ -12,8 +12,8 @@ class ProgressHideAction(val owner: InternetCableFragment) : Action {
         val activity = owner.activity
         // Null when the fragment is detached; in that case the views are not touched.
         activity?.runOnUiThread {
-            owner.pbInternetCable.visibility = View.GONE
-            owner.rlInternetCable.visibility = View.VISIBLE
+            owner.progressBar.visibility = View.GONE
+            owner.contentLayout.visibility = View.VISIBLE
         }
     }
 }

@@ -4,7 +4,7 @@ class ResetFragmentRunnable(val owner: ChecklistRefreshRunnable) : Runnable {
 
     override fun run() {
         // Cancels the shared switch before closing the dialog.
-        HomeInsuranceFragment.switchFragment_.onCancel()
+        HomeInsuranceFragment.sharedAdapter!!.onCancel()
         owner.outer.dismissProgressDialog()
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.AbstractSavedVendorBinding
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.saving_flow.GetServiceProviderResponse
-import f.d.a.Glide
+import com.bumptech.glide.Glide
 
 /**
  * Shows one row per entry in providers. Because providers is a var, assigning a new list needs a

@@ -5,7 +5,7 @@ import android.view.View
 class ShowContentRunnable3(val owner: ErrorConsumer2<*>) : Runnable {
     override fun run() {
         // Hides the spinner and reveals the content, so the screen never shows both.
-        owner.owner.getProgressBar().visibility = View.GONE
-        owner.owner.getHomeInsuranceLayout().visibility = View.VISIBLE
+        owner.owner.progressBar.visibility = View.GONE
+        owner.owner.homeInsuranceLayout.visibility = View.VISIBLE
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 class ToggleInternetCableRunnable(val owner: UtilitiesListConsumer<*>) : Runnable {
     override fun run() {
         // Swaps the progress bar for the content layout once the provider list has arrived.
-        owner.owner.pbInternetCable.visibility = View.GONE
-        owner.owner.rlInternetCable.visibility = View.VISIBLE
+        owner.owner.progressBar.visibility = View.GONE
+        owner.owner.contentLayout.visibility = View.VISIBLE
     }
 }

@@ -35,13 +35,13 @@ import com.melnerex.zalvarix.model.saving_flow.utilities.PostUtilitiesRequest
 import com.melnerex.zalvarix.presentation.saving_flow.HoldOnSavingActivity
 
 import app.base.BaseFragment
-import app.common.ErrorHandling
+import app.registration.ProgressCallbacks
 
-class UtilitiesFragment : BaseFragment(), View.OnClickListener, ItemPresenter.ItemCallbacks, BaseFragment.ErrorListener {
+class UtilitiesFragment : BaseFragment(), View.OnClickListener, TitledCategoryAdapter.OnTitledCategoryClickListener, BaseFragment.ErrorListener {
 
-    private val electricityProviders = ArrayList<String>()
-    private val gasProviders = ArrayList<String>()
-    private lateinit var adapter: ItemPresenter
+    val electricityProviders = ArrayList<String>()
+    val gasProviders = ArrayList<String>()
+    private lateinit var adapter: TitledCategoryAdapter
     private lateinit var bottomView: View
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private var selectedElectricityProvider = ""
@@ -51,9 +51,9 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, ItemPresenter.It
     private lateinit var electricProviderValue: TextView
     private lateinit var gasProviderValue: TextView
     private lateinit var skipProviderText: TextView
-    private var cityModel: CityModel? = null
-    private var pendingCity: CityModel? = null
-    private var cityName = ""
+    var cityModel: CityModel? = null
+    var pendingCity: CityModel? = null
+    var cityName = ""
     private var gasModel: GetSavingsResultsModel? = null
     private var electricModel: GetSavingsResultsModel? = null
     private var gasResultId: String = ""
@@ -69,7 +69,7 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, ItemPresenter.It
     private var electricityCode: String = ""
     private var gasCode: String = ""
 
-    private lateinit var savingViewModel: GarvoViaRepository
+    lateinit var savingViewModel: GarvoViaRepository
 
     /**
      * State shared by every instance of this fragment. savingsFlowResponse and checklistId must be
@@ -79,7 +79,8 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, ItemPresenter.It
      */
     companion object {
         lateinit var savingsFlowResponse: GetSavingsFlowResponse
-        lateinit var checklistId: String
+        lateinit var checklist_id_: String
+        var repository: ProgressCallbacks? = null
         var gasEnabled: Boolean = true
         var electricEnabled: Boolean = true
     }
@@ -484,7 +485,7 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, ItemPresenter.It
             R.id.tvDontUtilityProvider -> {
                 startActivity(
                     Intent(requireContext(), HoldOnSavingActivity::class.java).putExtra(
-                        "checklist_id", checklistId
+                        "checklist_id", checklist_id_
                     )
                 )
             }
@@ -552,51 +553,11 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, ItemPresenter.It
                             // here, so it stays up until the request answers.
                             showProgressDialog()
                             if (gasModel == null) {
-                                savingViewModel.postUtilities(gasRequest).subscribe({ response ->
-                                    hideProgressDialog()
-                                    // Navigation happens only when the response carries a
-                                    // non-empty id. With an empty id the dialog is hidden and the
-                                    // screen stays as it is.
-                                    if (response.id.isNotEmpty()) {
-                                        val mMortgageFragment = CarInsuranceFragment()
-                                        // fragmentManager!! throws if the fragment has already
-                                        // been detached by the time the response arrives.
-                                        val transaction = fragmentManager!!.beginTransaction()
-                                        transaction.replace(R.id.saving_container, mMortgageFragment)
-                                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                                        // The back-stack entry lets the back button return from
-                                        // the next screen to this one.
-                                        transaction.addToBackStack("mortgage")
-                                        transaction.commit()
-                                    }
-                                }) { ex -> }
+                                savingViewModel.postUtilities(gasRequest).subscribe(PostUtilitiesConsumer<Any>(this), ErrorToastConsumer<Any>(this))
                             } else {
                                 savingViewModel.saveUtilities(
                                     gasResultId, gasRequest, cityName
-                                ).subscribe(
-                                    { response ->
-                                        hideProgressDialog()
-                                        if (response.id.isNotEmpty()) {
-                                            val mMortgageFragment = CarInsuranceFragment()
-                                            val transaction = fragmentManager!!.beginTransaction()
-                                            transaction.replace(
-                                                R.id.saving_container,
-                                                mMortgageFragment
-                                            )
-                                            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                                            transaction.addToBackStack("mortgage")
-                                            transaction.commit()
-                                        }
-                                    }, { ex ->
-                                        hideProgressDialog()
-                                        requireContext().let {
-                                            ErrorHandling().handleError(
-                                                it,
-                                                ex,
-                                                this
-                                            )
-                                        }
-                                    })
+                                ).subscribe(MortgageConsumer<Any>(this), ErrorToastConsumer<Any>(this))
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -604,8 +565,8 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, ItemPresenter.It
                     }
 
                     // When both sections are enabled, a gas request and an electric request are
-                    // both sent from the same tap. Each success callback runs its own replace
-                    // transaction.
+                    // both sent from the same tap. The gas answer opens the hold-on screen; the
+                    // electric answer only closes the progress dialog.
                     if (electricEnabled) {
                         try {
                             val electricRequest = PostUtilitiesRequest(
@@ -620,40 +581,11 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, ItemPresenter.It
                             // new record is posted. Otherwise the record identified by
                             // electricResultId is updated.
                             if (electricModel == null) {
-                                savingViewModel.postUtilities(electricRequest).subscribe({ response ->
-                                    hideProgressDialog()
-                                    if (response.id.isNotEmpty()) {
-                                        val mMortgageFragment = CarInsuranceFragment()
-                                        val transaction = fragmentManager!!.beginTransaction()
-                                        transaction.replace(R.id.saving_container, mMortgageFragment)
-                                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                                        transaction.addToBackStack("mortgage")
-                                        transaction.commit()
-                                    }
-                                }) { ex -> }
+                                savingViewModel.postUtilities(electricRequest).subscribe(PostUtilitiesConsumer2(this), ErrorToastConsumer<Any>(this))
                             } else {
                                 savingViewModel.saveUtilities(
                                     electricResultId, electricRequest, cityName
-                                ).subscribe({ response ->
-                                    hideProgressDialog()
-                                    if (response.id.isNotEmpty()) {
-                                        val mMortgageFragment = CarInsuranceFragment()
-                                        val transaction = fragmentManager!!.beginTransaction()
-                                        transaction.replace(R.id.saving_container, mMortgageFragment)
-                                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                                        transaction.addToBackStack("mortgage")
-                                        transaction.commit()
-                                    }
-                                }) { ex ->
-                                    hideProgressDialog()
-                                    requireContext().let {
-                                        ErrorHandling().handleError(
-                                            it,
-                                            ex,
-                                            this
-                                        )
-                                    }
-                                }
+                                ).subscribe(MortgageResponseConsumer(this), ErrorToastConsumer<Any>(this))
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -690,10 +622,10 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, ItemPresenter.It
         // The title string doubles as the list selector. It must match the literals in onClick and
         // onTitledCategorySelected exactly. Any other title shows the gas list.
         if (title == "Select electricity provider") {
-            adapter = ItemPresenter(requireContext(), electricityProviders, title, this)
+            adapter = TitledCategoryAdapter(requireContext(), electricityProviders, title, this)
             bottomView.findViewById<RecyclerView>(R.id.rvStringList).adapter = adapter
         } else {
-            adapter = ItemPresenter(requireContext(), gasProviders, title, this)
+            adapter = TitledCategoryAdapter(requireContext(), gasProviders, title, this)
             bottomView.findViewById<RecyclerView>(R.id.rvStringList).adapter = adapter
         }
         bottomSheetDialog.setContentView(bottomView)

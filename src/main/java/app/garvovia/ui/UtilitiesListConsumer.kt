@@ -1,6 +1,6 @@
 package app.garvovia.ui
 
-import c1.a.p.Consumer
+import io.reactivex.functions.Consumer
 import com.melnerex.zalvarix.model.saving_flow.GetInternetCableProviderResponse
 
 /**

@@ -5,9 +5,9 @@ import com.melnerex.zalvarix.presentation.saving_flow.StartSavingActivity
 import io.reactivex.functions.Consumer
 
 class UtilitiesResponseConsumer(
-    val saving: StartSavingActivity,
-    val state: String,
-    val city: String
+    val activity: StartSavingActivity,
+    val stateKey: String,
+    val stateValue: String
 ) : Consumer<Any> {
 
     override fun accept(response: Any) {
@@ -16,6 +16,6 @@ class UtilitiesResponseConsumer(
         val utilitiesResponse = response as GetUtilitiesResponse
         // The work is posted to the UI thread because the consumer may run on a background
         // scheduler.
-        saving.runOnUiThread(UtilitiesResponseRunnable(this, utilitiesResponse))
+        activity.runOnUiThread(UtilityProviderCollector(this, utilitiesResponse))
     }
 }

@@ -11,7 +11,7 @@ import com.melnerex.zalvarix.model.saving_flow.utilities.GetUtilitiesResponse
  * names to separate lists. Clears the found flags when a list is empty
  * or contains "Not Found".
  */
-class UtilityProviderCollector(val owner: UtilitiesResponseConsumer<*>, val response: GetUtilitiesResponse?) : Runnable {
+class UtilityProviderCollector(val owner: UtilitiesResponseConsumer, val response: GetUtilitiesResponse?) : Runnable {
 
     /**
      * A null response adds nothing and leaves both flags unchanged.

@@ -18,5 +18,6 @@ data class GetHomeSecurityResponse(
     val free_details: String,
     val top_features: String,
     val web_link: String,
-    val preffered_browser: String
+    val preffered_browser: String,
+    val note: String
 ):Serializable

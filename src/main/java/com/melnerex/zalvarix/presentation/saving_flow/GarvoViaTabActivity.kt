@@ -416,7 +416,7 @@ class GarvoViaTabActivity : BaseActivity(),
             // passed to SavingsFlowConsumer, and errors to GarvoViaErrorConsumer.
             savingViewModel.fetchSavingsFlow(moveId).subscribe(
                 SavingsFlowConsumer(this),
-                GarvoViaErrorConsumer(this)
+                GarvoViaErrorConsumer<Any>(this)
             )
         } catch (e2: Exception) {
             // A failure to start the thread or the subscription is only printed, leaving the

@@ -12,10 +12,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
-import app.main.core.data.AppConstants
+import app.network.AppConstants
 import app.garvovia.ui.HashcodeRunnable
 import app.garvovia.ui.GarvoViaRepository
-import app.garvovia.ui.SavingSuccessLoader
+import app.garvovia.ui.AssignedConciergeLoader
 import com.bumptech.glide.Glide
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
@@ -61,7 +61,7 @@ class SavingSuccessActivity : BaseActivity(), View.OnClickListener {
         tvScheduleCall.backgroundTintList = ColorStateList.valueOf(color2)
         // These loaders run on plain threads, so any UI work they do must be posted back to the
         // main thread.
-        Thread(SavingSuccessLoader(this)).start()
+        Thread(AssignedConciergeLoader(this)).start()
         Thread(HashcodeRunnable(this)).start()
         findViewById<View>(R.id.btnScheduleCall).setOnClickListener(this)
         findViewById<View>(R.id.actToolbarBackIcon).setOnClickListener(this)
@@ -111,7 +111,7 @@ class SavingSuccessActivity : BaseActivity(), View.OnClickListener {
             showProgressDialog()
             val appointmentFormDetails =
                 savingViewModel.fetchAppointmentDetails(
-                    id, "FULL_MOVE", clientType = AppConstants.clientType
+                    id, "FULL_MOVE", brokerageSlug = AppConstants.clientType
                 )
             // The progress dialog is dismissed here only on error; on success, dismissal is left
             // to the result consumer.

@@ -79,6 +79,7 @@ import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormRespon
 import com.melnerex.zalvarix.model.reminder_new.NewReminderResponse
 import com.melnerex.zalvarix.model.reminder_new.SetReminderRequest
 import com.melnerex.zalvarix.model.reminder_new.SetReminderResponse
+import com.melnerex.zalvarix.presentation.saving_flow.StartSavingActivity
 import com.melnerex.zalvarix.presentation.web_view.WebViewActivity
 import com.zalvarix.realtyonegroup.R
 import io.reactivex.BackpressureStrategy
@@ -297,10 +298,14 @@ class NewHomeFragment : BaseFragment(), BaseFragment.ErrorListener, OnSwitchList
     }
 
     /**
-     * A checklist item opens its "do it now" page in the web view.
+     * A checklist item opens its "do it now" page in the web view; the utilities item opens the
+     * savings questionnaire.
      */
     override fun onItemClick(item: GetCheckListResponse) {
-        if (!TextUtils.isEmpty(item.do_it_now?.url)) {
+        // The utilities item ("Check for savings") starts the savings questionnaire.
+        if (item.screen == "utilities") {
+            startActivity(Intent(requireContext(), StartSavingActivity::class.java).putExtra("move_checklist_id", item.id))
+        } else if (!TextUtils.isEmpty(item.do_it_now?.url)) {
             val intent = Intent(requireContext(), WebViewActivity::class.java)
             intent.putExtra("checklist", item.do_it_now.url)
             intent.putExtra("checklist_title", item.name)
