@@ -32,9 +32,20 @@ public final class BackendStandIn {
         server.createContext("/api/realtors/", new RealtorsHandler(store));
         server.createContext("/api/move/", new MovesHandler(store));
         server.createContext("/fcm-devices/", new DevicesHandler(store));
+        DocumentsHandler documents = new DocumentsHandler(store);
+        server.createContext("/api/move/move-uploads/", documents);
+        server.createContext(DocumentsHandler.MEDIA, documents.media());
         VendorsHandler vendors = new VendorsHandler(store);
         for (String context : VendorsHandler.CONTEXTS) {
             server.createContext(context, vendors);
+        }
+        HomeHandler home = new HomeHandler(store, vendors);
+        for (String context : HomeHandler.CONTEXTS) {
+            server.createContext(context, home);
+        }
+        SavingsHandler savings = new SavingsHandler(store);
+        for (String context : SavingsHandler.CONTEXTS) {
+            server.createContext(context, savings);
         }
         server.start();
         return new BackendStandIn(server, store);

@@ -10,8 +10,10 @@ object AppConstants {
     const val brandSlug = "realtyonegroup"
     const val clientCode = "realtyonegroup"
     const val DEFAULT_FILTER = "realtyonegroup"
+    const val clientType = "realtyonegroup"
     var C21_BROKERAGE_SLUG = "realtyonegroup"
     var defaultBrokerageSlug = "realtyonegroup"
     /** Sent as the brand_slug of the get-started terms request. */
     const val APP_VERSION = DEFAULT_BRAND
+    const val BRAND_ID = "realtyonegroup"
 }
