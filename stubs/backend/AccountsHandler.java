@@ -142,7 +142,7 @@ final class AccountsHandler extends Endpoint {
     }
 
     /** The signed-in user as the app reads it (InsertRegistrationFormResponse), with its realtor. */
-    private JsonObject registration(JsonObject user) {
+    JsonObject registration(JsonObject user) {
         JsonObject realtor = store.realtor("slug", user.get("realtor_slug").getAsString());
         JsonObject answer = new JsonObject();
         for (String field : new String[] {"id", "first_name", "hash_code", "last_name", "phone", "client_type", "token",

@@ -28,8 +28,10 @@ public final class BackendStandIn {
         Store store = Store.seeded();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new Endpoint.NotFound(store));
-        server.createContext("/api/accounts/users/", new AccountsHandler(store));
+        server.createContext("/api/accounts/users/", new UserSettingsHandler(store, new AccountsHandler(store)));
         server.createContext("/api/realtors/", new RealtorsHandler(store));
+        server.createContext("/api/realtors/realtor-profile/", new RealtorProfileHandler(store));
+        server.createContext("/media/", new RealtorProfileHandler(store));
         server.start();
         return new BackendStandIn(server, store);
     }

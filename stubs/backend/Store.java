@@ -20,6 +20,8 @@ final class Store {
 
     private final List<JsonObject> users = new ArrayList<>();
     private final List<JsonObject> realtors = new ArrayList<>();
+    /** Uploaded files (realtor photos), by name. */
+    private final Map<String, byte[]> media = new HashMap<>();
     /** One-time codes not yet used, by email. */
     private final Map<String, String> codes = new HashMap<>();
     /** Mails sent, by address. */
@@ -71,6 +73,33 @@ final class Store {
             }
         }
         return null;
+    }
+
+    /** The user an Authorization header ("token <value>") names, or null. */
+    synchronized JsonObject userByToken(String authorization) {
+        if (authorization == null || !authorization.startsWith("token ")) {
+            return null;
+        }
+        String token = authorization.substring("token ".length());
+        for (JsonObject user : users) {
+            if (user.has("token") && user.get("token").getAsString().equals(token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Deletes a user's account. */
+    synchronized void removeUser(JsonObject user) {
+        users.remove(user);
+    }
+
+    synchronized void putMedia(String name, byte[] bytes) {
+        media.put(name, bytes);
+    }
+
+    synchronized byte[] media(String name) {
+        return media.get(name);
     }
 
     /** The realtor whose field (e.g. "slug" or "id") has the value. */

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melnerex.zalvarix.presentation.settings.communication_preference.CommunicationPreferenceActivity;
 
 /**
- * Kind picks the preference flipped: 0 email, 1 phone, 2 SMS; any other kind throws.
+ * Kind picks the preference flipped: 0 email, 1 text message, 2 phone; any other kind throws.
  */
 public final class CommunicationPreferenceClickListener implements View.OnClickListener {
     public final Object target;
@@ -16,11 +16,11 @@ public final class CommunicationPreferenceClickListener implements View.OnClickL
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                ((CommunicationPreferenceActivity) this.target).togglePhone();
+                ((CommunicationPreferenceActivity) this.target).toggleTextMessage();
                 return;
             }
             if (i == 2) {
-                ((CommunicationPreferenceActivity) this.target).toggleSms();
+                ((CommunicationPreferenceActivity) this.target).togglePhone();
                 return;
             }
             throw null;

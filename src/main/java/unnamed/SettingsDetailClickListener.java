@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zalvarix.realtyonegroup.R;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.presentation.password.update_password.UpdatePasswordActivity;
@@ -46,7 +47,7 @@ public final class SettingsDetailClickListener implements View.OnClickListener {
             // activity so that later listeners can reach them.
             case 1:
                 ((SettingsDetailActivity) target).bottomView = ((SettingsDetailActivity) target).getLayoutInflater().inflate(R.layout.change_phone_bottom_sheet_design, null);
-                f.f.a.d.i.d mBottomSheetDialog = new f.f.a.d.i.d((SettingsDetailActivity) target);
+                BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog((SettingsDetailActivity) target);
                 ((SettingsDetailActivity) target).mBottomSheetDialog = mBottomSheetDialog;
                 // The show listener is attached before show() is called, so it also runs for the
                 // first display.
@@ -113,7 +114,7 @@ public final class SettingsDetailClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomView");
                 }
                 ((TextView) bottomView6.findViewById(R.id.btnConfirm)).setOnClickListener(new PhoneSubmitClickListener((SettingsDetailActivity) target));
-                f.f.a.d.i.d mBottomSheetDialog2 = ((SettingsDetailActivity) target).mBottomSheetDialog;
+                BottomSheetDialog mBottomSheetDialog2 = ((SettingsDetailActivity) target).mBottomSheetDialog;
                 if (mBottomSheetDialog2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
                 }
@@ -124,7 +125,7 @@ public final class SettingsDetailClickListener implements View.OnClickListener {
                 // The content must be set before show(). Otherwise the sheet opens without this
                 // layout.
                 mBottomSheetDialog2.setContentView(bottomView7);
-                f.f.a.d.i.d mBottomSheetDialog3 = ((SettingsDetailActivity) target).mBottomSheetDialog;
+                BottomSheetDialog mBottomSheetDialog3 = ((SettingsDetailActivity) target).mBottomSheetDialog;
                 if (mBottomSheetDialog3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
                 }

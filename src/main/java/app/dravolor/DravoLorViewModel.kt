@@ -17,7 +17,7 @@ class DravoLorViewModel : ViewModel() {
      * The returned Observable emits at most one list per server response. It never completes on
      * its own, since only onNext and onError are forwarded.
      */
-    fun loadProfiles(slug: String): Observable<ArrayList<ProfileDetailsResponse>> {
+    fun loadProfiles(slug: String?): Observable<ArrayList<ProfileDetailsResponse>> {
         return Observable.create(object :
             ObservableOnSubscribe<ArrayList<ProfileDetailsResponse>> {
 
@@ -27,7 +27,7 @@ class DravoLorViewModel : ViewModel() {
                 // observed on the main thread.
                 ApiClient.getClient()
                     .create(ApiService::class.java)
-                    .getProfileDetails(slug)
+                    .getRealtorList(slug!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { profileList ->

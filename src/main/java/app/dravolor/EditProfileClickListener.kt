@@ -20,12 +20,12 @@ class EditProfileClickListener constructor(
     override fun onClick(p0: View?) {
         try {
             activity.showProgressDialog()
-            activity.editProfileViewModel.updateProfile(
+            activity.presenter.updateProfile(
                     activity.photoFile,
                     activity.findViewById<EditText>(R.id.edYourAddress).text.toString(),
                     activity.findViewById<EditText>(R.id.edEnterName).text.toString(),
                     activity.findViewById<EditText>(R.id.edEnterEmail).text.toString(),
-                    activity.findViewById<TextView>(R.id.tvPhoneNumber).text.toString()).subscribe(
+                    activity.findViewById<TextView>(R.id.edEnterPhoneNumber).text.toString()).subscribe(
                     ProfileResponseConsumer<Any>(this),
                     Consumer<Throwable> { error ->
                         activity.dismissProgressDialog()

@@ -9,8 +9,8 @@ import app.dialog.buildUserAgentUrl
 import com.bumptech.glide.Glide
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.presentation.realtor_profile.DravoLorFragment
-import f.d.a.k.w.c.i
-import f.d.a.k.w.c.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y
 
 /**
  * Fragment version of the profile binding. It reads the first entry of profileDetails and fails on
@@ -97,5 +97,7 @@ class FragmentProfileUpdater(private val owner: DravoLorFragment.ProfileDataHand
             )
             .transform(i(), y(25))
             .into(owner.fragment.ivProfileUser)
+        // The share text is built from the same profile.
+        owner.fragment.updateProfileInfo()
     }
 }

@@ -60,7 +60,7 @@ class ProfileRepository constructor(_context: Context) {
         return Observable.create<ProfileDetailsResponse>(
             {
                 val apiServices = ServiceLocator.getClient().create(ApiService::class.java)
-                apiServices.updateDravoLor(
+                apiServices.updateDravoLorDetails(
                     AppApplication.sharedPref.getString("realtorId", "")!!,
                     authHeader, part!!, addressBody, nameBody
                 )
@@ -112,7 +112,7 @@ class ProfileRepository constructor(_context: Context) {
         val part: MultipartBody.Part = MultipartBody.Part.createFormData("contact_logo", contact_logo.name, requestFile)
         return Observable.create<ProfileDetailsResponse>({ emitter ->
             val apiServices = ServiceLocator.getClient().create(ApiService::class.java)
-            apiServices.updateContactLogo(
+            apiServices.updateDravoLor(
                 AppApplication.sharedPref.getString("realtorId", "")!!,
                 authHeader,
                 part

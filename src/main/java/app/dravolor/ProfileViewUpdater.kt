@@ -10,8 +10,8 @@ import app.dialog.buildUserAgentUrl
 import com.bumptech.glide.Glide
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.presentation.realtor_profile.DravoLorActivity
-import f.d.a.k.w.c.i
-import f.d.a.k.w.c.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y
 
 /**
  * Fills the profile screen from the first entry of profileDetails. It assumes that list is

@@ -1,8 +1,8 @@
 package app.profile.edit
 
-import j1.j.b
+import rx.functions.Action1 as b
 
 /**
  * Discards every value it receives, including null.
  */
-object BooleanIgnoreConsumer : b<Boolean?> { override fun a(value: Boolean?) {} }
+object BooleanIgnoreConsumer : b<Boolean?> { override fun call(value: Boolean?) {} }

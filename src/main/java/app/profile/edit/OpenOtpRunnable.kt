@@ -21,7 +21,7 @@ class OpenOtpRunnable(val owner: UserEditProfileActivity.OtpNavigator) : Runnabl
         intent.putExtra("address", activity.findViewById<AppCompatTextView>(R.id.edYourAddress1).text.toString())
         // The location extra is added only when it has a non-empty name, so the OTP screen must
         // handle its absence.
-        if (activity.selectedLocation != null && activity.selectedLocation?.getName() != null && !TextUtils.isEmpty(activity.selectedLocation?.getName())) {
+        if (activity.selectedLocation != null && activity.selectedLocation?.name != null && !TextUtils.isEmpty(activity.selectedLocation?.name)) {
             intent.putExtra("location", activity.selectedLocation)
         }
         activity.startActivity(intent)

@@ -10,18 +10,18 @@ class ProfileErrorRunnable(val owner: UserEditProfileActivity.ErrorCallback, val
         Log.e("ZalvaRix", "on Fail")
         val activity = owner.activity
         try {
-            val msg = activity.getErrorMessage(error, activity, activity)
+            val msg = activity.handleError(error, activity, activity)
             // An empty message shows no dialog, and the error is only logged.
             if (msg != "") {
                 showIconDialogWithCancel(activity, "red", "Error",
                     msg,
-                    "Ok", DialogDismissClickListener.dismissInstance, "No", DialogDismissClickListener.dismissInstanceAlt)
+                    "Ok", DialogDismissClickListener.DISMISS, "No", DialogDismissClickListener.NO_OP)
             }
         } catch (e: Exception) {
             Log.e("ZalvaRix", e.message.toString())
         }
         // This runs even when building or showing the dialog throws, because that exception is
         // only logged.
-        owner.activity.hideProgress()
+        owner.activity.dismissSecondaryProgressDialog()
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.presentation.user_edit_profile.UserEditProfileActivity
-import j1.j.g
+import rx.functions.Func3 as g
 
 // Enables the save button only while all three watched fields are non-empty.
 class SaveButtonState(val activity: UserEditProfileActivity) : g<CharSequence?, CharSequence?, CharSequence?, Boolean> {
@@ -15,7 +15,7 @@ class SaveButtonState(val activity: UserEditProfileActivity) : g<CharSequence?, 
      * A null field becomes the four-character text "null" after toString(), so it counts as filled
      * here.
      */
-    override fun a(first: CharSequence?, second: CharSequence?, third: CharSequence?): Boolean {
+    override fun call(first: CharSequence?, second: CharSequence?, third: CharSequence?): Boolean {
         val enabled = first.toString().length > 0 && second.toString().length > 0 && third.toString().length > 0
         if (enabled) {
             activity.findViewById<TextView>(R.id.btnSaveChanges).alpha = 1f

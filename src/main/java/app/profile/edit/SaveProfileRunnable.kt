@@ -8,22 +8,22 @@ import com.google.android.material.textfield.TextInputEditText
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.presentation.user_edit_profile.ProfileChangeSuccessActivity
-import com.melnerex.zalvarix.presentation.user_edit_profile.UserEditProfileActivity
+import com.melnerex.zalvarix.presentation.user_edit_profile.ProfileUpdateConsumer
 import app.location.LocationTable
 
 /**
  * Saves the edited profile locally and then opens the success screen.
  */
-class SaveProfileRunnable(val owner: UserEditProfileActivity.ProfileUpdateConsumer) : Runnable {
+class SaveProfileRunnable(val owner: ProfileUpdateConsumer<*>) : Runnable {
     override fun run() {
         // Preferences and database writes run off the main thread
         Thread {
             val activity = owner.activity
-            val request = owner.request
+            val request = owner.getUserProfileRequest
             val pair = owner.pair
             // The preferences are written only when the selected location has a non-empty name;
             // the database updates below always run.
-            if (activity.selectedLocation != null && activity.selectedLocation?.getName() != null && !TextUtils.isEmpty(activity.selectedLocation?.getName())) {
+            if (activity.selectedLocation != null && activity.selectedLocation?.name != null && !TextUtils.isEmpty(activity.selectedLocation?.name)) {
                 AppApplication.getSharedPref().edit { putString("destination_full_address_name", request.destination_address) }
                 // This reads the location key before the next line overwrites it, so it logs the
                 // previous value.
@@ -42,7 +42,7 @@ class SaveProfileRunnable(val owner: UserEditProfileActivity.ProfileUpdateConsum
             // Starting and finishing activities has to happen on the main thread.
             activity.runOnUiThread {
                 activity.startActivity(Intent(activity, ProfileChangeSuccessActivity::class.java))
-                activity.finishActivity()
+                activity.finish()
             }
         }.start()
     }

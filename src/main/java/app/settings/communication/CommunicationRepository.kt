@@ -59,7 +59,7 @@ class CommunicationRepository(_context: Context) {
 		// The inner request is subscribed again on each subscription, and the outer stream never
 		// completes; it ends only through onError.
 		return Observable.create(ObservableOnSubscribe<InsertRegistrationFormResponse> {emitter ->
-			ServiceLocator.instance.getClient().create(ApiService::class.java).submitCommunicationPreference(AppUtils.cityName, token, request)
+			ServiceLocator.instance.getClient().create(ApiService::class.java).updateCommunicationPreference(AppUtils.cityName, token, request)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread()).subscribe(SuccessConsumer(emitter),
 							ErrorConsumer(emitter))

@@ -14,7 +14,7 @@ class CommunicationSubmitListener(val activity: CommunicationPreferenceActivity)
 			Log.e("ZalvaRix", "on Success")
 			// The progress dialog is dismissed by the success handler or the error task.
 			activity.showProgressDialog()
-			activity.communicationPreferenceViewModel.submitPreferences(
+			activity.preferencePresenter.submitPreferences(
 					activity.list
 			).subscribe(
 					SubmitSuccessHandler(this),

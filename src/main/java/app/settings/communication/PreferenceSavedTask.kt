@@ -2,6 +2,7 @@ package app.settings.communication
 
 import android.view.View
 import app.data.dao.LocalStore
+import app.settings.communication.CommunicationSubmitListener.SubmitSuccessHandler
 import app.dialog.dialog
 import app.dialog.showIconDialogWithCancel
 import com.zalvarix.realtyonegroup.R
@@ -22,7 +23,7 @@ class PreferenceSavedTask(private val parent: SubmitSuccessHandler) : Runnable
 			userInfoDao1.insertRegistrationForm(parent.owner.activity.insertRegistrationFormResponse)
 		}).start()
 
-		(parent.owner.activity).showIconDialogWithCancel(
+		showIconDialogWithCancel((parent.owner.activity),
 				"green",
 				(parent.owner.activity)
 						.resources.getString(R.string.str_preference_saved),

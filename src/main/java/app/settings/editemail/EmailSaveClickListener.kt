@@ -20,15 +20,15 @@ internal class EmailSaveClickListener(val activity: EditEmailActivity) : View.On
     override fun onClick(view: View) {
         if (Patterns.EMAIL_ADDRESS.matcher(activity.findViewById<EditText>(R.id.edEnterEmailUpdate).text.toString()).matches()) {
             try {
-                activity.showProgress()
-                val editEmailViewModel = activity.editEmailViewModel
+                activity.showProgressDialog()
+                val editEmailViewModel = activity.emailPresenter
                 val findViewById = activity.findViewById<EditText>(R.id.edEnterEmailUpdate)
                 // Success goes to EmailUpdateResponseConsumer. On failure, progress is hidden
                 // before the shared error handler runs.
                 editEmailViewModel.updateEmail(findViewById.text.toString(), AppUtils.realtorSlug)
                         .subscribe(EmailUpdateResponseConsumer(this@EmailSaveClickListener), object : Consumer<Any> {
                             override fun accept(th: Any) {
-                                activity.hideProgress()
+                                activity.dismissProgressDialog()
                                 EditEmailActivity.handleError(activity, th as Throwable)
                             }
                         })

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-internal class EmailUpdateRepository(_context: Context) {
+class EmailUpdateRepository(_context: Context) {
 
     private var authorization: String = ""
 
@@ -28,7 +28,7 @@ internal class EmailUpdateRepository(_context: Context) {
         // main thread.
         return Observable.create<InsertRegistrationFormResponse> { emitter ->
             ServiceLocator.instance().create(ApiService::class.java)
-                    .updateEmailAddress(AppUtils.authorization, authorization, email, realtorSlug)
+                    .updateEmailAddress(AppUtils.userId, authorization, email, realtorSlug)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->

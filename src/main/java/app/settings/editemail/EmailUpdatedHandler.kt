@@ -12,7 +12,7 @@ import com.melnerex.zalvarix.common.AppApplication
  */
 internal class EmailUpdatedHandler(private val owner: EmailSaveClickListener.EmailUpdateResponseConsumer) : Runnable {
     override fun run() {
-        this.owner.clickListener.activity.hideProgress()
+        this.owner.clickListener.activity.dismissProgressDialog()
         val emailUpdated = this.owner.clickListener.activity.resources.getString(R.string.str_Email_updated_title)
         val desc = this.owner.clickListener.activity.resources.getString(R.string.str_email_updated_desc)
         val ok = this.owner.clickListener.activity.resources.getString(R.string.txt_got_it)

@@ -7,9 +7,9 @@ internal class UserInfoUpdater(private val owner: CheckUserResponseConsumer) : R
 
         // Copies slug and user id into AppUtils only when a user info response exists. Otherwise
         // the previous values stay.
-        if (this.owner.activity.userInfoResponse != null) {
-            AppUtils.realtorSlug = this.owner.activity.userInfoResponse.realtor_slug
-            AppUtils.userId = this.owner.activity.userInfoResponse.user_id
+        if (this.owner.activity.checkUserExistanceResponse != null) {
+            AppUtils.realtorSlug = this.owner.activity.checkUserExistanceResponse.realtor_slug
+            AppUtils.userId = this.owner.activity.checkUserExistanceResponse.user_id
         }
     }
 }

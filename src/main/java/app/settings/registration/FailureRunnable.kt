@@ -13,7 +13,7 @@ class FailureRunnable(
     override fun run() {
         Log.e("HomeShift", "on Fail")
         // The error is shown before the progress dialog is dismissed.
-        SettingsFragment.showError(owner.fragment, error)
+        owner.fragment.showError(error)
         owner.fragment.dismissProgressDialog()
     }
 }

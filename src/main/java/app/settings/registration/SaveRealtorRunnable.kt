@@ -11,7 +11,7 @@ class SaveRealtorRunnable(val owner: UserExistenceConsumer) : Runnable {
         // Does nothing when no existence response is stored.
         owner.fragment.checkUserExistanceResponse?.let { checkUserExistanceResponse ->
             AppUtils.realtorSlug = checkUserExistanceResponse.realtor_slug
-            AppUtils.userID = checkUserExistanceResponse.getUser_id()
+            AppUtils.userId = checkUserExistanceResponse.user_id
             // The profile loads only for a non-empty slug; the user id is saved either way.
             if (AppUtils.realtorSlug != null && !TextUtils.isEmpty(AppUtils.realtorSlug))
                 owner.fragment.loadDravoLor(AppUtils.realtorSlug)

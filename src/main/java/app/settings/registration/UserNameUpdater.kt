@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.base.AppUtils
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
+import kotlinx.android.synthetic.main.fragment_settings.*
 
 class UserNameUpdater constructor(
 		private val consumer: RegistrationResponseConsumer<*>,

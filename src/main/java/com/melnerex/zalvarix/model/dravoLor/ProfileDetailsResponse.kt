@@ -57,5 +57,6 @@ data class ProfileDetailsResponse(
     val first_name: String? = "",
     val site_name: String? = "",
     val last_name: String? = "",
+    val compiledShareText: String? = "",
     ) : Serializable{
 }

@@ -24,13 +24,19 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.zalvarix.realtyonegroup.R
 import app.base.BaseFragment
-import com.melnerex.zalvarix.base.Global
+import app.base.AppUtils as Global
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.CheckUserExistanceResponse
 import com.melnerex.zalvarix.model.dravoLor.ProfileDetailsResponse
 import app.splash.loader.SplashViewModel
-import com.melnerex.zalvarix.utils.buildUserAgentUrl
-import com.melnerex.zalvarix.utils.getStringPreference
+import app.dialog.buildUserAgentUrl
+import app.dialog.getStringPreference
+import app.dravolor.CheckUserExistenceConsumer
+import app.dravolor.DravoLorViewModel
+import app.dravolor.FragmentProfileFailureHandler
+import app.dravolor.FragmentProfileUpdater
+import app.dravolor.LocalDbErrorConsumer
+import unnamed.DravoLorClickListener
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
@@ -54,12 +60,14 @@ class DravoLorFragment : BaseFragment(), BaseFragment.ErrorListener {
     lateinit var tvVersion: TextView
     lateinit var tvUserAddress: TextView
     private var mProgressDialog: Dialog? = null
+    @JvmField
     var profileDetails = ArrayList<ProfileDetailsResponse>()
     lateinit var ivProfileMessage: ImageView
     private lateinit var splashViewModel: SplashViewModel
     var name = ""
     var email = ""
     var phone = ""
+    @JvmField
     var shareText = ""
     var contactName = ""
     private var extraText = ""
@@ -75,7 +83,7 @@ class DravoLorFragment : BaseFragment(), BaseFragment.ErrorListener {
         return view
     }
 
-    override fun onErrorAction() {
+    fun onErrorAction() {
 
     }
 
@@ -225,7 +233,7 @@ class DravoLorFragment : BaseFragment(), BaseFragment.ErrorListener {
         super.onPause()
     }
 
-    private fun loadProfileDetails(realtorSlug: String?) {
+    fun loadProfileDetails(realtorSlug: String?) {
         try {
             mProgressDialog?.let { dialog ->
                 if (!dialog.isShowing) {
@@ -258,7 +266,7 @@ class DravoLorFragment : BaseFragment(), BaseFragment.ErrorListener {
                             }
                             // updateProfileInfo calls getString, so it runs on the UI thread while
                             // the fragment is attached. With no activity it is skipped.
-                            activity?.runOnUiThread(FragmentProfileUpdater(this@DravoLorFragment))
+                            activity?.runOnUiThread(FragmentProfileUpdater(ProfileDataHandler(this@DravoLorFragment)))
                         }
                     }
 
@@ -266,7 +274,7 @@ class DravoLorFragment : BaseFragment(), BaseFragment.ErrorListener {
                     override fun accept(e: Throwable) {
                         activity?.runOnUiThread(
                                 FragmentProfileFailureHandler(
-                                    this@DravoLorFragment,
+                                    ErrorHandler(this@DravoLorFragment),
                                     e
                                 )
                             )
@@ -284,7 +292,7 @@ class DravoLorFragment : BaseFragment(), BaseFragment.ErrorListener {
         }
     }
 
-    private fun dismissProgressDialog2() {
+    fun dismissProgressDialog2() {
         mProgressDialog?.let { dialog ->
             if (dialog.isShowing) {
                 dialog.dismiss()
@@ -301,7 +309,7 @@ class DravoLorFragment : BaseFragment(), BaseFragment.ErrorListener {
      * overwritten only when the new value is non-empty. A later profile with an empty phone keeps
      * the phone from the previous load.
      */
-    private fun updateProfileInfo() {
+    fun updateProfileInfo() {
         if (!TextUtils.isEmpty(profileDetails[0].name)) {
             name = profileDetails[0].name + "\n"
         }
@@ -494,7 +502,14 @@ class DravoLorFragment : BaseFragment(), BaseFragment.ErrorListener {
     }
 
     companion object {
-        private fun showError(fragment: DravoLorFragment, e: Throwable) {
+        // unnamed/DravoLorClickListener calls this before a text or a share, so the share text is
+        // built from the loaded profile.
+        @JvmStatic
+        fun onContactClicked(fragment: DravoLorFragment) {
+            fragment.updateProfileInfo()
+        }
+
+        fun showError(fragment: DravoLorFragment, e: Throwable) {
             try {
                 val errorMessage =
                     fragment.activity?.let { fragment.getErrorMessage(e, it, fragment) }
@@ -511,87 +526,9 @@ class DravoLorFragment : BaseFragment(), BaseFragment.ErrorListener {
         }
     }
 
-    class FragmentProfileUpdater(private val fragment: DravoLorFragment) : Runnable {
-        override fun run() {
-            fragment.updateProfileInfo()
-        }
-    }
-
-    class FragmentProfileFailureHandler(
-        private val fragment: DravoLorFragment,
-        private val e: Throwable?
-    ) : Runnable {
-        override fun run() {
-            fragment.dismissProgressDialog2()
-            // The !! is safe here because the only caller passes the non-null Throwable from the
-            // error consumer.
-            showError(fragment, e!!)
-        }
-    }
-
-    class LocalDbErrorConsumer(private val fragment: DravoLorFragment) :
-        Consumer<Throwable> {
-        /**
-         * Errors from the user-existence check are shown and the dialog is dismissed on the UI
-         * thread. If the fragment has no activity, both are skipped.
-         */
-        override fun accept(throwable: Throwable) {
-            fragment.activity?.runOnUiThread {
-                showError(fragment, throwable)
-                fragment.dismissProgressDialog2()
-            }
-        }
-    }
-
-    class CheckUserExistenceConsumer(private val fragment: DravoLorFragment) :
-        Consumer<Boolean> {
-        /**
-         * Only a false result loads the profile. True, or null from the Java side, leaves the
-         * screen empty and the progress dialog not shown. The slug is then read from the local DB
-         * row, not from Global.realtorSlug.
-         */
-        override fun accept(isUserExists: Boolean?) {
-            if (isUserExists == false) {
-                fragment.checkUserExistanceResponse =
-                    AppApplication.getAppDatabase().userDAO().localCheckUserExistance
-                // loadProfileDetails runs on whatever thread delivers this result, and it calls
-                // mProgressDialog.show() on that thread.
-                fragment.loadProfileDetails(fragment.checkUserExistanceResponse.realtor_slug)
-            }
-        }
-    }
-
-    // action: 0 call, 1 email, 2 message, 3 share
-    class DravoLorClickListener(
-        private val action: Int,
-        private val fragment: DravoLorFragment
-    ) : View.OnClickListener {
-        /**
-         * The call and SMS actions read tvCall.text, and email reads tvEmail.text. These views are
-         * only found in onViewCreated and never filled in, so they hold their layout text, not the
-         * loaded phone and email.
-         */
-        override fun onClick(v: View?) {
-            when (action) {
-                0 -> fragment.startActivity(
-                    Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fragment.tvCall.text))
-                )
-                1 -> fragment.startActivity(
-                    Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + fragment.tvEmail.text))
-                )
-                2 -> fragment.startActivity(
-                    Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + fragment.tvCall.text))
-                )
-                3 -> {
-                    val intent = Intent(Intent.ACTION_SEND)
-                    intent.type = "text/plain"
-                    intent.putExtra(Intent.EXTRA_TEXT, fragment.shareText)
-                    // A null chooser title makes the system show its default heading. Share sends
-                    // shareText, which stays empty until updateProfileInfo has run.
-                    fragment.startActivity(Intent.createChooser(intent, null))
-                }
-            }
-        }
-    }
+    // The handlers app/dravolor's FragmentProfileUpdater and FragmentProfileFailureHandler are
+    // given: the screen whose profile loaded or failed to load.
+    class ProfileDataHandler(val fragment: DravoLorFragment)
+    class ErrorHandler(val fragment: DravoLorFragment)
 
 }

@@ -20,7 +20,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.api.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 import app.base.AppUtils
 import app.base.BaseActivity
 import app.dialog.buildUserAgentUrl
@@ -34,7 +34,7 @@ import com.melnerex.zalvarix.model.dravoLor.ProfileDetailsResponse
 import com.melnerex.zalvarix.presentation.category_detail.PlaceAutocompleteAdapter
 import com.melnerex.zalvarix.presentation.location.LocationActivity
 import kotlinx.android.synthetic.main.activity_edit_profile.*
-import unnamed.ChooseImageClickListener
+import unnamed.EditProfileClickListener as ChooseImageClickListener
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -42,7 +42,7 @@ import java.io.IOException
 class EditProfileActivity : BaseActivity(), BaseActivity.ErrorListener {
     internal lateinit var presenter: ProfileRepository
     lateinit var profileDetailsResponse: ProfileDetailsResponse
-    internal lateinit var photoFile: File
+    internal var photoFile: File? = null
     private val permissionsList = ArrayList<String>()
     internal var pendingAction = ""
     internal var permissionRequestCode = 12
@@ -84,7 +84,7 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ErrorListener {
                         if (data != null) {
                             // Overwrites the placeholder path made in launchGallery with the path
                             // of the picked document.
-                            photoPath = CollectionUtils.getFilePath(this, data).toString()
+                            photoPath = CollectionUtils.getPathFromIntent(this, data).toString()
                             loadPhotoPreview(photoPath)
                         }
                     } catch (e: Exception) {
@@ -117,7 +117,7 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ErrorListener {
     /**
      * Any failure to build or show the dialog is logged instead of ending the activity.
      */
-    private fun showPhotoOptionsSafely() {
+    fun showPhotoOptionsSafely() {
         try {
             showPhotoOptionsDialog()
         } catch (e: Exception) {
@@ -164,7 +164,7 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ErrorListener {
         startActivityForResult(intent, galleryRequestCode)
     }
 
-    private fun showPhotoOptionsDialog() {
+    fun showPhotoOptionsDialog() {
         val items = resources.getStringArray(R.array.arr_photo)
         val builder = AlertDialog.Builder(this@EditProfileActivity)
         val title = getString(R.string.add_photo)
@@ -325,7 +325,7 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ErrorListener {
             // withAlpha gets an Int colour and 10, and its result must be a string parseColor
             // accepts. With no stored colour, the resource id R.color.colorPrimary is passed
             // instead of a resolved colour.
-            backColor = Color.parseColor(CollectionUtils.withAlpha(if (TextUtils.isEmpty(strColor)) R.color.colorPrimary else Color.parseColor(strColor), 10))
+            backColor = Color.parseColor(CollectionUtils.colorWithAlpha(if (TextUtils.isEmpty(strColor)) R.color.colorPrimary else Color.parseColor(strColor), 10))
         } catch (e: Exception) {
             e.printStackTrace()
             backColor = null

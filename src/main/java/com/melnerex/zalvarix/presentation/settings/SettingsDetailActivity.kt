@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.base.BaseActivity
-import app.base.ErrorListener
+import app.base.BaseActivity.ErrorListener
 import app.settings.registration.RegistrationApi
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
 import unnamed.SettingsDetailClickListener
@@ -15,21 +16,21 @@ import unnamed.SettingsDetailClickListener
  */
 class SettingsDetailActivity : BaseActivity(), ErrorListener {
 
-    private lateinit var registrationResponse: InsertRegistrationFormResponse
-    lateinit var settingsHelper: f.f.a.d.i.d
+    lateinit var insertRegistrationFormResponse: InsertRegistrationFormResponse
+    lateinit var mBottomSheetDialog: BottomSheetDialog
     lateinit var bottomView: View
 
     companion object {
         const val NO_FLAGS = 0
     }
 
-    lateinit var toolbarHelper: RegistrationApi
+    lateinit var settingsDetailViewModel: RegistrationApi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings_detail)
         // Created before setupToolbar runs, in case the toolbar setup depends on it.
-        toolbarHelper = RegistrationApi(this)
+        settingsDetailViewModel = RegistrationApi(this)
         setupToolbar()
         setupBackIcon()
 

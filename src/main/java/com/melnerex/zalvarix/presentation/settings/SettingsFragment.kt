@@ -34,9 +34,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
-import b1.h.c.ContextCompat
-import c1.a.p.Action
-import c1.a.p.Consumer
+import androidx.core.content.ContextCompat
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableCreate
 import com.google.android.material.button.MaterialButton
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
@@ -53,13 +55,15 @@ import app.settings.registration.UserExistenceConsumer
 import app.dravolor.ProfileRepository
 import app.dravolor.DravoLorViewModel
 import app.splash.loader.SplashViewModel
-import app.utils.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 import app.base.AppUtils
 import app.base.BaseFragment
 import app.dialog.DialogUtils
 import app.dialog.buildUserAgentUrl
 import app.dialog.getStringPreference
-import f.d.a.Glide
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kotlin.math.roundToInt
 import java.io.File
 import java.io.FileInputStream
@@ -75,18 +79,20 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
     private lateinit var addressLayout: LinearLayout
     private lateinit var emailLayout: LinearLayout
     private lateinit var phoneLayout: LinearLayout
-    private lateinit var checkUserExistanceResponse: CheckUserExistanceResponse
+    internal lateinit var checkUserExistanceResponse: CheckUserExistanceResponse
 
     private lateinit var profileLayout: ConstraintLayout
     private lateinit var appLogoView: ImageView
     lateinit var splashViewModel: SplashViewModel
     lateinit var dravoLorViewModel: DravoLorViewModel
 
+    @JvmField
     var profileDetailsList: ArrayList<ProfileDetailsResponse> = ArrayList()
     lateinit var profileDetails: ProfileDetailsResponse
     var nameText: String = ""
     var realtorEmailText: String = ""
     var phoneText: String = ""
+    @JvmField
     var detailsText: String = ""
     var inviteMessage: String = ""
     var contactName: String = ""
@@ -249,23 +255,23 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
 
             // Without a session token, the user-existence check runs first. With a token, the
             // realtor profile loads directly.
-            if (AppUtils.getSessionToken() == null || TextUtils.isEmpty(
+            if (AppUtils.sessionToken == null || TextUtils.isEmpty(
                     AppUtils
-                        .getSessionToken()
+                        .sessionToken
                 )
             ) {
                 try {
                     val checkUserExistanceObservable = splashViewModel.checkUserExistance()
                     checkUserExistanceObservable.subscribe(
                         UserExistenceConsumer(this),
-                        TripsLoadErrorHandler(this), c1.a.q.b.a.b,
-                        c1.a.q.b.a.c
+                        TripsLoadErrorHandler(this), Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
                 } catch (e: Exception) {
                     Log.e("Relocator", "" + "getTripsFromLocalDB " + e.message)
                 }
             } else {
-                loadDravoLor(AppUtils.getSessionToken())
+                loadDravoLor(AppUtils.sessionToken)
             }
 
         }
@@ -286,7 +292,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
                 Glide.with(activity!!)
                     .load(resources.getDrawable(R.drawable.ic_setting_placeholder))
                     .placeholder(R.color.color_lightgrey)
-                    .transform(f.d.a.k.w.c.i(), f.d.a.k.w.c.y(25))
+                    .transform(CenterCrop(), RoundedCorners(25))
                     .error(R.color.color_lightgrey)
                     .into(userImage)
             }
@@ -294,12 +300,12 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
             Glide.with(activity!!)
                 .load(resources.getDrawable(R.drawable.ic_setting_placeholder))
                 .placeholder(R.color.color_lightgrey)
-                .transform(f.d.a.k.w.c.i(), f.d.a.k.w.c.y(25))
+                .transform(CenterCrop(), RoundedCorners(25))
                 .error(R.color.color_lightgrey)
                 .into(userImage)
-            if (!TextUtils.isEmpty(AppUtils.getEmailAddress())) {
+            if (!TextUtils.isEmpty(AppUtils.emailAddress)) {
 
-                settingsUserNameView.text = AppUtils.getEmailAddress()
+                settingsUserNameView.text = AppUtils.emailAddress
             } else if (!TextUtils.isEmpty(getStringPreference("edit_name", ""))) {
                 settingsUserNameView.text = getStringPreference("edit_name", "")
             }
@@ -403,7 +409,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
                         progDialog?.dismiss()
                         val intent = Intent(
                             Intent.ACTION_CALL,
-                            Uri.fromParts("tel", getStringPreference("realtor_phone", ""), null)
+                            Uri.fromParts("tel", getStringPreference("edit_phone", ""), null)
                         )
                         // ACTION_CALL places the call directly and needs the CALL_PHONE
                         // permission. No permission check is made here.
@@ -437,7 +443,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
                             // Create an intent to send email
                             val intent = Intent(
                                 Intent.ACTION_SENDTO, Uri.fromParts(
-                                    "mailto", getStringPreference("realtor_email", ""), null
+                                    "mailto", getStringPreference("edit_email", ""), null
                                 )
                             ).apply {
                                 putExtra(Intent.EXTRA_SUBJECT, subject)
@@ -589,7 +595,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
                                 sendIntent.setType("vnd.android-dir/mms-sms")
                                 sendIntent.putExtra(
                                     "address",
-                                    getStringPreference("realtor_phone", "")
+                                    getStringPreference("edit_phone", "")
                                 )
                                 startActivity(sendIntent)
 
@@ -602,7 +608,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
                                     // This smsto address is built from the stored email
                                     // preference, not the phone number.
                                     sendIntent.data =
-                                        Uri.parse("smsto:" + getStringPreference("realtor_email", ""))
+                                        Uri.parse("smsto:" + getStringPreference("edit_email", ""))
                                     if (Build.VERSION.SDK_INT >= 19 && defaultSmsPackageName != null) {
                                         sendIntent.setPackage(defaultSmsPackageName)
                                     }
@@ -612,7 +618,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
                                 } else {
                                     val sendIntent = Intent(Intent.ACTION_VIEW)
                                     sendIntent.data =
-                                        Uri.parse("smsto:" + getStringPreference("realtor_email", ""))
+                                        Uri.parse("smsto:" + getStringPreference("edit_email", ""))
                                     startActivity(sendIntent)
 
 
@@ -683,11 +689,11 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
         // creation.
         if (clientType == "1") {
             try {
-                val obs = c1.a.q.e.b.b(RegistrationFormSource)
+                val obs = ObservableCreate(RegistrationFormSource)
                 obs.subscribe(
-                    RegistrationResponseConsumer(this), c1.a.q.b.a.d,
-                    c1.a.q.b.a.b,
-                    c1.a.q.b.a.c
+                    RegistrationResponseConsumer(this), Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -728,7 +734,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     try {
-                        imagePath = CollectionUtils.getGalleryImagePath(activity!!, data)
+                        imagePath = CollectionUtils.getPathFromIntent(activity!!, data).toString()
                         displayLocalImage(imagePath);
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -807,14 +813,14 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
             uploadProfile.subscribe(
                 Consumer {
                     profileDetails = it
-                    activity!!.runOnUiThread(SaveProfilePicRunnable(this))
+                    activity!!.runOnUiThread(SaveProfilePicRunnable(ProfileDetailsHandler(this)))
                 },
                 Consumer {
                     dismissProgressDialog()
                     showError(it)
                 },
-                c1.a.q.b.a.b,
-                c1.a.q.b.a.c
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -822,7 +828,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
     }
 
 
-    private fun showError(e: Throwable) {
+    internal fun showError(e: Throwable) {
         try {
             val errorMessage = getErrorMessage(e, activity!!, this as ErrorListener)
             if (errorMessage != null && !TextUtils.isEmpty(errorMessage)) Toast.makeText(
@@ -942,7 +948,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
             Glide.with(this)
                 .load(buildUserAgentUrl(imgUrl))
                 .placeholder(R.color.color_lightgrey)
-                .transform(f.d.a.k.w.c.i(), f.d.a.k.w.c.y(25))
+                .transform(CenterCrop(), RoundedCorners(25))
                 .error(R.color.color_lightgrey)
                 .into(userImage)
         } catch (ex: java.lang.Exception) {
@@ -964,18 +970,18 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
                     dismissProgressDialog()
                     profileDetailsList = list as ArrayList<ProfileDetailsResponse>
                     if (profileDetailsList != null && !profileDetailsList.isEmpty()) {
-                        activity!!.runOnUiThread(BindProfileRunnable(this))
+                        activity!!.runOnUiThread(BindProfileRunnable(ProfileBinder(this)))
                     }
 
                 },
-                Consumer { e -> activity!!.runOnUiThread(FailureRunnable(this, e)) },
+                Consumer { e -> activity!!.runOnUiThread(FailureRunnable(ProfileErrorHandler(this), e)) },
                 Action {
                     activity!!.runOnUiThread(Runnable {
                         Log.e("Relocator", "on Complete")
                         dismissProgressDialog()
                     })
                 },
-                c1.a.q.b.a.c
+                Functions.emptyConsumer()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -993,6 +999,12 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
         return appLogoView
     }
 
+    // The handlers app/settings/registration's BindProfileRunnable, FailureRunnable and
+    // SaveProfilePicRunnable are given: the screen whose profile loaded, failed or was uploaded.
+    class ProfileBinder(val fragment: SettingsFragment)
+    class ProfileErrorHandler(val fragment: SettingsFragment)
+    class ProfileDetailsHandler(val fragment: SettingsFragment)
+
     companion object {
 
         /**
@@ -1001,6 +1013,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
          * Each field is set only when its value is non-empty, so an empty value keeps whatever the
          * field already held.
          */
+        @JvmStatic
         fun buildProfileText(context: SettingsFragment) {
             var websiteUrl: String?
             if (context.profileDetailsList != null) {

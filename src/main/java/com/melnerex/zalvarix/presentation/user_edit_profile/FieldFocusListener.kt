@@ -3,8 +3,8 @@ package com.melnerex.zalvarix.presentation.user_edit_profile
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.main.core.dialog.getColorFromString
-import app.main.core.dialog.getStringPreference
+import app.base.AppUtils.parseColorOrDefault as getColorFromString
+import app.dialog.getStringPreference
 import com.zalvarix.realtyonegroup.R
 import kotlinx.android.synthetic.main.activity_user_edit_profile.*
 

@@ -1,6 +1,6 @@
 package com.melnerex.zalvarix.presentation.user_edit_profile
 
-import app.main.core.ui.profile.ProfileUpdateResultRunnable
+import app.profile.edit.SaveProfileRunnable
 import com.melnerex.zalvarix.model.user_profile.GetUserProfileRequest
 import io.reactivex.functions.Consumer
 
@@ -16,6 +16,6 @@ class ProfileUpdateConsumer<T>(
     override fun accept(profileResponse: T) {
         val msg = profileResponse as String
 
-        activity.runOnUiThread(ProfileUpdateResultRunnable(this))
+        activity.runOnUiThread(SaveProfileRunnable(this))
     }
 }

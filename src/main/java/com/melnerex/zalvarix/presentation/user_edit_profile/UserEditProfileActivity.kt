@@ -12,16 +12,16 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
-import app.main.core.common.utils.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 import app.data.dao.LocationDao
 import app.data.dao.RegistrationFormDaoImpl
 import app.location.LocationTable
-import app.main.core.dialog.getColorFromString
-import app.main.core.dialog.getStringPreference
-import app.main.core.ui.profile.FinishFlowConsumer
-import app.main.core.ui.profile.FormValidityCombiner
-import app.main.core.ui.profile.ProviderFragment
-import app.main.core.ui.profile.SearchFragment
+import app.base.AppUtils.parseColorOrDefault as getColorFromString
+import app.dialog.getStringPreference
+import app.profile.edit.OpenOtpRunnable
+import app.profile.edit.ProfileErrorRunnable
+import app.profile.edit.ProfileRepository as FinishFlowConsumer
+import app.profile.edit.SaveButtonState as FormValidityCombiner
 import com.jakewharton.rxbinding.widget.RxTextView
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
@@ -202,14 +202,14 @@ class UserEditProfileActivity : BaseActivity(), View.OnClickListener, BaseActivi
                         val getUserProfileRequest = GetUserProfileRequest(
                             first_name = pair.first,
                             last_name = pair.second,
-                            phone = edPhoneNumber.text.toString().replace("-", "").replace(" ", ""),
-                            address = edYourAddress1.text.toString()
+                            phone_no = edPhoneNumber.text.toString().replace("-", "").replace(" ", ""),
+                            destination_address = edYourAddress1.text.toString()
                         )
 
                         showProgressDialog()
                         // On error only the progress dialog is dismissed; success is handed to
                         // ProfileUpdateConsumer.
-                        userProfileViewModel.updateUserProfile(getUserProfileRequest)
+                        userProfileViewModel.getUserProfile(getUserProfileRequest)
                             .subscribe(ProfileUpdateConsumer<Any>(this, getUserProfileRequest, pair), object :
                                 Consumer<Throwable> {
                                 override fun accept(t: Throwable?) {
@@ -225,16 +225,16 @@ class UserEditProfileActivity : BaseActivity(), View.OnClickListener, BaseActivi
                         // Both the success path and the completion path dismiss the secondary
                         // dialog, so it may be dismissed twice.
                         showSecondaryProgressDialog()
-                        userProfileViewModel.submitEmail(edEmailId.text.toString())
+                        userProfileViewModel.checkEmailExists(edEmailId.text.toString())
                             .subscribe(object : Consumer<StringModelResponse?> {
                                 override fun accept(success: StringModelResponse?) {
                                     Log.e("ZalvaRix", "on Success")
                                     dismissSecondaryProgressDialog()
-                                    runOnUiThread(SearchFragment(this))
+                                    runOnUiThread(OpenOtpRunnable(OtpNavigator(this@UserEditProfileActivity)))
                                 }
                             }, object : Consumer<Throwable?> {
                                 override fun accept(t: Throwable?) {
-                                    runOnUiThread(ProviderFragment(this, t))
+                                    runOnUiThread(ProfileErrorRunnable(ErrorCallback(this@UserEditProfileActivity), t!!))
                                 }
                             }, object : Action {
                                 override fun run() {
@@ -446,4 +446,9 @@ class UserEditProfileActivity : BaseActivity(), View.OnClickListener, BaseActivi
 
         edPhoneNumber.addTextChangedListener(textWatcher)
     }
+
+    // The handlers app/profile/edit's OpenOtpRunnable and ProfileErrorRunnable are given: the
+    // screen whose e-mail code was sent or failed.
+    class OtpNavigator(val activity: UserEditProfileActivity)
+    class ErrorCallback(val activity: UserEditProfileActivity)
 }

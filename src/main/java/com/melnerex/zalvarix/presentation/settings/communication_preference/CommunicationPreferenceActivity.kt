@@ -10,11 +10,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
-import app.base.ErrorListener
+import app.base.BaseActivity.ErrorListener
 import app.data.dao.RegistrationFormDaoImpl
 import app.settings.communication.CommunicationRepository
 import app.settings.communication.CommunicationSubmitListener
-import app.util.common.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
@@ -41,7 +41,7 @@ class CommunicationPreferenceActivity : BaseActivity(), ErrorListener {
     lateinit var list: ArrayList<String>
     var formResponse: InsertRegistrationFormResponse? = null
     lateinit var array: Array<String>
-    private lateinit var registrationResponse: InsertRegistrationFormResponse
+    lateinit var insertRegistrationFormResponse: InsertRegistrationFormResponse
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -150,7 +150,7 @@ class CommunicationPreferenceActivity : BaseActivity(), ErrorListener {
                         // The sub row gets the primary color at alpha 10, falling back to
                         // colorPrimary when no primary color is stored.
                         Color.parseColor(
-                                CollectionUtils.getColorWithAlpha(
+                                CollectionUtils.colorWithAlpha(
                                         if (!TextUtils.isEmpty(subColor)) Color.parseColor(subColor)
                                         else ContextCompat.getColor(this, R.color.colorPrimary),
                                         10
@@ -228,7 +228,7 @@ class CommunicationPreferenceActivity : BaseActivity(), ErrorListener {
             findViewById<LinearLayout>(R.id.llSubEmail).setBackgroundColor(
                 try {
                     Color.parseColor(
-                            CollectionUtils.getColorWithAlpha(
+                            CollectionUtils.colorWithAlpha(
                                     if (!TextUtils.isEmpty(subColor)) Color.parseColor(subColor)
                                     else ContextCompat.getColor(this, R.color.colorPrimary),
                                     10
@@ -298,7 +298,7 @@ class CommunicationPreferenceActivity : BaseActivity(), ErrorListener {
             findViewById<LinearLayout>(R.id.llSubMessage).setBackgroundColor(
                 try {
                     Color.parseColor(
-                            CollectionUtils.getColorWithAlpha(
+                            CollectionUtils.colorWithAlpha(
                                     if (!TextUtils.isEmpty(subColor)) Color.parseColor(subColor)
                                     else ContextCompat.getColor(this, R.color.colorPrimary),
                                     10

@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_edit_email.*
 class EditEmailActivity : BaseActivity(), BaseActivity.ErrorListener {
 
     lateinit var emailPresenter: EmailUpdateRepository
-    lateinit var registrationFormResponse:InsertRegistrationFormResponse
+    lateinit var insertRegistrationFormResponse:InsertRegistrationFormResponse
     lateinit var splashViewModel: SplashViewModel
     lateinit var checkUserExistanceResponse: CheckUserExistanceResponse
 
@@ -68,7 +68,7 @@ class EditEmailActivity : BaseActivity(), BaseActivity.ErrorListener {
         }
 
         // The user-existence check runs only when no session token is stored, null or empty alike.
-        if(AppUtils.getSessionToken() == null ||  TextUtils.isEmpty(AppUtils.getSessionToken())) {
+        if(AppUtils.sessionToken == null ||  TextUtils.isEmpty(AppUtils.sessionToken)) {
             try {
                 splashViewModel.checkUserExistance().subscribe(
                     CheckUserResponseConsumer(this),
@@ -79,10 +79,10 @@ class EditEmailActivity : BaseActivity(), BaseActivity.ErrorListener {
             }
         }
 
-        setSupportActionBar()
-        setHomeIcon()
+        setupToolbar()
+        setupBackIcon()
         val title: String = resources.getString(R.string.str_edit_email)
-        setToolbarTitle(title)
+        setTitleText(title)
 
         // The click listener is attached regardless of state; isEnabled alone gates whether it can
         // fire.

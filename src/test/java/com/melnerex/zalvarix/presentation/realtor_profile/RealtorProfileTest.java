@@ -1,0 +1,105 @@
+package com.melnerex.zalvarix.presentation.realtor_profile;
+
+import static com.melnerex.zalvarix.presentation.settings.SignedIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.appcompat.app.AppCompatActivity;
+import backend.BackendStandIn;
+import com.melnerex.zalvarix.common.AppApplication;
+import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity;
+import com.melnerex.zalvarix.presentation.settings.SignedIn;
+import com.zalvarix.realtyonegroup.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Issue 17: the client's realtor card, and logging out from the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class RealtorProfileTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = SignedIn.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void realtorCardLoadsFromServerIntoTheDatabaseAndEachActionStartsItsIntent() throws Exception {
+        SignedIn.client();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DravoLorFragment fragment = new DravoLorFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        await(() -> fragment.tvCall.getText().length() > 0);
+        assertEquals("Jordan Avery", fragment.tvUserName.getText().toString());
+        assertEquals("jordan.avery@summit.example.com", fragment.tvEmail.getText().toString());
+        assertEquals("120 Main St, Springfield", fragment.tvUserAddress.getText().toString());
+        String[] stored = new String[1];
+        SignedIn.onDbThread(() -> stored[0] = AppApplication.getDravoLorDao().fetchDefaultContactName());
+        assertEquals("Jordan Avery", stored[0]);
+
+        ShadowActivity shadow = shadowOf(host);
+        fragment.ivProfileCall.performClick();
+        Intent dial = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:555-0140"), dial.getData());
+
+        fragment.ivProfileMessage.performClick();
+        assertEquals(Uri.parse("smsto:555-0140"), shadow.getNextStartedActivity().getData());
+
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new android.content.pm.ActivityInfo();
+        mailApp.activityInfo.packageName = "mail.app";
+        mailApp.activityInfo.name = "mail.app.Compose";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
+        fragment.ivProfileEmail.performClick();
+        Intent mail = shadow.getNextStartedActivity();
+        assertEquals("jordan.avery@summit.example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        fragment.actShare.performClick();
+        Intent share = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Jordan Avery") && text.contains("555-0140"));
+    }
+
+    @Test
+    public void logoutFromTheProfileEndsTheSessionAndOpensLogin() throws Exception {
+        SignedIn.client();
+        AppApplication.getSharedPref().edit().putBoolean("isLoggedIn", true).commit();
+        DravoLorActivity activity = Robolectric.buildActivity(DravoLorActivity.class).setup().get();
+
+        activity.findViewById(R.id.tvLogout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Logout", shadowOf(confirm).getTitle().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginorSignUpActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(AppApplication.getSharedPref().getBoolean("isLoggedIn", true));
+        assertEquals("", AppApplication.getSharedPref().getString("accessToken", null));
+        assertTrue(activity.isFinishing());
+    }
+}

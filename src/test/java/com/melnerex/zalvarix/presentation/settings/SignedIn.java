@@ -1,0 +1,89 @@
+package com.melnerex.zalvarix.presentation.settings;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.base.AppUtils;
+import app.network.ServiceLocator;
+import backend.BackendStandIn;
+import com.melnerex.zalvarix.common.AppApplication;
+import com.melnerex.zalvarix.model.CheckUserExistanceResponse;
+import com.melnerex.zalvarix.model.dravoLor.ProfileDetailsResponse;
+import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
+import com.zalvarix.api.ApiService;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test fixture: the backend stand-in in-process, and a client or realtor signed in with what the
+ * sign-in screens leave behind (settings, the stored user record and the user-existence row).
+ */
+public final class SignedIn {
+
+    private SignedIn() {
+    }
+
+    public static BackendStandIn startBackend() throws Exception {
+        BackendStandIn backend = BackendStandIn.start(0);
+        AppApplication.getSharedPref().edit().clear().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
+        AppUtils.INSTANCE.setSessionToken("");
+        return backend;
+    }
+
+    public static ApiService api() {
+        return ServiceLocator.getClient().create(ApiService.class);
+    }
+
+    public static InsertRegistrationFormResponse client() throws Exception {
+        InsertRegistrationFormResponse user = api()
+                .loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!").blockingFirst();
+        AppApplication.getSharedPref().edit().putString("accessToken", user.getToken()).putString("clienttype", "1")
+                .putString("edit_email_end", user.getEmail()).putString("edit_phone_end", user.getPhone()).commit();
+        store(user, new CheckUserExistanceResponse(user.getId(), "Email provided exists with brokerage", "jordan-avery",
+                "Client", "realtyonegroup-summit", "Sam", "Client"));
+        return user;
+    }
+
+    public static ProfileDetailsResponse realtor() throws Exception {
+        ProfileDetailsResponse profile = api()
+                .realtorLogin("jordan.avery@summit.example.com", "realtyonegroup-summit", "Realtor2024!").blockingFirst();
+        AppApplication.getSharedPref().edit().putString("accessToken", profile.getUser().getToken())
+                .putString("clienttype", "2").putString("realtorId", profile.getId())
+                .putString("edit_name", profile.getContact_name()).putString("edit_email", profile.getUser().getEmail())
+                .putString("edit_phone", profile.getUser().getPhone()).putString("edit_address", profile.getAddress()).commit();
+        store(null, new CheckUserExistanceResponse(profile.getUser().getId(), "Email provided exists with brokerage",
+                "jordan-avery", "Realtor", "realtyonegroup-summit", "Jordan", "Avery"));
+        return profile;
+    }
+
+    /** The database refuses the main thread, as it does in the app. */
+    public static void onDbThread(Runnable work) throws InterruptedException {
+        Thread thread = new Thread(work);
+        thread.start();
+        thread.join();
+    }
+
+    private static void store(InsertRegistrationFormResponse user, CheckUserExistanceResponse existence) throws Exception {
+        onDbThread(() -> {
+            if (user != null) {
+                AppApplication.getUserInfoDao().insertRegistrationForm(user);
+            }
+            AppApplication.getIsUserExistDao().insert(existence);
+        });
+    }
+
+    /** Runs the main looper until the condition holds (the code works on threads and the network). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
