@@ -6,6 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import org.robolectric.RuntimeEnvironment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -101,5 +112,37 @@ public class RealtorProfileTest {
         assertFalse(AppApplication.getSharedPref().getBoolean("isLoggedIn", true));
         assertEquals("", AppApplication.getSharedPref().getString("accessToken", null));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void realtorPhotoTakenOnTheProfileIsUploadedSavedAndShown() throws Exception {
+        SignedIn.realtor();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        DravoLorActivity activity = Robolectric.buildActivity(DravoLorActivity.class).setup().get();
+        await(() -> ((TextView) activity.findViewById(R.id.tvPhone)).getText().length() > 0);
+
+        activity.findViewById(R.id.llRealtorUser).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(activity.getFragment().getImagePath())) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+
+        await(() -> !AppApplication.getSharedPref().getString("edit_profile_pic", "").isEmpty());
+        String url = AppApplication.getSharedPref().getString("edit_profile_pic", "");
+        assertEquals(url, SignedIn.api().getRealtorList("jordan-avery").blockingFirst().get(0).getContact_logo());
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(BitmapFactory.decodeStream(in).getPixel(0, 0) == Color.BLUE);
+        }
     }
 }
