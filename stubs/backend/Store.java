@@ -22,6 +22,8 @@ final class Store {
     private final List<JsonObject> realtors = new ArrayList<>();
     /** Terms-of-use and privacy links, by brand. */
     private final List<JsonObject> terms = new ArrayList<>();
+    /** Uploaded files (realtor photos), by name. */
+    private final Map<String, byte[]> media = new HashMap<>();
     /** One-time codes not yet used, by email. */
     private final Map<String, String> codes = new HashMap<>();
     /** Mails sent, by address. */
@@ -169,6 +171,19 @@ final class Store {
             }
         }
         return found;
+    }
+
+    /** Deletes a user's account. */
+    synchronized void removeUser(JsonObject user) {
+        users.remove(user);
+    }
+
+    synchronized void putMedia(String name, byte[] bytes) {
+        media.put(name, bytes);
+    }
+
+    synchronized byte[] media(String name) {
+        return media.get(name);
     }
 
     /** The realtor whose field (e.g. "slug" or "id") has the value. */
