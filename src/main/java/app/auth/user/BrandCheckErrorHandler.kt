@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.google.android.material.textfield.TextInputEditText
 import com.zalvarix.realtyonegroup.R
+import com.melnerex.zalvarix.presentation.agent_or_customer.AgentOrCustomerActivity
 import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity
 import io.reactivex.functions.Consumer
 import unnamed.DialogDismissListener
@@ -30,7 +31,7 @@ class BrandCheckErrorHandler(val activity: LoginorSignUpActivity) : Consumer<Thr
                 if (error == activity.resources.getString(R.string.err_not_exist_with_brand) || error == "Email provided is Not exists with brokerage") {
                     // Both the resource string and this literal mean the email is unknown to the
                     // brokerage, so either starts the agent-or-customer screen.
-                    val intent = Intent(activity, android.app.Activity::class.java)
+                    val intent = Intent(activity, AgentOrCustomerActivity::class.java)
                     // The typed email is passed along so the next screen can reuse it.
                     intent.putExtra("email", activity.findViewById<TextInputEditText>(R.id.edEmailAddress).text.toString())
                     intent.putExtra("isBrand", true)

@@ -6,6 +6,7 @@ import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
+import com.melnerex.zalvarix.presentation.password.EnterPasswordActivity
 
 /**
  * Brand-aware variant that also saves the brokerage slug and accepts a second success message.
@@ -40,7 +41,7 @@ class BrandExistNavigateTask(private val host: UserExistResultHandler) : Runnabl
             host.activity.checkUserExistanceResponse.message ==
             "Email provided exists with brand"
         ) {
-            val i = Intent(host.activity, android.app.Activity::class.java)
+            val i = Intent(host.activity, EnterPasswordActivity::class.java)
             i.putExtra("intent_is_user_exist", host.activity.checkUserExistanceResponse)
             host.activity.startActivity(i)
             host.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

@@ -7,6 +7,7 @@ import app.base.AppUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
+import com.melnerex.zalvarix.presentation.password.EnterPasswordActivity
 
 /**
  * Runs on the UI thread after the existence check: saves the user data, then continues to the
@@ -45,7 +46,7 @@ class SaveEmailAndNavigateTask(private val host: UserExistenceListener) : Runnab
         // Only an exact match with the success message opens the password screen; otherwise the
         // user stays here.
         if (host.activity.checkUserExistanceResponse.message == host.activity.resources.getString(R.string.login_success_message)) {
-            val i = Intent(host.activity, android.app.Activity::class.java)
+            val i = Intent(host.activity, EnterPasswordActivity::class.java)
             i.putExtra("intent_is_user_exist", host.activity.checkUserExistanceResponse)
             host.activity.startActivity(i)
             host.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

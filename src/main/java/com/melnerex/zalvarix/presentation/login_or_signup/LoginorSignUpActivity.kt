@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.CheckUserExistanceResponse
+import com.melnerex.zalvarix.presentation.agent_or_customer.AgentOrCustomerActivity
 
 import app.auth.user.EmailSubmitHandler
 import app.auth.user.EmailValidationListener
@@ -211,7 +212,7 @@ class LoginorSignUpActivity : BaseActivity(), BaseActivity.ErrorListener {
             // it.
             if (errorMessage != "" && errorMessage != null) {
                 if (errorMessage == resources.getString(R.string.err_not_exist_brokerage)) {
-                    val i = Intent(this, android.app.Activity::class.java)
+                    val i = Intent(this, AgentOrCustomerActivity::class.java)
                     i.putExtra("email", edEmailAddress.text.toString())
                     startActivity(i)
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

@@ -21,6 +21,7 @@ import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
+import com.melnerex.zalvarix.presentation.notification.notification_new.NotificationActivity
 import app.base.BaseActivity
 import app.checklist.EnabledParcel
 import app.checklist.SelectableParcel
@@ -335,7 +336,7 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
                 }
                 if (it == "REALTOR_POST") {
                     val linkedPost =
-                        Intent(this, HomeActivity::class.java)
+                        Intent(this, NotificationActivity::class.java)
                     startActivity(linkedPost)
                 }
 
