@@ -39,7 +39,7 @@ import app.registration.ProgressCallbacks
 /**
  * Screen for entering the current home security provider and monthly price. Next is enabled only
  * when both a provider and a price are present; on Next the entry is created or updated and the
- * flow moves on to PrivacyFragment.
+ * flow moves on to the utilities page.
  */
 class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
     HomeSecurityAdapter.OnSecurityItemClickListener {
