@@ -8,14 +8,12 @@ import com.melnerex.zalvarix.model.home.MoveVendorsList;
 import com.melnerex.zalvarix.presentation.appointment.ConfirmAppointmentTabActivity;
 import com.melnerex.zalvarix.presentation.my_pros.ContactedProsDetailActivity;
 
-import app.core.module.ui.pros.InnerContactedProsAdapter;
+import app.pros.ui.ProsCategoryAdapter2;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
- * The item is a Kotlin ObjectRef whose element is a MoveVendorsList, read when clicked rather than
- * when the listener is built.
+ * The item is the row's MoveVendorsList; host is the ProsCategoryAdapter2 that bound the row.
  */
 public final class ContactedProsClickListener implements View.OnClickListener {
     public final int action;
@@ -28,20 +26,20 @@ public final class ContactedProsClickListener implements View.OnClickListener {
             case 0:
                 // Starts through the adapter's context, so the confirm screen is not opened for a
                 // result.
-                Intent intent = new Intent(((InnerContactedProsAdapter) host).context, ConfirmAppointmentTabActivity.class);
-                String str = "InnerContactedProsAdapter::CategoryListPassedToCATA::" + ((MoveVendorsList) ((ObjectRef) item).element);
-                Intrinsics.f(str, "msg");
+                Intent intent = new Intent(((ProsCategoryAdapter2) host).context, ConfirmAppointmentTabActivity.class);
+                String str = "InnerContactedProsAdapter::CategoryListPassedToCATA::" + ((MoveVendorsList) item);
+                Intrinsics.checkParameterIsNotNull(str, "msg");
                 Log.e("ZalvaRix", str);
-                intent.putExtra("appointment_model", ((MoveVendorsList) ((ObjectRef) item).element));
+                intent.putExtra("appointment_model", ((MoveVendorsList) item));
                 // The flag lets the appointment screen know it was opened from the contacted pros
                 // list.
                 intent.putExtra("is_from_contacted_pros", true);
-                ((InnerContactedProsAdapter) host).context.startActivity(intent);
+                ((ProsCategoryAdapter2) host).context.startActivity(intent);
                 return;
             case 1:
-                Intent intent2 = new Intent(((InnerContactedProsAdapter) host).context, ContactedProsDetailActivity.class);
-                intent2.putExtra("intent_contacted_pros", (MoveVendorsList) ((ObjectRef) item).element);
-                ((InnerContactedProsAdapter) host).context.startActivity(intent2);
+                Intent intent2 = new Intent(((ProsCategoryAdapter2) host).context, ContactedProsDetailActivity.class);
+                intent2.putExtra("intent_contacted_pros", (MoveVendorsList) item);
+                ((ProsCategoryAdapter2) host).context.startActivity(intent2);
                 return;
             // An action other than 0 or 1 throws a NullPointerException.
             default:

@@ -51,7 +51,7 @@ public final class VendorContactClickListener implements View.OnClickListener {
                 if (vendor != null) {
                     String address = vendor.getAddress();
                     if (address == null) {
-                        Intrinsics.k();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     strArr[0] = address;
@@ -66,7 +66,7 @@ public final class VendorContactClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                Intrinsics.k();
+                Intrinsics.throwNpe();
                 throw null;
             default:
                 throw null;

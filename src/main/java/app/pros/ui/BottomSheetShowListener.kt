@@ -17,6 +17,6 @@ object BottomSheetShowListener : DialogInterface.OnShowListener {
         val height = Resources.getSystem().displayMetrics.heightPixels - 400
         // Collapsed (peek) height is the screen height minus 400px; on a screen of 2000px the
         // sheet peeks at 1600px.
-        behavior.K(height)
+        behavior.setPeekHeight(height)
     }
 }

@@ -10,7 +10,7 @@ class CategoryDetailNavigator(private val parent: SubmittedStatusConsumer) : Run
         // Navigation happens only when the status says the category was already submitted.
         if (parent.activity.submittedStatus.is_already_submitted()) {
                 parent.activity.startActivity(Intent(parent.activity, CategoryDetailActivity::class.java).apply {
-                    putExtra("vendor_name_", parent.activity.selectedCategory.name)
+                    putExtra("vendor_name_", parent.activity.category.name)
                     // Always true at this point, since it is inside the submitted check.
                     putExtra("is_completed", parent.activity.submittedStatus.is_already_submitted())
                 }

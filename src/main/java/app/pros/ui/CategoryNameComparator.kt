@@ -1,7 +1,6 @@
 package app.pros.ui
 
 import com.melnerex.zalvarix.model.home.CategoryList
-import app.common.util.CollectionUtils
 
 /**
  * Comparator for comparing category names.
@@ -12,6 +11,6 @@ class CategoryNameComparator<T> : Comparator<T> {
      * CollectionUtils.compareNames.
      */
     override fun compare(category0: T, category1: T): Int {
-        return CollectionUtils.compareNames((category0 as CategoryList).name, (category1 as CategoryList).name)
+        return compareValues((category0 as CategoryList).name, (category1 as CategoryList).name)
     }
 }

@@ -1,6 +1,5 @@
 package app.pros.ui
 
-import com.zalvarix.api.CollectionUtils
 import com.melnerex.zalvarix.model.home.CategoryList
 
 /**
@@ -12,7 +11,7 @@ class CategoryNameComparator4<T> : Comparator<T> {
         t: T,
         t1: T
     ): Int {
-        return CollectionUtils.compareNullable(
+        return compareValues(
             (t as CategoryList).name,
             (t1 as CategoryList).name
         )

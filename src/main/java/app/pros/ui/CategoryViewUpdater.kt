@@ -5,23 +5,25 @@ import android.view.View
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.home.MoveVendorsList
 import com.melnerex.zalvarix.presentation.my_pros.MyProsFragment
-import app.common.util.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 import com.bumptech.glide.Glide
 import app.dialog.buildUserAgentUrl
+import java.util.Date
+import kotlinx.android.synthetic.main.fragment_my_pros.*
 
 /**
  * Fills the category header from the first entry of the first key in filterHashMap; an empty map
  * or an empty first list throws here, and contactedPros must already be set.
  */
-class CategoryViewUpdater(private val fragmentListener: MyProsFragment.MoveVendorsCallback, private val filterHashMap: HashMap<String, ArrayList<MoveVendorsList>>) : Runnable {
+class CategoryViewUpdater(private val fragmentListener: MyProsFragment.MoveVendorsCallback, private val filterHashMap: HashMap<Date, ArrayList<MoveVendorsList>>) : Runnable {
     override fun run() {
         // With no contacted pros both service sections are hidden and nothing else is touched.
         if (fragmentListener.fragment.contactedPros!!.size == 0) {
-            fragmentListener.fragment.servicesLayout?.visibility = View.GONE
-            fragmentListener.fragment.scheduledServiceLayout?.visibility = View.GONE
+            fragmentListener.fragment.rlServices?.visibility = View.GONE
+            fragmentListener.fragment.rlScheduledService?.visibility = View.GONE
         } else {
-            fragmentListener.fragment.servicesLayout?.visibility = View.VISIBLE
-            fragmentListener.fragment.scheduledServiceLayout?.visibility = View.VISIBLE
+            fragmentListener.fragment.rlServices?.visibility = View.VISIBLE
+            fragmentListener.fragment.rlScheduledService?.visibility = View.VISIBLE
             if (fragmentListener.fragment.activity != null) {
                 // View writes and the Glide load are posted to the UI thread; if the fragment has
                 // no activity, the update is dropped.
@@ -58,12 +60,12 @@ class CategoryViewUpdater(private val fragmentListener: MyProsFragment.MoveVendo
                             fragmentListener.fragment.tvVendorSelected?.visibility = View.VISIBLE
                             // The progress spinner is only cleared here when the name is
                             // non-empty; an empty name leaves it showing.
-                            if (!TextUtils.isEmpty((vendor as MoveVendorsList).vendor.name)) {
-                                fragmentListener.fragment.tvVendorName?.text = (vendor as MoveVendorsList).vendor.name
-                                fragmentListener.fragment.requestedVendorProgress?.visibility = View.GONE
+                            if (!TextUtils.isEmpty((vendor as MoveVendorsList).vendor!!.name)) {
+                                fragmentListener.fragment.tvVendorName?.text = (vendor as MoveVendorsList).vendor!!.name
+                                fragmentListener.fragment.pbRequestedVendor?.visibility = View.GONE
                                 fragmentListener.fragment.rlData?.visibility = View.VISIBLE
                             }
-                            fragmentListener.fragment.tvShortForm!!.text = CollectionUtils.shortForm((vendor as MoveVendorsList).vendor.name)
+                            fragmentListener.fragment.tvShortForm!!.text = CollectionUtils.getShortNameFromName((vendor as MoveVendorsList).vendor!!.name)
 
                             // vendorsByName is keyed by category, so a later pro in the same
                             // category replaces an earlier one and entries without a category are
@@ -79,7 +81,7 @@ class CategoryViewUpdater(private val fragmentListener: MyProsFragment.MoveVendo
                                 fragmentListener.fragment.tvViewAll?.visibility = View.GONE
                         } else {
                             fragmentListener.fragment.rlData?.visibility = View.VISIBLE
-                            fragmentListener.fragment.requestedVendorProgress?.visibility = View.GONE
+                            fragmentListener.fragment.pbRequestedVendor?.visibility = View.GONE
                             fragmentListener.fragment.tvVendorSelected?.visibility = View.GONE
                             fragmentListener.fragment.rlCountMore!!.visibility = View.GONE
                         }

@@ -64,7 +64,7 @@ class ContactedProsAdapter(
         } else holder.prosCategoryListDesignBinding.tvFilter.visibility = View.GONE
         holder.prosCategoryListDesignBinding.tvFilter.setOnClickListener(FilterViewClickListener(this))
         // Shown as day, full month name, year, e.g. "2023-04-05" becomes "05 April 2023".
-        holder.prosCategoryListDesignBinding.dateText.text = newDate.format(d1)
+        holder.prosCategoryListDesignBinding.tvDate.text = newDate.format(d1)
         var categoryList = ArrayList<MoveVendorsList>()
         categoryList = if (descending) hashMap.get(hashMap.keys.toList().get(position))!!
         else hashMap.get(hashMap.keys.reversed().get(position))!!
@@ -83,7 +83,7 @@ class ContactedProsAdapter(
                 subCategoryMap.put(categoryList[i].category!!, subList)
             }
         }
-        holder.prosCategoryListDesignBinding.categoryList.layoutManager = LinearLayoutManager(context)
+        holder.prosCategoryListDesignBinding.rlMainCategoryListA.layoutManager = LinearLayoutManager(context)
         Log.e(
             "ZalvaRix",
             "ContactedProsAdapter::DataPassedToSubContactedProsAdapter::${subCategoryMap}"
@@ -95,7 +95,7 @@ class ContactedProsAdapter(
             hashMap.keys.elementAt(position),
             subCategoryMap
         )
-        holder.prosCategoryListDesignBinding.categoryList.adapter = subContactedProsAdapter
+        holder.prosCategoryListDesignBinding.rlMainCategoryListA.adapter = subContactedProsAdapter
 
     }
 

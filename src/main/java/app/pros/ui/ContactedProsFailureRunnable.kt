@@ -10,7 +10,7 @@ import com.melnerex.zalvarix.presentation.my_pros.ContactedProsActivity
 /**
  * Hides the loading image and restores the list on the UI thread, then reports the error.
  */
-class ContactedProsFailureRunnable(private val owner: ContactedProsActivity.ContactedProsErrorConsumer,
+class ContactedProsFailureRunnable(private val owner: ContactedProsErrorConsumer<*>,
                                      private val error: Throwable
 ) : Runnable{
     override fun run() {
@@ -21,7 +21,7 @@ class ContactedProsFailureRunnable(private val owner: ContactedProsActivity.Cont
 
         Log.e("ZalvaRix", "on Fail")
         // This call runs on whichever thread executes run(), not inside runOnUiThread.
-        ContactedProsActivity.onLoadError(owner.activity, error);
+        owner.activity.onLoadError(error);
 
     }
 }

@@ -17,7 +17,7 @@ class ContactedProsFilterListener(private val activity: ContactedProsActivity) :
                 // Clearing the sort reloads from scratch, so the list is hidden and the loading
                 // image shown until data returns.
                 activity.loadContactedPros()
-                activity.bottomSheetDialog.dismiss()
+                activity.mBottomSheetDialog.dismiss()
             }
             R.id.rbMostRecent -> {
                 activity.contactedProsAdapter.setSearchText("Most Recent")
@@ -28,7 +28,7 @@ class ContactedProsFilterListener(private val activity: ContactedProsActivity) :
                 // With the empty state on, the adapter reports exactly one row.
                 activity.contactedProsAdapter.showEmptyState=true
                 activity.contactedProsAdapter.notifyDataSetChanged()
-                activity.bottomSheetDialog.dismiss()
+                activity.mBottomSheetDialog.dismiss()
             }
 
             R.id.rbCancelled -> {
@@ -48,7 +48,7 @@ class ContactedProsFilterListener(private val activity: ContactedProsActivity) :
                 ) }  catch (e: Exception) {
                 e.printStackTrace()
             }
-                activity.bottomSheetDialog.dismiss()
+                activity.mBottomSheetDialog.dismiss()
             }
 
         }

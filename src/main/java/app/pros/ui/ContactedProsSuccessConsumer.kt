@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  * Handles a successful contacted-pros load; the emitted item must be an ArrayList<MoveVendorsList>
  * or the cast throws.
  */
-class ContactedProsSuccessConsumer<T>(private val activity: ContactedProsActivity) : Consumer<T> {
+class ContactedProsSuccessConsumer<T>(val activity: ContactedProsActivity) : Consumer<T> {
     override fun accept(t: T) {
         val contactedPros = t as ArrayList<MoveVendorsList>
         Log.e("ZalvaRix", "on Success")
@@ -34,7 +34,7 @@ class ContactedProsSuccessConsumer<T>(private val activity: ContactedProsActivit
         Log.e("ZalvaRix", this.activity.prosByDate!!.size.toString())
         // The map is handed over by reference, so later edits to prosByDate show up in the
         // adapter.
-        this.activity.contactedProsAdapter!!.categoryMap = this.activity.prosByDate
+        this.activity.contactedProsAdapter!!.hashMap = this.activity.prosByDate
         this.activity.contactedProsAdapter!!.notifyDataSetChanged()
         this.activity.contactedProsAdapter!!.showEmptyState = false
         this.activity.contactedProsAdapter!!.notifyDataSetChanged()

@@ -15,13 +15,14 @@ import com.zalvarix.api.CollectionUtils
 import app.dialog.getStringPreference
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.home.MoveVendorsList
+import unnamed.VendorContactClickListener
 
 /**
  * Adapter for the full list of contacted vendors. Each row shows name, initials, phone, email,
  * address and website, with contact actions tinted from the "primary_color" preference.
  */
 class ContactedProsViewAllAdapter(
-    val context: Context,
+    @JvmField val context: Context,
     private var vendors: ArrayList<MoveVendorsList>
 ) : RecyclerView.Adapter<ContactedProsViewAllAdapter.ContactedProsHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactedProsHolder {
@@ -42,9 +43,9 @@ class ContactedProsViewAllAdapter(
         val vendorList = vendors[position]
         holder.contactedProsViewAllBinding.tvVendorShortName.backgroundTintList =
             ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimaryAlpha))
-        holder.contactedProsViewAllBinding.callText.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
-        holder.contactedProsViewAllBinding.emailText.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
-        holder.contactedProsViewAllBinding.chatText.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
+        holder.contactedProsViewAllBinding.tvCall.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
+        holder.contactedProsViewAllBinding.tvEmail.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
+        holder.contactedProsViewAllBinding.tvChat.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
         holder.contactedProsViewAllBinding.ivCall.backgroundTintList = ColorStateList.valueOf(parseColorOrDefault(getStringPreference("primary_color", "")))
         holder.contactedProsViewAllBinding.ivChat.backgroundTintList = ColorStateList.valueOf(parseColorOrDefault(getStringPreference("primary_color", "")))
         holder.contactedProsViewAllBinding.ivEmail.backgroundTintList = ColorStateList.valueOf(parseColorOrDefault(getStringPreference("primary_color", "")))
@@ -54,15 +55,15 @@ class ContactedProsViewAllAdapter(
             // An empty "primary_color" preference uses the colorPrimary resource here instead of
             // passing the empty string to parseColorOrDefault.
             if (!TextUtils.isEmpty(getStringPreference("primary_color", ""))) {
-                holder.contactedProsViewAllBinding.preferredText.setTextColor(
+                holder.contactedProsViewAllBinding.tvPreferred.setTextColor(
                     parseColorOrDefault(getStringPreference("primary_color", ""))
                 )
             }else{
-                holder.contactedProsViewAllBinding.preferredText.setTextColor(ContextCompat .getColor(context,
+                holder.contactedProsViewAllBinding.tvPreferred.setTextColor(ContextCompat .getColor(context,
                     R.color.colorPrimary))
             }
             holder.contactedProsViewAllBinding.tvVendorShortName.text =
-                CollectionUtils.getInitials(vendorList.vendor?.name!!)
+                CollectionUtils.getShortNameFromName(vendorList.vendor?.name!!)
         }
 
         // Call and chat both depend on the phone number. Without one, neither row gets a click
@@ -72,26 +73,26 @@ class ContactedProsViewAllAdapter(
             holder.contactedProsViewAllBinding.tvVendorPhone.text = vendorList.vendor!!.phone_no
             // The first argument tells VendorContactClickListener which row was tapped: 0 for
             // callRow, 1 for chatRow, 2 for emailRow.
-            holder.contactedProsViewAllBinding.callRow.setOnClickListener(VendorContactClickListener(0, this, vendorList))
-            holder.contactedProsViewAllBinding.chatRow.setOnClickListener(VendorContactClickListener(1, this, vendorList))
+            holder.contactedProsViewAllBinding.rlCall.setOnClickListener(VendorContactClickListener(0, this, vendorList))
+            holder.contactedProsViewAllBinding.rlChat.setOnClickListener(VendorContactClickListener(1, this, vendorList))
             holder.contactedProsViewAllBinding.ivCall.backgroundTintList = ColorStateList.valueOf(parseColorOrDefault(getStringPreference("primary_color", "")))
-            holder.contactedProsViewAllBinding.callText.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
-            holder.contactedProsViewAllBinding.chatText.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
+            holder.contactedProsViewAllBinding.tvCall.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
+            holder.contactedProsViewAllBinding.tvChat.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
         } else {
             holder.contactedProsViewAllBinding.rlPhone.visibility = View.GONE
-            holder.contactedProsViewAllBinding.callText.setTextColor(ContextCompat.getColor(context, R.color.color_ed_border_grey))
+            holder.contactedProsViewAllBinding.tvCall.setTextColor(ContextCompat.getColor(context, R.color.color_ed_border_grey))
             holder.contactedProsViewAllBinding.ivCall.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_ed_border_grey))
-            holder.contactedProsViewAllBinding.chatText.setTextColor(ContextCompat.getColor(context, R.color.color_ed_border_grey))
+            holder.contactedProsViewAllBinding.tvChat.setTextColor(ContextCompat.getColor(context, R.color.color_ed_border_grey))
             holder.contactedProsViewAllBinding.ivChat.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_ed_border_grey))
         }
         // isNullOrEmpty covers both a missing vendor and a null or empty email.
         if (!vendorList.vendor?.email.isNullOrEmpty()) {
-            holder.contactedProsViewAllBinding.emailRow.setOnClickListener(VendorContactClickListener(2, this, vendorList))
+            holder.contactedProsViewAllBinding.rlEmail.setOnClickListener(VendorContactClickListener(2, this, vendorList))
             holder.contactedProsViewAllBinding.ivEmail.backgroundTintList = ColorStateList.valueOf(parseColorOrDefault(getStringPreference("primary_color", "")))
-            holder.contactedProsViewAllBinding.emailText.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
+            holder.contactedProsViewAllBinding.tvEmail.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
         } else {
             holder.contactedProsViewAllBinding.ivEmail.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_ed_border_grey))
-            holder.contactedProsViewAllBinding.emailText.setTextColor(ContextCompat.getColor(context, R.color.color_ed_border_grey))
+            holder.contactedProsViewAllBinding.tvEmail.setTextColor(ContextCompat.getColor(context, R.color.color_ed_border_grey))
         }
         if (vendorList.vendor?.address != null && !TextUtils.isEmpty(vendorList.vendor!!.address)) {
             holder.contactedProsViewAllBinding.tvVendorLocation.visibility = View.VISIBLE

@@ -17,17 +17,17 @@ class DisclaimerRunnable<T>(val owner: ProsSuccessConsumer<T>) : Runnable {
                 // one decides what stays visible.
                 if (serviceListResponse.name.equals("Trusted Pros")) {
                     if (!TextUtils.isEmpty(serviceListResponse.disclaimer)) {
-                        owner.fragment.pleaseNoteDesc.visibility = View.VISIBLE
-                        owner.fragment.tvPleaseNote.visibility = View.VISIBLE
+                        owner.fragment.tvPleaseNoteDesc.visibility = View.VISIBLE
+                        owner.fragment.pleaseNote.visibility = View.VISIBLE
                         // From API 24 the compact HTML mode is passed; older versions fall back to
                         // the single-argument fromHtml.
-                        owner.fragment.pleaseNoteDesc.text = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
+                        owner.fragment.tvPleaseNoteDesc.text = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
                             serviceListResponse.disclaimer,
                             Html.FROM_HTML_MODE_COMPACT
                         ) else Html.fromHtml(serviceListResponse.disclaimer))
                     } else {
-                        owner.fragment.pleaseNoteDesc.visibility = View.GONE
-                        owner.fragment.tvPleaseNote.visibility = View.GONE
+                        owner.fragment.tvPleaseNoteDesc.visibility = View.GONE
+                        owner.fragment.pleaseNote.visibility = View.GONE
                     }
                 }
             }

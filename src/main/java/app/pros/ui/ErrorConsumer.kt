@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Any error, whatever its type, posts a RefreshRunnable to the UI thread.
  */
-class ErrorConsumer(private val activity: VendorSelectionTabActivity) : Consumer<Throwable> {
+class ErrorConsumer(val activity: VendorSelectionTabActivity) : Consumer<Throwable> {
     override fun accept(throwable: Throwable?) {
         activity.runOnUiThread(RefreshRunnable(this))
     }

@@ -9,12 +9,12 @@ import com.zalvarix.realtyonegroup.R
  */
 class ExpandToggleListener(private val viewHolder: ProsCategoryAdapter.ProsCategoryViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (viewHolder.binding?.rvContactedVendorsList!!.visibility == View.VISIBLE) {
-            viewHolder.binding?.arrowView?.setBackgroundResource(R.drawable.ic_down_arrow)
-            viewHolder.binding?.rvContactedVendorsList!!.visibility = View.GONE
+        if (viewHolder.binding?.rvAdd!!.visibility == View.VISIBLE) {
+            viewHolder.binding?.ivEnd?.setBackgroundResource(R.drawable.ic_down_arrow)
+            viewHolder.binding?.rvAdd!!.visibility = View.GONE
         } else {
-            viewHolder.binding?.arrowView?.setBackgroundResource(R.drawable.ic_arrow_up)
-            viewHolder.binding?.rvContactedVendorsList!!.visibility = View.VISIBLE
+            viewHolder.binding?.ivEnd?.setBackgroundResource(R.drawable.ic_arrow_up)
+            viewHolder.binding?.rvAdd!!.visibility = View.VISIBLE
         }
     }
 }

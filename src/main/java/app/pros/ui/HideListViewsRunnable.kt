@@ -8,7 +8,7 @@ import com.melnerex.zalvarix.presentation.my_pros.MyProsFragment
  */
 class HideListViewsRunnable(private val fragmentListener: MyProsFragment.MoveVendorsCallback) : Runnable {
     override fun run() {
-        fragmentListener.fragment.servicesLayout!!.visibility = View.GONE
-        fragmentListener.fragment.scheduledServiceLayout!!.visibility = View.GONE
+        fragmentListener.fragment.rlServices!!.visibility = View.GONE
+        fragmentListener.fragment.rlScheduledService!!.visibility = View.GONE
     }
 }

@@ -9,8 +9,8 @@ class MyProsFailRunnable(private val listener: MyProsFragment, private val throw
     override fun run() {
         // The spinner is hidden before the error is shown, so it never stays visible after a
         // failure.
-        listener.popularProgress.visibility = View.GONE
+        listener.pbPopular.visibility = View.GONE
         Log.e("ZalvaRix", "on Fail")
-        listener.showError(throwable)
+        MyProsFragment.showError(listener, throwable)
     }
 }

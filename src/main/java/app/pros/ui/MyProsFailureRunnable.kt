@@ -11,8 +11,8 @@ class MyProsFailureRunnable(private val owner: MyProsFragment.MyProsErrorConsume
                                      private val error: Throwable
 ) : Runnable{
     override fun run() {
-        owner.fragment.popularProgress.visibility = View.GONE
-        owner.fragment.popularServicesRecycler.visibility = View.VISIBLE
+        owner.fragment.pbPopular.visibility = View.GONE
+        owner.fragment.rvPopularServices.visibility = View.VISIBLE
 
         Log.e("ZalvaRix", "on Fail")
 

@@ -8,16 +8,16 @@ import com.melnerex.zalvarix.presentation.my_pros.MyProsFragment
 class MyProsGridRunnable(private val listener: MyProsFragment) : Runnable {
 
     override fun run() {
-        listener.popularProgress.visibility = View.GONE
+        listener.pbPopular.visibility = View.GONE
         // With no vendors the grid is left untouched, only the spinner is hidden.
         if (listener.vendors.size > 0) {
             // Two columns; the fragment serves as both click callbacks for the adapter.
-            listener.popularServicesRecycler.layoutManager =
+            listener.rvPopularServices.layoutManager =
                 GridLayoutManager(listener.requireContext(), 2)
             listener.serviceAdapter = CategoryAdapter2(
                 listener.requireContext(), listener.vendors, listener, listener
             )
-            listener.popularServicesRecycler.adapter = listener.serviceAdapter
+            listener.rvPopularServices.adapter = listener.serviceAdapter
         }
     }
 }

@@ -14,7 +14,7 @@ import com.melnerex.zalvarix.model.home.CategoryList
  */
 class ProsAdapter constructor(
     context: Context,
-    categories: MutableList<CategoryList?>,
+    categories: List<CategoryList?>,
     var listener: CategoryClickListener
 ) : RecyclerView.Adapter<ProsAdapter.CategoryViewHolder>() {
 

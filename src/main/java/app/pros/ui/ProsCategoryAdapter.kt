@@ -24,7 +24,7 @@ class ProsCategoryAdapter(
     /**
      * Overwritten on every bind, so it only references the adapter of the last bound row.
      */
-    private lateinit var innerAdapter: InnerContactedProsAdapter
+    private lateinit var innerAdapter: ProsCategoryAdapter2
 
 
     class ProsCategoryViewHolder(val binding: ListItemBaseBinding) : RecyclerView.ViewHolder(binding.root){
@@ -41,32 +41,32 @@ class ProsCategoryAdapter(
 
         // Row order comes from HashMap key iteration, which is unspecified and can change when the
         // map changes.
-        viewHolder.binding.titleText.text = categoryMap.keys.elementAt(position).toString()
+        viewHolder.binding.tvHeaderText.text = categoryMap.keys.elementAt(position).toString()
         // ExpandToggleListener receives this holder, so recycled holders get a fresh listener each
         // bind.
-        viewHolder.binding.headerLayout.setOnClickListener(ExpandToggleListener(viewHolder))
+        viewHolder.binding.rlHeader.setOnClickListener(ExpandToggleListener(viewHolder))
         // Only the first vendor's image is used as the group icon; an empty vendor list throws
         // IndexOutOfBoundsException from get(0) rather than showing the placeholder.
-        if(categoryMap.get(categoryMap.keys.elementAt(position))?.get(0)?.getImage().isNullOrEmpty()) {
-            viewHolder.binding.iconEnd.setImageResource(R.drawable.ic_category_place)
+        if(categoryMap.get(categoryMap.keys.elementAt(position))?.get(0)?.image.isNullOrEmpty()) {
+            viewHolder.binding.ivStart.setImageResource(R.drawable.ic_category_place)
         }else{
             Glide.with(context)
-                .load(buildUserAgentUrl((categoryMap.get(categoryMap.keys.elementAt(position))?.get(0)?.getImage())!!))
+                .load(buildUserAgentUrl((categoryMap.get(categoryMap.keys.elementAt(position))?.get(0)?.image)!!))
                 .placeholder(R.drawable.ic_category_place)
                 .error(R.drawable.ic_category_place)
-                .into(viewHolder.binding.iconEnd)
+                .into(viewHolder.binding.ivStart)
         }
 
         // Each bind resets the arrow to the collapsed-looking down icon, whatever state the holder
         // had.
-        viewHolder.binding.iconStart.setBackgroundResource(R.drawable.ic_down_arrow)
-        Log.e("ZalvaRix", "SubContactedProsAdapter::DataPassedToInnerContactedProsAdapter::${categoryMap.get(categoryMap.keys.elementAt(position))!!}")
+        viewHolder.binding.ivEnd.setBackgroundResource(R.drawable.ic_down_arrow)
+        Log.e("ZalvaRix", "SubContactedProsAdapter::DataPassedToProsCategoryAdapter2::${categoryMap.get(categoryMap.keys.elementAt(position))!!}")
 
         // A new inner adapter and layout manager are created on every bind, so nested scroll state
         // is not kept across recycling.
-        innerAdapter = InnerContactedProsAdapter(context, categoryMap.get(categoryMap.keys.elementAt(position))!!)
-        viewHolder.binding.listView.layoutManager = LinearLayoutManager(context)
-        viewHolder.binding.listView.adapter = innerAdapter
+        innerAdapter = ProsCategoryAdapter2(context, categoryMap.get(categoryMap.keys.elementAt(position))!!)
+        viewHolder.binding.rvAdd.layoutManager = LinearLayoutManager(context)
+        viewHolder.binding.rvAdd.adapter = innerAdapter
     }
 
     /**

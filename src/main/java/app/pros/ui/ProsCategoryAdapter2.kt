@@ -16,12 +16,13 @@ import app.binding.ContactRowBaseBinding
 import app.dialog.getStringPreference
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.home.MoveVendorsList
+import unnamed.ContactedProsClickListener
 
 /**
  * Adapter for contacted vendors. Each row shows the name, two-letter initials and a "contact
  * again" button outlined in the primary colour.
  */
-class ProsCategoryAdapter2 (val context: Context, var vendors: ArrayList<MoveVendorsList>) : RecyclerView.Adapter<ProsCategoryAdapter2.ProsCategoryHolder>() {
+class ProsCategoryAdapter2 (@JvmField val context: Context, var vendors: ArrayList<MoveVendorsList>) : RecyclerView.Adapter<ProsCategoryAdapter2.ProsCategoryHolder>() {
 
     override fun getItemCount(): Int = vendors.size
 
@@ -33,7 +34,7 @@ class ProsCategoryAdapter2 (val context: Context, var vendors: ArrayList<MoveVen
             holder.prosCategoryListDesignBinding.viewBottom.visibility = View.GONE
         }
         if (vendorList?.vendor != null && vendorList.vendor!!.name!=null && !TextUtils.isEmpty(vendorList.vendor!!.name)) {
-            holder.prosCategoryListDesignBinding.vendorName.text=vendorList.vendor!!.name!!
+            holder.prosCategoryListDesignBinding.tvVendorName.text=vendorList.vendor!!.name!!
             val name = vendorList.vendor!!.name!!.trim().split(" ").toTypedArray()
 
             var displayStringName = ""
@@ -48,11 +49,11 @@ class ProsCategoryAdapter2 (val context: Context, var vendors: ArrayList<MoveVen
             holder.prosCategoryListDesignBinding.tvVendorShortName.text=displayStringName
         }
         val primaryColor = getStringPreference("primary_color", "")!!
-        holder.prosCategoryListDesignBinding.contactAgain.setTextColor(parseColorOrDefault(primaryColor))
+        holder.prosCategoryListDesignBinding.tvContactAgain.setTextColor(parseColorOrDefault(primaryColor))
         holder.prosCategoryListDesignBinding.tvVendorShortName.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context,R.color.colorPrimaryAlpha))
-        (holder.prosCategoryListDesignBinding.contactAgain.background as GradientDrawable).setStroke(4, parseColorOrDefault(getStringPreference("primary_color", "")!!))
+        (holder.prosCategoryListDesignBinding.tvContactAgain.background as GradientDrawable).setStroke(4, parseColorOrDefault(getStringPreference("primary_color", "")!!))
         // 0 marks a tap on contactAgain and 1 a tap anywhere on the row.
-        holder.prosCategoryListDesignBinding.contactAgain.setOnClickListener(ContactedProsClickListener(0, this, vendorList))
+        holder.prosCategoryListDesignBinding.tvContactAgain.setOnClickListener(ContactedProsClickListener(0, this, vendorList))
         holder.prosCategoryListDesignBinding.rootLayout.setOnClickListener(ContactedProsClickListener(1, this, vendorList))
     }
 

@@ -10,16 +10,16 @@ import app.home.CategoryAdapter2
  */
 class ProsGridRevealTask(private val owner: MyProsFragment) : Runnable {
     override fun run() {
-        owner.popularProgress.visibility = View.GONE
-        owner.popularServicesRecycler.visibility = View.VISIBLE
+        owner.pbPopular.visibility = View.GONE
+        owner.rvPopularServices.visibility = View.VISIBLE
         // An empty vendor list leaves the grid shown but without an adapter.
         if (owner.vendors.size > 0) {
-            owner.popularServicesRecycler.layoutManager = GridLayoutManager(owner.requireContext(), 2)
+            owner.rvPopularServices.layoutManager = GridLayoutManager(owner.requireContext(), 2)
             owner.serviceAdapter = CategoryAdapter2(owner.requireContext(), owner.vendors, owner, owner)
-            owner.popularServicesRecycler.adapter = owner.serviceAdapter
+            owner.rvPopularServices.adapter = owner.serviceAdapter
             // Tries to auto-select the first item; before layout the holder is null and no click
             // happens.
-            val viewHolder = owner.popularServicesRecycler.findViewHolderForAdapterPosition(0)
+            val viewHolder = owner.rvPopularServices.findViewHolderForAdapterPosition(0)
             viewHolder?.itemView?.performClick()
         }
     }

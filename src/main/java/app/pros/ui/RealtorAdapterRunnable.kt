@@ -12,13 +12,13 @@ import com.melnerex.zalvarix.presentation.my_pros.MyProsRealtorFragment
  */
 class RealtorAdapterRunnable(val owner: MyProsRealtorFragment.PreferredSuccessCallback) : Runnable {
     override fun run() {
-        owner.fragment.categoryProgressBar.visibility = View.GONE
-        owner.fragment.localProgressBar.visibility = View.GONE
-        owner.fragment.categoryRecyclerView.visibility = View.VISIBLE
-        owner.fragment.pullDownRefresh.visibility = View.VISIBLE
-        owner.fragment.categoriesLiveData.observe(owner.fragment, object : Observer<Any> {
+        owner.fragment.pbCategoryList.visibility = View.GONE
+        owner.fragment.pbLocalList.visibility = View.GONE
+        owner.fragment.rvCategoryList.visibility = View.VISIBLE
+        owner.fragment.pullDown.visibility = View.VISIBLE
+        owner.fragment.getCategoriesLiveData().observe(owner.fragment, object : Observer<Any> {
     override fun onChanged(t: Any?) {
-        owner.fragment.swipeRefreshLayout.isRefreshing = false
+        owner.fragment.swipaa.isRefreshing = false
         owner.fragment.dismissProgressDialog()
         // Null when the fragment has no context, which leaves the list without an adapter.
         owner.fragment.categoryAdapter =
@@ -28,9 +28,9 @@ class RealtorAdapterRunnable(val owner: MyProsRealtorFragment.PreferredSuccessCa
                 it, owner.fragment.preferredCategories, owner.fragment, false
             )
         }
-        owner.fragment.categoryRecyclerView.layoutManager =
+        owner.fragment.rvCategoryList.layoutManager =
             LinearLayoutManager(owner.fragment.context, LinearLayoutManager.HORIZONTAL, false)
-        owner.fragment.categoryRecyclerView.adapter = owner.fragment.categoryAdapter
+        owner.fragment.rvCategoryList.adapter = owner.fragment.categoryAdapter
     }
 })
     }

@@ -9,18 +9,18 @@ import com.melnerex.zalvarix.presentation.my_pros.MyProsRealtorFragment
 class RealtorCategoryObserver(private val fragment: MyProsRealtorFragment) : Observer<List<CategoryList>> {
     override fun onChanged(categoryViewModel: List<CategoryList>?) {
         // A null list fails the assertion; only app-preferred categories are kept.
-        fragment.setPreferredCategories(categoryViewModel!!.map {
+        fragment.preferredCategories = (categoryViewModel!!.map {
             it
-        }.filter { it.is_app_preferred() })
+        }.filter { it.is_app_preferred })
 
 
         // Sorted by name, then stored back, replacing the filtered list.
         val list = fragment.preferredCategories.sortedWith(CategoryNameComparator2())
-        fragment.setPreferredCategories(list)
+        fragment.preferredCategories = list
 
         // Without a context the adapter is null and the list shows nothing.
         fragment.categoryAdapter = fragment.context?.let { CategoryAdapter(it, fragment.preferredCategories, fragment,false) }
-        fragment.categoryRecyclerView.layoutManager = LinearLayoutManager(fragment.context, LinearLayoutManager.HORIZONTAL, false)
-        fragment.categoryRecyclerView.adapter = fragment.categoryAdapter
+        fragment.rvCategoryList.layoutManager = LinearLayoutManager(fragment.context, LinearLayoutManager.HORIZONTAL, false)
+        fragment.rvCategoryList.adapter = fragment.categoryAdapter
     }
 }

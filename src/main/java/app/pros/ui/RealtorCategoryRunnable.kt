@@ -12,14 +12,14 @@ import com.melnerex.zalvarix.presentation.my_pros.MyProsRealtorFragment
  */
 class RealtorCategoryRunnable(val owner: MyProsRealtorFragment.LocalListSuccessCallback) : Runnable {
     override fun run() {
-        owner.fragment.categoryProgressBar.visibility = View.GONE
-        owner.fragment.localProgressBar.visibility = View.GONE
-        owner.fragment.categoryRecyclerView.visibility = View.VISIBLE
-        owner.fragment.pullDownRefresh.visibility = View.VISIBLE
+        owner.fragment.pbCategoryList.visibility = View.GONE
+        owner.fragment.pbLocalList.visibility = View.GONE
+        owner.fragment.rvCategoryList.visibility = View.VISIBLE
+        owner.fragment.pullDown.visibility = View.VISIBLE
         // Each run registers a new lifecycle-bound observer on categoriesLiveData.
-        owner.fragment.categoriesLiveData.observe(owner.fragment, object : Observer<Any> {
+        owner.fragment.getCategoriesLiveData().observe(owner.fragment, object : Observer<Any> {
     override fun onChanged(t: Any?) {
-        owner.fragment.swipeRefreshLayout.isRefreshing = false
+        owner.fragment.swipaa.isRefreshing = false
         // Dismissed inside the observer, so the dialog stays open until categories are delivered.
         owner.fragment.dismissProgressDialog()
         owner.fragment.prosAdapter =

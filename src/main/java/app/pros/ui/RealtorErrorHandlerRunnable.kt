@@ -9,10 +9,10 @@ import com.melnerex.zalvarix.presentation.my_pros.MyProsRealtorFragment
  */
 class RealtorErrorHandlerRunnable(val owner: MyProsRealtorFragment.RealtorErrorHandlerOwner, val error : Throwable): Runnable {
     override fun run() {
-        owner.fragment.categoryProgressBar.visibility = View.GONE
-        owner.fragment.localProgressBar.visibility = View.GONE
-        owner.fragment.categoryRecyclerView.visibility = View.VISIBLE
-        owner.fragment.pullDownRefresh.visibility = View.VISIBLE
+        owner.fragment.pbCategoryList.visibility = View.GONE
+        owner.fragment.pbLocalList.visibility = View.GONE
+        owner.fragment.rvCategoryList.visibility = View.VISIBLE
+        owner.fragment.pullDown.visibility = View.VISIBLE
         Log.e("ZalvaRix", "on Fail")
         MyProsRealtorFragment.showError(owner.fragment, error)
         owner.fragment.dismissProgressDialog()

@@ -10,10 +10,10 @@ import com.melnerex.zalvarix.presentation.my_pros.MyProsRealtorFragment
  */
 class RealtorFailRunnable(val owner: MyProsRealtorFragment.RealtorFailOwner, val error: Throwable) : Runnable {
     override fun run() {
-        owner.fragment.categoryProgressBar.visibility = View.GONE
-        owner.fragment.categoryRecyclerView.visibility = View.VISIBLE
-        owner.fragment.localProgressBar.visibility = View.GONE
-        owner.fragment.pullDownRefresh.visibility = View.VISIBLE
+        owner.fragment.pbCategoryList.visibility = View.GONE
+        owner.fragment.rvCategoryList.visibility = View.VISIBLE
+        owner.fragment.pbLocalList.visibility = View.GONE
+        owner.fragment.pullDown.visibility = View.VISIBLE
 
         // Logs a fixed message; the error itself goes only to showError.
         Log.e("ZalvaRix", "on Fail")

@@ -13,17 +13,17 @@ import com.melnerex.zalvarix.presentation.my_pros.MyProsRealtorFragment
  */
 class RealtorLoadRunnable(val owner: MyProsRealtorFragment.CategoriesSuccessCallback) : Runnable {
     override fun run() {
-        owner.fragment.categoryProgressBar.visibility = View.GONE
-        owner.fragment.categoryRecyclerView.visibility = View.VISIBLE
-        owner.fragment.localProgressBar.visibility = View.GONE
-        owner.fragment.pullDownRefresh.visibility = View.VISIBLE
+        owner.fragment.pbCategoryList.visibility = View.GONE
+        owner.fragment.rvCategoryList.visibility = View.VISIBLE
+        owner.fragment.pbLocalList.visibility = View.GONE
+        owner.fragment.pullDown.visibility = View.VISIBLE
 
         // The observer is tied to the fragment's lifecycle, so it stops firing once the fragment
         // is destroyed; each run adds another observer.
-        owner.fragment.categoriesLiveData.observe(owner.fragment, object : Observer<Any> {
+        owner.fragment.getCategoriesLiveData().observe(owner.fragment, object : Observer<Any> {
     override fun onChanged(t: Any?) {
 
-    owner.fragment.swipeRefreshLayout.isRefreshing = false
+    owner.fragment.swipaa.isRefreshing = false
 
     owner.fragment.categoryAdapter =
     owner.fragment.context?.let {
@@ -31,9 +31,9 @@ class RealtorLoadRunnable(val owner: MyProsRealtorFragment.CategoriesSuccessCall
             it, owner.fragment.sortedPreferredCategories, owner.fragment, false
         )
     }
-    owner.fragment.categoryRecyclerView.layoutManager =
+    owner.fragment.rvCategoryList.layoutManager =
         LinearLayoutManager(owner.fragment.context, LinearLayoutManager.HORIZONTAL, false)
-owner.fragment.categoryRecyclerView.adapter = owner.fragment.categoryAdapter
+owner.fragment.rvCategoryList.adapter = owner.fragment.categoryAdapter
     }
 })
     }

@@ -13,13 +13,13 @@ import com.melnerex.zalvarix.presentation.my_pros.MyProsRealtorFragment
  */
 class RealtorSuccessRunnable(val owner: MyProsRealtorFragment.VendorsSuccessCallback) : Runnable {
     override fun run() {
-        owner.fragment.categoryProgressBar.visibility = View.GONE
-        owner.fragment.categoryRecyclerView.visibility = View.VISIBLE
-        owner.fragment.localProgressBar.visibility = View.GONE
-        owner.fragment.pullDownRefresh.visibility = View.VISIBLE
-        owner.fragment.categoriesLiveData.observe(owner.fragment, object : Observer<Any> {
+        owner.fragment.pbCategoryList.visibility = View.GONE
+        owner.fragment.rvCategoryList.visibility = View.VISIBLE
+        owner.fragment.pbLocalList.visibility = View.GONE
+        owner.fragment.pullDown.visibility = View.VISIBLE
+        owner.fragment.getCategoriesLiveData().observe(owner.fragment, object : Observer<Any> {
     override fun onChanged(t: Any?) {
-        owner.fragment.swipeRefreshLayout.isRefreshing = false
+        owner.fragment.swipaa.isRefreshing = false
         owner.fragment.prosAdapter =
         owner.fragment.context?.let { ProsAdapter(it, owner.fragment.categoryCache, owner.fragment) }
 

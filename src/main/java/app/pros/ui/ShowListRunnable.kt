@@ -8,7 +8,7 @@ import com.zalvarix.realtyonegroup.R
 /**
  * Must run on the main thread, since it changes views without posting to runOnUiThread.
  */
-class ShowListRunnable(private val owner: ContactedProsSuccessConsumer
+class ShowListRunnable(private val owner: ContactedProsSuccessConsumer<*>
 ) : Runnable{
     override fun run() {
         owner.activity.findViewById<RelativeLayout>(R.id.rlList).visibility = View.VISIBLE

@@ -13,7 +13,7 @@ class SlugLoadRunnable(private val fragmentHolder: MyProsRealtorFragment.Fragmen
             AppUtils.realtorSlug = fragmentHolder.fragment.checkUserExistanceResponse.realtor_slug
             AppUtils.userId = fragmentHolder.fragment.checkUserExistanceResponse.user_id
             if (!AppUtils.realtorSlug.isNullOrEmpty())
-                fragmentHolder.fragment.loadRealtorPros(AppUtils.realtorSlug,fragmentHolder.isRefresh,fragmentHolder.showLoading)
+                fragmentHolder.fragment.loadProsForSite(AppUtils.realtorSlug,fragmentHolder.isRefresh,fragmentHolder.showLoading)
         }
     }
 }

@@ -332,7 +332,7 @@ class SomeMoreDetailsFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
             R.id.btnFindPros -> {
                 // A category with vendors goes to the vendor list; a null or empty list falls
                 // through to the category detail screen.
-                if ((selectedCategory.getVendors() != null) && (selectedCategory.getVendors() !!.size > 0) ) {
+                if ((selectedCategory.vendors != null) && (selectedCategory.vendors !!.size > 0) ) {
                     val intent = Intent(requireContext(), VendorListActivity::class.java)
                     intent.putExtra("category", selectedCategory)
                     // The host activity finishes right after launching, so the request code 5454
@@ -343,7 +343,7 @@ class SomeMoreDetailsFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                     val intent_ = Intent(requireContext(), CategoryDetailActivity::class.java)
                     // Passes the shared companion count, which may be -1 if newInstance never ran.
                     intent_.putExtra("vendor_count", vendorCount)
-                    intent_.putExtra("vendor_name_", selectedCategory.getName())
+                    intent_.putExtra("vendor_name_", selectedCategory.name)
 
                     startActivity(intent_)
                     requireActivity().finish()

@@ -62,11 +62,11 @@ class VendorCategoryAdapter(
                 e.printStackTrace()
                 R.color.color_dark_grey
             }
-            holder.vendorCategoryRowBinding.viewDown.backgroundTintList = ColorStateList.valueOf(tintColor)}
+            holder.vendorCategoryRowBinding.divider.backgroundTintList = ColorStateList.valueOf(tintColor)}
         else {
             holder.vendorCategoryRowBinding.titleText.typeface = regularFont
             holder.vendorCategoryRowBinding.titleText.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_textgrey)))
-            holder.vendorCategoryRowBinding.viewDown.backgroundTintList =
+            holder.vendorCategoryRowBinding.divider.backgroundTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_textgrey))
         }
         holder.vendorCategoryRowBinding.root.setOnClickListener(CategoryClickListener(this, position, category))
@@ -90,7 +90,7 @@ class VendorCategoryAdapter(
                 e.printStackTrace()
                 R.color.color_dark_grey
             }
-            holder.vendorCategoryRowBinding.viewDown.backgroundTintList = ColorStateList.valueOf(tintColor)
+            holder.vendorCategoryRowBinding.divider.backgroundTintList = ColorStateList.valueOf(tintColor)
         }
         // Text is set after styling, and executePendingBindings applies it immediately rather than
         // on the next frame.

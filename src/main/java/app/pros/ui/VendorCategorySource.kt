@@ -16,7 +16,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
 @Suppress("DEPRECATION")
-class VendorCategorySource : b1.p.z() {
+class VendorCategorySource : androidx.lifecycle.ViewModel() {
 
     private val vendorCategoryResponses = arrayListOf<GetVendorCategoryResponse>()
 
@@ -40,7 +40,7 @@ class VendorCategorySource : b1.p.z() {
         override fun subscribe(emitter: ObservableEmitter<ArrayList<GetVendorCategoryResponse>>) {
             ServiceLocator.networkService()
                     .create(ApiService::class.java)
-                    .vendorCategoryList(accessToken)
+                    .getVendorCategories(accessToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -13,28 +13,28 @@ import com.melnerex.zalvarix.presentation.my_pros.VendorSelectionTabActivity
  */
 class VendorStepUpdateRunnable(private val holder: VendorListConsumer) : Runnable {
     override fun run() {
-        if (holder.activity.selectedVendors != null && !holder.activity.selectedVendors!!.isEmpty()) {
+        if (holder.activity.categoryTaskList != null && !holder.activity.categoryTaskList!!.isEmpty()) {
             // A repeat of the non-empty check above, so this branch is always taken.
-            if ((holder.activity.selectedVendors?.size ?: 0) > 0) {
+            if ((holder.activity.categoryTaskList?.size ?: 0) > 0) {
                 holder.activity.currentStep = 2
                 holder.activity.findViewById<ProgressBar>(R.id.view_here).progress = 50
                 holder.activity.findViewById<TextView>(R.id.tvStep2).visibility = View.VISIBLE
                 holder.activity.findViewById<RelativeLayout>(R.id.rlDown).visibility = View.GONE
-                VendorSelectionTabActivity.showStep(
+                VendorSelectionTabActivity.setupPager(
                     holder.activity,
                     holder.activity.currentStep,
-                    holder.activity.selectedVendors,
-                    holder.activity.selectedCategories
+                    holder.activity.categoryTaskList,
+                    holder.activity.category
                 )
             }
         } else {
             holder.activity.currentStep = 1
             holder.activity.findViewById<ProgressBar>(R.id.view_here).progress = 100
-            VendorSelectionTabActivity.showStep(
+            VendorSelectionTabActivity.setupPager(
                 holder.activity,
                 holder.activity.currentStep,
-                holder.activity.selectedVendors,
-                holder.activity.selectedCategories
+                holder.activity.categoryTaskList,
+                holder.activity.category
             )
         }
     }

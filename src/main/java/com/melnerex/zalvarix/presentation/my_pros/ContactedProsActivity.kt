@@ -65,7 +65,7 @@ class ContactedProsActivity : BaseActivity(), BaseActivity.ErrorListener, Contac
         loadContactedPros()
     }
 
-    fun onContactedProsError(t: Throwable) {
+    fun onLoadError(t: Throwable) {
         try {
             // Calling toString() makes a null message become the text "null", so the null check
             // below never filters it.
@@ -124,12 +124,12 @@ class ContactedProsActivity : BaseActivity(), BaseActivity.ErrorListener, Contac
                         contactedProsAdapter.notifyDataSetChanged()
                         contactedProsAdapter.descending = false
                         contactedProsAdapter.notifyDataSetChanged()
-                        contactedProsAdapter.searchText = ""
-                        contactedProsAdapter.categoryMap = prosByDate
+                        contactedProsAdapter.setSearchText("")
+                        contactedProsAdapter.hashMap = prosByDate
                         contactedProsAdapter.notifyDataSetChanged()
                     },
                     { error ->
-                        runOnUiThread { onContactedProsError(error) }
+                        runOnUiThread { onLoadError(error) }
                     },
                     {
                         // The list is only revealed on completion, so an error leaves the GIF
@@ -154,7 +154,7 @@ class ContactedProsActivity : BaseActivity(), BaseActivity.ErrorListener, Contac
     override fun onFilterSelected(isSelected: Boolean) {
         bottomView = layoutInflater.inflate(R.layout.set_contacted_pros_filter_bottomsheet, null)
         mBottomSheetDialog = BottomSheetDialog(this)
-        mBottomSheetDialog.setOnShowListener(BottomSheetShowListener.INSTANCE)
+        mBottomSheetDialog.setOnShowListener(BottomSheetShowListener)
 
         val rbMostRecent = bottomView.findViewById<RadioButton>(R.id.rbMostRecent)
         // Uses the stored primary color when it parses. A missing or malformed value makes

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import app.base.BaseActivity
 import app.pros.ui.VendorEmailClickListener
-import app.util.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.home.MoveVendorsList
 import kotlinx.android.synthetic.main.activity_contacted_pros_detail.*
@@ -21,15 +21,15 @@ class ContactedProsDetailActivity : BaseActivity(){
             moveVendor.vendor?.let {
                 tvVendorName.text = it.name
                 Log.e("ZalvaRix","ContactedProsDetailActivity::setData::VendorName::"+it.name)
-                tvVendorShortName.text = CollectionUtils.shortName(it.name)
+                tvVendorShortName.text = CollectionUtils.getShortNameFromName(it.name)
 
                 // Phone number drives four widgets at once: call and chat icons and labels are
                 // shown or hidden together with the phone row.
                 val showContact = !it.phone_no.isNullOrEmpty()
-                CollectionUtils.setImageVisibility(ivCall,showContact)
-                CollectionUtils.setTextVisibility(tvCall,showContact)
-                CollectionUtils.setImageVisibility(ivChat,showContact)
-                CollectionUtils.setTextVisibility(tvChat,showContact)
+                CollectionUtils.applyPrimaryTint(ivCall,showContact)
+                CollectionUtils.applyPrimaryTextColor(tvCall,showContact)
+                CollectionUtils.applyPrimaryTint(ivChat,showContact)
+                CollectionUtils.applyPrimaryTextColor(tvChat,showContact)
                 if (showContact){
                     tvVendorPhone.text = it.phone_no
                     // Re-checked with let only to get a non-null String for the listeners; first
@@ -45,8 +45,8 @@ class ContactedProsDetailActivity : BaseActivity(){
                     tvVendorLocation.text = it.address
                 rlLocation.visibility=if (showAddress) View.VISIBLE else View.GONE
                 val showEmail = !it.email.isNullOrEmpty()
-                CollectionUtils.setImageVisibility(ivEmail,showEmail)
-                CollectionUtils.setTextVisibility(tvEmail,showEmail)
+                CollectionUtils.applyPrimaryTint(ivEmail,showEmail)
+                CollectionUtils.applyPrimaryTextColor(tvEmail,showEmail)
                 // The email listener is attached even when the email is empty, so the row stays
                 // clickable with its icon and label hidden.
                 rlEmail.setOnClickListener(VendorEmailClickListener(it,this))

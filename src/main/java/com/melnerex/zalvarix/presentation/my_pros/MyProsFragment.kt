@@ -69,7 +69,8 @@ import java.util.Calendar
 
 class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
         VendorCategoryAdapter.OnCategoryClickListener, BaseFragment.ErrorListener, View.OnClickListener,
-        CategoryAdapter2.LastItemListener, CategoryAdapter2.CategoryClickListener {
+        CategoryAdapter2.LastItemListener, CategoryAdapter2.CategoryClickListener, MyProsFragment.CategoryListOwner, MyProsFragment.MoveVendorsCallback,
+        MyProsFragment.MyProsErrorConsumer, MyProsFragment.ErrorCallback, MyProsFragment.ErrorCallback2, MyProsFragment.UserCheckOwner {
 
 
     lateinit var rvCategory: RecyclerView
@@ -123,7 +124,8 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
     var vendorsByName = HashMap<String, MoveVendorsList>()
     lateinit var clientType: String
     lateinit var splashViewModel: SplashViewModel
-    lateinit var checkUserResponse: CheckUserExistanceResponse
+    lateinit var checkUserExistanceResponse: CheckUserExistanceResponse
+    override val fragment: MyProsFragment get() = this
     /**
      * A fresh LiveData is built on every call and seeded with whatever categoryList holds at that
      * moment. The observer therefore sees one snapshot when the view lifecycle starts, not later
@@ -145,9 +147,9 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
     private fun checkUserExistence() {
         try {
             // The result is stored before the UI runnable is posted, so UserExistenceRunnable can
-            // read checkUserResponse. The error path shows a toast through showError.
+            // read checkUserExistanceResponse. The error path shows a toast through showError.
             splashViewModel.checkUserExistance().subscribe({ checkUserExistanceModel ->
-                checkUserResponse = checkUserExistanceModel
+                checkUserExistanceResponse = checkUserExistanceModel
                 activity?.runOnUiThread(UserExistenceRunnable(this));
             }, {
                 Log.e("ZalvaRix", "getTripsFromLocalDB : " + it.message)
@@ -184,7 +186,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
             rvPopularServices.visibility = View.GONE
             // The try only guards building the subscription. Errors raised later arrive through
             // the error callback instead.
-            vendorViewModel!!.getCategoriesForAddress(address).subscribe({
+            vendorViewModel!!.categoriesForAddress(address).subscribe({
                 Log.e("ZalvaRix", "on Success")
                 vendors = it;
                 activity?.runOnUiThread(ProsGridRevealTask(this));
@@ -205,7 +207,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
 
     private fun fetchContactedPros() {
         try {
-            vendorViewModel!!.getMoveVendors().subscribe({
+            vendorViewModel!!.moveVendors().subscribe({
                 Log.e("ZalvaRix", "MoveVendorList::on Success::" + it)
                 contactedPros = it;
                 // The grouped map drives the list view. contactedPros keeps the raw list so the
@@ -233,9 +235,9 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
         }
     }
 
-    private fun loadCategoriesByAddress(address: String) {
+    fun loadCategoriesByAddress(address: String) {
         try {
-            vendorViewModel!!.getCategoriesForSiteName(address).subscribe({
+            vendorViewModel!!.categoriesForSiteName(address).subscribe({
                 Log.e("ZalvaRix", "on Success")
                 categoryList = it;
                 // Both the full list and the preferred subset are kept. The subset is sorted by
@@ -278,7 +280,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
         // lookup.
         if (destinationDetail1.isEmpty()) {
             try {
-                vendorViewModel!!.getAllCategories().subscribe({
+                vendorViewModel!!.allCategories().subscribe({
                     Log.e("ZalvaRix", "on Success")
                     // The cast assumes the repository hands back an ArrayList. Another List type
                     // would throw ClassCastException here, inside the success callback, so the
@@ -372,7 +374,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
                     // The adapter is null when context was null at setup. In that case the list is
                     // shown but is not refilled.
                     if (vendorByCategoryAdapter != null) {
-                        vendorByCategoryAdapter?.setCategories(categoryListFilter)
+                        vendorByCategoryAdapter?.categories = categoryListFilter
                         vendorByCategoryAdapter?.notifyDataSetChanged()
                     }
                 } else {
@@ -442,8 +444,8 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
             } else {
                 // A non-empty session token is passed as the argument to the site-name lookup.
                 // Without one, the user-existence check runs instead.
-                if (!TextUtils.isEmpty(AppUtils.getSessionToken())) {
-                    loadCategoriesByAddress(AppUtils.getSessionToken())
+                if (!TextUtils.isEmpty(AppUtils.sessionToken)) {
+                    loadCategoriesByAddress(AppUtils.sessionToken)
                 } else {
                     checkUserExistence()
                 }
@@ -513,7 +515,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
             }
         }
     }
-    override fun onRetry() {
+    fun onRetry() {
     }
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -653,8 +655,8 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
                 e.printStackTrace();
             }
         } else {
-            if (!TextUtils.isEmpty(AppUtils.getSessionToken())) {
-                loadCategoriesByAddress(AppUtils.getSessionToken())
+            if (!TextUtils.isEmpty(AppUtils.sessionToken)) {
+                loadCategoriesByAddress(AppUtils.sessionToken)
             } else {
                 checkUserExistence()
             }
@@ -783,8 +785,8 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
                 e.printStackTrace();
             }
         } else {
-            if (!TextUtils.isEmpty(AppUtils.getSessionToken())) {
-                loadCategoriesByAddress(AppUtils.getSessionToken())
+            if (!TextUtils.isEmpty(AppUtils.sessionToken)) {
+                loadCategoriesByAddress(AppUtils.sessionToken)
             } else {
                 checkUserExistence()
             }
@@ -837,6 +839,13 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
         super.onDestroyView()
 
     }
+    interface CategoryListOwner { val fragment: MyProsFragment }
+    interface MoveVendorsCallback { val fragment: MyProsFragment }
+    interface MyProsErrorConsumer { val fragment: MyProsFragment }
+    interface ErrorCallback { val fragment: MyProsFragment }
+    interface ErrorCallback2 { val fragment: MyProsFragment }
+    interface UserCheckOwner { val fragment: MyProsFragment }
+
     companion object {
         /**
          * Errors are turned into a toast only while the fragment has an activity. Any exception

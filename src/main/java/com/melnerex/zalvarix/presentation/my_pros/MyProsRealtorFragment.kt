@@ -5,7 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
-import android.graphics.drawable.Drawable
+import android.graphics.Bitmap
+import android.view.Menu
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -39,15 +40,15 @@ import com.melnerex.zalvarix.presentation.add_vendor.AddVendorActivity
 import com.melnerex.zalvarix.presentation.add_vendor.add_vendor_detail.AddVendorDetailsActivity
 import com.melnerex.zalvarix.presentation.category_detail.NoVendorActivity
 import com.melnerex.zalvarix.presentation.category_detail.RealtorCategoryDetailActivity
-import com.melnerex.zalvarix.utils.SwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.home.CategoryAdapter
 import app.home.MoveRepository
 import app.base.BaseFragment
 import app.base.AppUtils
 import app.base.NavIconTarget
-import app.dialog.Preferences
-import app.dialog.userAgentUrl
+import app.dialog.getStringPreference
+import app.dialog.buildUserAgentUrl
 import app.pros.ui.HeaderImageLoader
 import app.pros.ui.ProsAdapter
 import app.pros.ui.RealtorCategoryObserver
@@ -63,14 +64,17 @@ import app.pros.ui.RealtorAdapterRunnable
 import app.pros.ui.RealtorThrowableRunnable
 import app.pros.ui.VendorCategorySource
 import app.splash.loader.SplashViewModel
-import app.pros.ui.UserExistenceRunnable
-import app.pros.ui.RootLayoutListener
-import app.pros.ui.PreferredCategorySorter
+import app.pros.ui.SlugLoadRunnable
+import app.pros.ui.KeyboardVisibilityListener
+import app.pros.ui.CategoryNameComparator4
+import kotlin.jvm.internal.Ref
 
 import kotlinx.android.synthetic.main.fragment_my_pros_realtor.rvProsCategoryList
 
 class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, ProsAdapter.CategoryClickListener,
-    BaseFragment.ErrorListener {
+    BaseFragment.ErrorListener, MyProsRealtorFragment.PreferredSuccessCallback, MyProsRealtorFragment.LocalListSuccessCallback,
+    MyProsRealtorFragment.RealtorErrorHandlerOwner, MyProsRealtorFragment.RealtorErrorOwner, MyProsRealtorFragment.RealtorFailOwner,
+    MyProsRealtorFragment.CategoriesSuccessCallback, MyProsRealtorFragment.VendorsSuccessCallback, MyProsRealtorFragment.RealtorThrowableOwner {
     private lateinit var splashViewModel: SplashViewModel
     private var myProsViewModel: MoveRepository? = null
     lateinit var rvCategoryList: RecyclerView
@@ -86,8 +90,10 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
     private lateinit var edSearchForPros : EditText
     var preferredCategories: List<CategoryList> = arrayListOf()
     var searchQuery = ""
+    var searchDataList: List<CategoryList> = arrayListOf()
+    override val fragment: MyProsRealtorFragment get() = this
 
-    lateinit var clUpCategoryList : ConstraintLayout
+    lateinit var upCategoryLayout : ConstraintLayout
     lateinit var pullDown : androidx.swiperefreshlayout.widget.SwipeRefreshLayout
     lateinit var pbCategoryList: ProgressBar
     var prosAdapter: ProsAdapter? = null
@@ -108,7 +114,7 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_my_pros_realtor, container, false)
         edSearchForPros = view.findViewById(R.id.edSearchForPros)
-        clUpCategoryList = view.findViewById(R.id.clUpCategoryList)
+        upCategoryLayout = view.findViewById(R.id.clUpCategoryList)
         rvCategoryList = view.findViewById(R.id.rvCategoryList)
         myProsTitleText = view.findViewById(R.id.myProsTitleText)
         swipaa = view.findViewById(R.id.swipaa)
@@ -119,12 +125,12 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
         fabButton = view.findViewById(R.id.fabButton)
         tvCategoryList = view.findViewById(R.id.tvCategoryList)
 
-        clientType = Preferences.getString("clienttype", "")
+        clientType = getStringPreference("clienttype", "")
         // Branding colours come from stored hex strings. A missing or malformed value makes
         // parseColor throw, and the dark grey resource is used instead.
         myProsTitleText.setTextColor(
             ColorStateList.valueOf(try {
-                Color.parseColor(Preferences.getString("secondary_color", ""))
+                Color.parseColor(getStringPreference("secondary_color", ""))
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
@@ -132,27 +138,27 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
 
         tvCategoryList.setTextColor(
             ColorStateList.valueOf(try {
-                Color.parseColor(Preferences.getString("secondary_color", ""))
+                Color.parseColor(getStringPreference("secondary_color", ""))
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             }))
         pbCategoryList.indeterminateTintList =
             ColorStateList.valueOf(try {
-                Color.parseColor(Preferences.getString("primary_color", ""))
+                Color.parseColor(getStringPreference("primary_color", ""))
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             })
         pbLocalList.indeterminateTintList =
             ColorStateList.valueOf(try {
-                Color.parseColor(Preferences.getString("primary_color", ""))
+                Color.parseColor(getStringPreference("primary_color", ""))
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             })
         fabButton.backgroundTintList = ColorStateList.valueOf(try {
-            Color.parseColor(Preferences.getString("primary_color", ""))
+            Color.parseColor(getStringPreference("primary_color", ""))
         } catch (ex: Exception) {
             ex.printStackTrace()
             ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
@@ -204,14 +210,14 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
         // The circular avatar is fetched only when AppUtils.postalCode is non-empty. NavIconTarget
         // receives the menu and a 24 by 24 size to place the icon.
         if (AppUtils.postalCode.isNotEmpty()) {
-            var requestBuilder: RequestBuilder<Drawable>? = null
-            requestBuilder = Glide.with(this).`as`(Drawable::class.java)
-                .load(userAgentUrl(AppUtils.postalCode))
+            var requestBuilder: RequestBuilder<Bitmap>? = null
+            requestBuilder = Glide.with(this).asBitmap()
+                .load(buildUserAgentUrl(AppUtils.postalCode))
                 .apply(RequestOptions.circleCropTransform())
             requestBuilder.into(
                 NavIconTarget(
                     this,
-                    menu,
+                    Ref.ObjectRef<Menu>().apply { element = menu },
                     24,
                     24
                 )
@@ -298,7 +304,7 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
         })
 
         val rootLayout: View = view.findViewById(R.id.rootLayout1)
-        val listener = RootLayoutListener(this, rootLayout)
+        val listener = KeyboardVisibilityListener(this, rootLayout)
         rootLayout.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
         Thread(HeaderImageLoader(this)).start()
@@ -328,8 +334,8 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                                         // is posted to the UI thread. activity!! throws if the
                                         // fragment has been detached before the result arrives.
                                         activity!!.runOnUiThread(
-                                                UserExistenceRunnable(
-                                                   this)
+                                                SlugLoadRunnable(
+                                                   FragmentHolder(this, loadAll, shouldShowProgressBar))
                                         )
                                 },
                                 { e ->
@@ -344,7 +350,7 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
             }
     }
 
-    private fun loadProsForSite(token: String, loadAll: Boolean, shouldShowProgressBar: Boolean) {
+    fun loadProsForSite(token: String, loadAll: Boolean, shouldShowProgressBar: Boolean) {
         try {
             // loadAll hides the category list behind its spinner. shouldShowProgressBar hides the
             // pull-down layout behind pbLocalList. Both are restored only in the completion
@@ -360,7 +366,7 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
             // Two requests run side by side: site categories fill allCategories and the preferred
             // list, and site local categories fill categoryCache. Each completion callback
             // restores the same views, so whichever finishes last decides the final state.
-            myProsViewModel!!.getSiteCategories(token).subscribe(
+            myProsViewModel!!.categoriesForSiteName(token).subscribe(
                 {
                     Log.e("ZalvaRix", "on Success")
                     dismissProgressDialog()
@@ -396,7 +402,7 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                 }
             )
 
-            myProsViewModel!!.getSiteLocalCategories(token).subscribe(
+            myProsViewModel!!.categoriesForSite(token).subscribe(
                     {
                         Log.e("ZalvaRix", "on Success")
                         dismissProgressDialog()
@@ -428,18 +434,6 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
         }
     }
 
-    private fun showError(fragment: MyProsRealtorFragment, e: Throwable) {
-        try {
-            val msg: String? = fragment.activity?.let { fragment.getErrorMessage(e, it, fragment) }
-            // msg.toString() turns a null message into the text "null", which is non-empty, so a
-            // toast can still be shown when no activity was attached.
-            if (!TextUtils.isEmpty(msg.toString())) Toast.makeText(fragment.requireContext(), msg.toString(),Toast.LENGTH_SHORT).show()
-        } catch (e: Exception) {
-            // e.message!! throws again if the caught exception has no message.
-            Log.e("ZalvaRix", e.message!!)
-        }
-    }
-
     private fun loadLocalPros(loadAll: Boolean, shouldShowProgressBar: Boolean) {
         try {
             if (loadAll) {
@@ -450,7 +444,7 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                 pbLocalList.visibility = View.VISIBLE
                 pullDown.visibility = View.GONE
             }
-            myProsViewModel!!.getLocalCategories().subscribe(
+            myProsViewModel!!.categoriesForAccount().subscribe(
                     {
                         Log.e("ZalvaRix", "on Success")
                         dismissProgressDialog()
@@ -493,7 +487,7 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                 pbLocalList.visibility = View.VISIBLE
                 pullDown.visibility = View.GONE
             }
-            myProsViewModel!!.getAllCategories().subscribe(
+            myProsViewModel!!.allCategories().subscribe(
                     {
                         Log.e("ZalvaRix", "on Success")
                         dismissProgressDialog()
@@ -501,13 +495,13 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                         // Preferred categories for client type "1" are sorted with
                         // PreferredCategorySorter, not the name sorter used on the site path.
                         preferredCategories = allCategories.map { it }.filter { it.is_app_preferred }
-                        preferredCategories = preferredCategories.sortedWith(PreferredCategorySorter())
+                        preferredCategories = preferredCategories.sortedWith(CategoryNameComparator4())
                         activity!!.runOnUiThread(RealtorAdapterRunnable(
                                 this
                             )
                         )
                     },
-                    { t: Throwable? ->
+                    { t: Throwable ->
                         activity!!.runOnUiThread(RealtorThrowableRunnable(
                                this,t)
                         )
@@ -529,7 +523,7 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
         }
     }
 
-    override fun onCategoryClick2(category: CategoryList) {
+    override fun onCategorySelected(category: CategoryList) {
         if (isClickEnabled) {
             // Clicks stay disabled until onResume sets isClickEnabled back to true, so only one
             // detail screen is opened per visit. On the NoVendorActivity path the screen is
@@ -630,7 +624,31 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
         isClickEnabled = true
     }
 
+    interface PreferredSuccessCallback { val fragment: MyProsRealtorFragment }
+    interface LocalListSuccessCallback { val fragment: MyProsRealtorFragment }
+    interface RealtorErrorHandlerOwner { val fragment: MyProsRealtorFragment }
+    interface RealtorErrorOwner { val fragment: MyProsRealtorFragment }
+    interface RealtorFailOwner { val fragment: MyProsRealtorFragment }
+    interface CategoriesSuccessCallback { val fragment: MyProsRealtorFragment }
+    interface VendorsSuccessCallback { val fragment: MyProsRealtorFragment }
+    interface RealtorThrowableOwner { val fragment: MyProsRealtorFragment }
+
+    /** What SlugLoadRunnable needs to load the realtor's pros once the user check has answered. */
+    class FragmentHolder(val fragment: MyProsRealtorFragment, val isRefresh: Boolean, val showLoading: Boolean)
+
     companion object  {
         const val EMPTY_FLAG = 0
+
+        fun showError(fragment: MyProsRealtorFragment, e: Throwable) {
+            try {
+                val msg: String? = fragment.activity?.let { fragment.getErrorMessage(e, it, fragment) }
+                // msg.toString() turns a null message into the text "null", which is non-empty, so a
+                // toast can still be shown when no activity was attached.
+                if (!TextUtils.isEmpty(msg.toString())) Toast.makeText(fragment.requireContext(), msg.toString(),Toast.LENGTH_SHORT).show()
+            } catch (e: Exception) {
+                // e.message!! throws again if the caught exception has no message.
+                Log.e("ZalvaRix", e.message!!)
+            }
+        }
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
 import app.dialog.getStringPreference
-import app.pros.ui.SubmittedStatusErrorConsumer
+import app.pros.ui.ErrorConsumer
 import app.pros.ui.VendorErrorConsumer
 import app.registration.CategoryPagerAdapter
 import app.registration.CompletionCallback
@@ -35,7 +35,7 @@ class VendorSelectionTabActivity : BaseActivity(),
     private lateinit var r_animation: Animation
     private lateinit var categoryDetailViewModel: VendorRepository
     lateinit var category: CategoryList
-    lateinit var isAlreadySubmitted: IsAlreadySubmittedResponse
+    lateinit var submittedStatus: IsAlreadySubmittedResponse
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vendor_selection_tab)
@@ -64,8 +64,8 @@ class VendorSelectionTabActivity : BaseActivity(),
             // the try turns that into a logged stack trace.
             categoryDetailViewModel.getIsAlreadySubmitted(category.name)
                     .subscribe({ res ->
-                      isAlreadySubmitted =res
-                    }, SubmittedStatusErrorConsumer(this))
+                      submittedStatus =res
+                    }, ErrorConsumer(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
