@@ -48,7 +48,7 @@ class ProsAdapter constructor(
         // The listener reads the holder's position at click time, not the bound index.
         holder.prosCategoryListDesignBinding.root.setOnClickListener(CategoryItemClickListener(this, holder))
         val category = categories[i]
-        holder.prosCategoryListDesignBinding.category = category
+        holder.prosCategoryListDesignBinding.setCategory(category)
         // Applies the category binding now rather than on the next frame, so the row is measured
         // with its content.
         holder.prosCategoryListDesignBinding.executePendingBindings()

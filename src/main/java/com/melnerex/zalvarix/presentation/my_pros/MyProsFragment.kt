@@ -69,8 +69,7 @@ import java.util.Calendar
 
 class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
         VendorCategoryAdapter.OnCategoryClickListener, BaseFragment.ErrorListener, View.OnClickListener,
-        CategoryAdapter2.LastItemListener, CategoryAdapter2.CategoryClickListener, MyProsFragment.CategoryListOwner, MyProsFragment.MoveVendorsCallback,
-        MyProsFragment.MyProsErrorConsumer, MyProsFragment.ErrorCallback, MyProsFragment.ErrorCallback2, MyProsFragment.UserCheckOwner {
+        CategoryAdapter2.LastItemListener, CategoryAdapter2.CategoryClickListener {
 
 
     lateinit var rvCategory: RecyclerView
@@ -125,7 +124,6 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
     lateinit var clientType: String
     lateinit var splashViewModel: SplashViewModel
     lateinit var checkUserExistanceResponse: CheckUserExistanceResponse
-    override val fragment: MyProsFragment get() = this
     /**
      * A fresh LiveData is built on every call and seeded with whatever categoryList holds at that
      * moment. The observer therefore sees one snapshot when the view lifecycle starts, not later
@@ -150,7 +148,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
             // read checkUserExistanceResponse. The error path shows a toast through showError.
             splashViewModel.checkUserExistance().subscribe({ checkUserExistanceModel ->
                 checkUserExistanceResponse = checkUserExistanceModel
-                activity?.runOnUiThread(UserExistenceRunnable(this));
+                activity?.runOnUiThread(UserExistenceRunnable(UserCheckOwner(this)));
             }, {
                 Log.e("ZalvaRix", "getTripsFromLocalDB : " + it.message)
                 showError(this@MyProsFragment, it)
@@ -166,7 +164,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
             // fetchServices is called only after that assignment.
             servicesViewModel!!.fetchVendorCategories().subscribe({
                 Log.e("ZalvaRix", "on Success")
-                activity?.runOnUiThread(CategoryAdapterRunnable(this, it));
+                activity?.runOnUiThread(CategoryAdapterRunnable(CategoryListOwner(this), it));
             }, {
                 activity?.runOnUiThread(FailureHandler(this, it));
             })
@@ -191,7 +189,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
                 vendors = it;
                 activity?.runOnUiThread(ProsGridRevealTask(this));
             }, {
-                activity?.runOnUiThread(MyProsFailureRunnable(this, it));
+                activity?.runOnUiThread(MyProsFailureRunnable(MyProsErrorConsumer(this), it));
             }, {
                 // On completion the popular list is shown even if success delivered no data.
                 activity?.runOnUiThread(Runnable {
@@ -219,12 +217,12 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
                 // An empty vendor list hides the contacted-pros views instead of drawing an empty
                 // grid.
                 if (contactedPros.size > 0) {
-                    activity?.runOnUiThread(CategoryViewUpdater(this, filterHashMap));
+                    activity?.runOnUiThread(CategoryViewUpdater(MoveVendorsCallback(this), filterHashMap));
                 } else {
-                    activity?.runOnUiThread(HideListViewsRunnable(this));
+                    activity?.runOnUiThread(HideListViewsRunnable(MoveVendorsCallback(this)));
                 }
             }, {
-                activity?.runOnUiThread(ProsFailRunnable(this, it));
+                activity?.runOnUiThread(ProsFailRunnable(ErrorCallback(this), it));
             }, {
                 activity?.runOnUiThread(Runnable {
                     Log.e("ZalvaRix", "on Complete")
@@ -246,7 +244,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
                 popularCategoryList = categoryList.map { it }.filter { it.is_app_preferred }
                 popularCategoryList = popularCategoryList.sortedWith(CategoryNameComparator())
             }, {
-                activity?.runOnUiThread(ProsFailHandlerRunnable(this, it));
+                activity?.runOnUiThread(ProsFailHandlerRunnable(ErrorCallback2(this), it));
             }, {
                 activity?.runOnUiThread(Runnable {
                     Log.e("ZalvaRix", "on Complete")
@@ -839,12 +837,13 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
         super.onDestroyView()
 
     }
-    interface CategoryListOwner { val fragment: MyProsFragment }
-    interface MoveVendorsCallback { val fragment: MyProsFragment }
-    interface MyProsErrorConsumer { val fragment: MyProsFragment }
-    interface ErrorCallback { val fragment: MyProsFragment }
-    interface ErrorCallback2 { val fragment: MyProsFragment }
-    interface UserCheckOwner { val fragment: MyProsFragment }
+    // Each callback of a load hands the fragment to its UI runnable through one of these holders.
+    class CategoryListOwner(val fragment: MyProsFragment)
+    class MoveVendorsCallback(val fragment: MyProsFragment)
+    class MyProsErrorConsumer(val fragment: MyProsFragment)
+    class ErrorCallback(val fragment: MyProsFragment)
+    class ErrorCallback2(val fragment: MyProsFragment)
+    class UserCheckOwner(val fragment: MyProsFragment)
 
     companion object {
         /**

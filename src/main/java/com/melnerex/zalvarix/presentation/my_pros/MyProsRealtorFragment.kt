@@ -72,9 +72,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.fragment_my_pros_realtor.rvProsCategoryList
 
 class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, ProsAdapter.CategoryClickListener,
-    BaseFragment.ErrorListener, MyProsRealtorFragment.PreferredSuccessCallback, MyProsRealtorFragment.LocalListSuccessCallback,
-    MyProsRealtorFragment.RealtorErrorHandlerOwner, MyProsRealtorFragment.RealtorErrorOwner, MyProsRealtorFragment.RealtorFailOwner,
-    MyProsRealtorFragment.CategoriesSuccessCallback, MyProsRealtorFragment.VendorsSuccessCallback, MyProsRealtorFragment.RealtorThrowableOwner {
+    BaseFragment.ErrorListener {
     private lateinit var splashViewModel: SplashViewModel
     private var myProsViewModel: MoveRepository? = null
     lateinit var rvCategoryList: RecyclerView
@@ -91,7 +89,6 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
     var preferredCategories: List<CategoryList> = arrayListOf()
     var searchQuery = ""
     var searchDataList: List<CategoryList> = arrayListOf()
-    override val fragment: MyProsRealtorFragment get() = this
 
     lateinit var upCategoryLayout : ConstraintLayout
     lateinit var pullDown : androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -377,14 +374,14 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                     // CategoryNameSorter.
                     sortedPreferredCategories = allCategories.map { it }.filter { it.is_app_preferred }
                     sortedPreferredCategories = sortedPreferredCategories.sortedWith(CategoryNameSorter())
-                    activity!!.runOnUiThread(RealtorLoadRunnable(this)
+                    activity!!.runOnUiThread(RealtorLoadRunnable(CategoriesSuccessCallback(this))
                     )
                 },
                 {
                     // On an error no completion callback follows, so the spinners stay up unless
                     // RealtorFailRunnable resets them.
                     activity!!.runOnUiThread(RealtorFailRunnable(
-                                this,
+                                RealtorFailOwner(this),
                                 it
                             )
                         )
@@ -408,12 +405,12 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                         dismissProgressDialog()
                         categoryCache = it as ArrayList<CategoryList>
                         activity!!.runOnUiThread(RealtorSuccessRunnable(
-                               this
+                               VendorsSuccessCallback(this)
                             ))
                     },
                     {
                         activity!!.runOnUiThread(RealtorErrorRunnable(
-                               this,it)
+                               RealtorErrorOwner(this),it)
                         )
                     },
                     {
@@ -450,13 +447,13 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                         dismissProgressDialog()
                         categoryCache = it as ArrayList<CategoryList>
                         activity!!.runOnUiThread(RealtorCategoryRunnable(
-                                this
+                                LocalListSuccessCallback(this)
                             )
                         )
                     },
                     { it1 ->
                         activity!!.runOnUiThread(RealtorErrorHandlerRunnable(
-                                this,it1
+                                RealtorErrorHandlerOwner(this),it1
                             )
                         )
                     },
@@ -497,13 +494,13 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                         preferredCategories = allCategories.map { it }.filter { it.is_app_preferred }
                         preferredCategories = preferredCategories.sortedWith(CategoryNameComparator4())
                         activity!!.runOnUiThread(RealtorAdapterRunnable(
-                                this
+                                PreferredSuccessCallback(this)
                             )
                         )
                     },
                     { t: Throwable ->
                         activity!!.runOnUiThread(RealtorThrowableRunnable(
-                               this,t)
+                               RealtorThrowableOwner(this),t)
                         )
                     },
                     {
@@ -624,14 +621,15 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
         isClickEnabled = true
     }
 
-    interface PreferredSuccessCallback { val fragment: MyProsRealtorFragment }
-    interface LocalListSuccessCallback { val fragment: MyProsRealtorFragment }
-    interface RealtorErrorHandlerOwner { val fragment: MyProsRealtorFragment }
-    interface RealtorErrorOwner { val fragment: MyProsRealtorFragment }
-    interface RealtorFailOwner { val fragment: MyProsRealtorFragment }
-    interface CategoriesSuccessCallback { val fragment: MyProsRealtorFragment }
-    interface VendorsSuccessCallback { val fragment: MyProsRealtorFragment }
-    interface RealtorThrowableOwner { val fragment: MyProsRealtorFragment }
+    // Each callback of a load hands the fragment to its UI runnable through one of these holders.
+    class PreferredSuccessCallback(val fragment: MyProsRealtorFragment)
+    class LocalListSuccessCallback(val fragment: MyProsRealtorFragment)
+    class RealtorErrorHandlerOwner(val fragment: MyProsRealtorFragment)
+    class RealtorErrorOwner(val fragment: MyProsRealtorFragment)
+    class RealtorFailOwner(val fragment: MyProsRealtorFragment)
+    class CategoriesSuccessCallback(val fragment: MyProsRealtorFragment)
+    class VendorsSuccessCallback(val fragment: MyProsRealtorFragment)
+    class RealtorThrowableOwner(val fragment: MyProsRealtorFragment)
 
     /** What SlugLoadRunnable needs to load the realtor's pros once the user check has answered. */
     class FragmentHolder(val fragment: MyProsRealtorFragment, val isRefresh: Boolean, val showLoading: Boolean)
