@@ -1,13 +1,14 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the vendor directory and what users ask of it.
  * - api/realtors/ vendor paths: the vendor types (the categories vendors are listed under), the
- *   service groups, counties searched by name, a realtor's vendors added and edited, the HomeAdvisor
- *   tasks of a category, and a user's realtor's vendors by category (all, those serving an address,
- *   or, without sign-in, those of the realtor with a site name);
+ *   service groups, the services pros are offered under (with their disclaimers), counties searched
+ *   by name, a realtor's vendors added and edited, the HomeAdvisor tasks of a category, and a user's
+ *   realtor's vendors by category (all, those serving an address, or, without sign-in, those of the
+ *   realtor with a site name);
  * - api/move/move-vendors/: appointment requests a user sends to vendors, stored and mailed to them;
  * - api/move/home-advisor/: HomeAdvisor pros of a type serving an address;
  * - api/concierge/notify/: asking the concierge (the user's realtor) for pros a category lacks.
- * Vendors, types, counties, tasks and HomeAdvisor pros are seeded from backend/seed.json.
+ * Vendors, types, services, counties, tasks and HomeAdvisor pros are seeded from backend/seed.json.
  */
 package backend;
 
@@ -36,13 +37,15 @@ final class VendorsHandler extends Endpoint {
     static final String[] CONTEXTS = {"/api/realtors/vendor-type/", "/api/realtors/vendor-category-list/",
         "/api/realtors/county-ajax-search/", "/api/realtors/new-vendor-api/", "/api/realtors/home-advisor-task/",
         "/api/realtors/vendor-list/", "/api/realtors/unauthenticated-vendor-list/", "/api/move/move-vendors/",
-        "/api/move/home-advisor/", "/api/concierge/notify/"};
+        "/api/move/home-advisor/", "/api/concierge/notify/", "/api/realtors/service-list/"};
 
     private static final DateTimeFormatter CREATED =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.ROOT);
 
     private final List<JsonObject> types = new ArrayList<>();
     private final JsonArray serviceGroups;
+    /** The services pros are offered under, each with the disclaimer shown above its pros. */
+    private final JsonArray services;
     private final List<JsonObject> counties = new ArrayList<>();
     private final List<JsonObject> vendors = new ArrayList<>();
     private final List<JsonObject> tasks = new ArrayList<>();
@@ -60,6 +63,7 @@ final class VendorsHandler extends Endpoint {
             JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
             addAll(types, seed.getAsJsonArray("vendor_types"));
             serviceGroups = seed.getAsJsonArray("vendor_categories");
+            services = seed.getAsJsonArray("services");
             addAll(counties, seed.getAsJsonArray("counties"));
             addAll(vendors, seed.getAsJsonArray("vendors"));
             addAll(tasks, seed.getAsJsonArray("home_advisor_tasks"));
@@ -106,6 +110,9 @@ final class VendorsHandler extends Endpoint {
                     list.add(answer);
                 }
                 call.reply(list);
+                break;
+            case "GET realtors/service-list/":
+                call.reply(services);
                 break;
             case "GET realtors/vendor-category-list/":
                 call.reply(serviceGroups);
