@@ -20,10 +20,10 @@ public final class AdvisorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ((SelectedVendorAdapter) host).vendorListener.onVendorSelected((VendorList) item);
+                ((SelectedVendorAdapter) host).getOnRemoveClick().onVendorDeselected((VendorList) item);
                 return;
             case 1:
-                ((SelectedVendorAdapter) host).advisorListener.selectAdvisor((HomeAdvisorResponse) item);
+                ((SelectedVendorAdapter) host).getOnRemoveHomeAdvisorClick().onHomeAdvisorDeselected((HomeAdvisorResponse) item);
                 return;
             // Any other action throws a NullPointerException.
             default:

@@ -15,11 +15,15 @@ public abstract class CardBaseBinding extends ViewDataBinding {
     public final ImageView icon;
     public final TextView subtitleText;
     public final TextView titleText;
+    public final ImageView ivDelete;
+    public final TextView tvVendorShortName;
 
     public CardBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivCheckForSaving, TextView tvCheckForSaving, TextView tvCheckForSavingDesc) {
         super(bindingComponent, root, localFieldCount);
         icon = ivCheckForSaving;
         titleText = tvCheckForSaving;
         subtitleText = tvCheckForSavingDesc;
+        ivDelete = ivCheckForSaving;
+        tvVendorShortName = tvCheckForSavingDesc;
     }
 }

@@ -25,6 +25,17 @@ public abstract class VendorBaseBinding extends ViewDataBinding {
     public final ImageView secondIcon;
     public final TextView websiteText;
     public final TextView preferredText;
+    public final RelativeLayout headerLayout;
+    public final RelativeLayout rlHomeAdvisorList;
+    public final ImageView ivBrokerageIcon;
+    public final ImageView ivPReferred;
+    public final ImageView tvAdd;
+    public final TextView tvBrokeragePreferred;
+    public final TextView tvVendorName;
+    public final TextView tvVendorShortName;
+    public final TextView tvVendorPhone;
+    public final TextView tvVendorLocation;
+    public final TextView tvVendorWebsite;
 
     /**
      * Parameters are in alphabetical id order. The subclass must cast and pass its slots in this
@@ -45,5 +56,16 @@ public abstract class VendorBaseBinding extends ViewDataBinding {
         websiteText = tvVendorWebsite;
         brokerageText = tvBrokeragePreferred;
         preferredText = tvPreferred;
+        headerLayout = rlVendorHeader;
+        this.rlHomeAdvisorList = rlHomeAdvisorList;
+        this.ivBrokerageIcon = ivBrokerageIcon;
+        this.ivPReferred = ivPReferred;
+        this.tvAdd = tvAdd;
+        this.tvBrokeragePreferred = tvBrokeragePreferred;
+        this.tvVendorName = tvVendorName;
+        this.tvVendorShortName = tvVendorShortName;
+        this.tvVendorPhone = tvVendorPhone;
+        this.tvVendorLocation = tvVendorLocation;
+        this.tvVendorWebsite = tvVendorWebsite;
     }
 }

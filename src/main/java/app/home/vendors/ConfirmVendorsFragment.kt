@@ -167,7 +167,7 @@ class ConfirmVendorsFragment : BaseFragment(),
             onItemTouchListener.onVendorListChanged(Companion.selectedVendorList)
             // Reassigns the same list instance before the full refresh so the adapter points at
             // the current contents.
-            selectedVendorRecyclerAdapter.vendorList = Companion.selectedVendorList
+            selectedVendorRecyclerAdapter.selectedVendorList = Companion.selectedVendorList
             selectedVendorRecyclerAdapter.notifyDataSetChanged()
         }
         // Runs even when the item was absent, so the button always matches the lists.

@@ -62,7 +62,7 @@ class SelectedVendorAdapter(
             // The click handler captures this row's item, so a click removes the item bound here,
             // not one looked up by position later.
             viewHolder.confirmVendorRowLayoutBinding.ivDelete.setOnClickListener {
-                onRemoveClick.onVendorRemoved(homeAdvisorResponse)
+                onRemoveClick.onVendorDeselected(homeAdvisorResponse)
             }
             // Rows with a null or empty name keep whatever title and initials the recycled holder
             // last showed.
@@ -102,7 +102,7 @@ class SelectedVendorAdapter(
                 )
             )
             viewHolder.confirmVendorRowLayoutBinding.ivDelete.setOnClickListener {
-                onRemoveHomeAdvisorClick.onHomeAdvisorRemoved(homeAdvisorResponse)
+                onRemoveHomeAdvisorClick.onHomeAdvisorDeselected(homeAdvisorResponse)
             }
             if (homeAdvisorResponse.name != null && !TextUtils.isEmpty(homeAdvisorResponse.name)) {
                 viewHolder.confirmVendorRowLayoutBinding.titleText.text = homeAdvisorResponse.name
@@ -148,14 +148,14 @@ class SelectedVendorAdapter(
         /**
          * Purpose : Listener function of the vendor
          */
-        fun onVendorRemoved(vendor: VendorList)
+        fun onVendorDeselected(vendor: VendorList)
     }
 
     interface VendorListener {
         /**
          * Purpose : Listener function to handle the home advisor response
          */
-        fun onHomeAdvisorRemoved(homeAdvisor: HomeAdvisorResponse)
+        fun onHomeAdvisorDeselected(homeAdvisor: HomeAdvisorResponse)
     }
 
 }

@@ -46,6 +46,21 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
         lateinit var selectedVendorList: ArrayList<VendorList>
         lateinit var homeAdvisorList_: ArrayList<HomeAdvisorResponse>
 
+        fun newInstance(
+            list: ArrayList<VendorList>,
+            homeAdvisorList: ArrayList<HomeAdvisorResponse>,
+            vendorId: String?,
+            vendorCategory: String?
+        ): ServiceConfirmationFragment {
+            val fragment = ServiceConfirmationFragment()
+            selectedVendorList = list
+            homeAdvisorList_ = homeAdvisorList
+            moveVendorId = vendorId
+            moveVendorCategory = vendorCategory
+            fragment.arguments = Bundle()
+            return fragment
+        }
+
         @SuppressLint("CheckResult")
         fun submitAppointments(s: ServiceConfirmationFragment) {
             // Requests are rebuilt from scratch on every submit, so pressing confirm twice never
@@ -112,7 +127,7 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
 
     private var extraServices: ArrayList<String>? = ArrayList()
     private var contactMethod: String = "Email"
-    private var userExistence: CheckUserExistanceResponse? = null
+    var userExistence: CheckUserExistanceResponse? = null
     private var registrationForm: InsertRegistrationFormResponse? = null
     private var currentDate: String = ""
     private var appointmentRequests: ArrayList<AppointmentRequest>? = ArrayList()

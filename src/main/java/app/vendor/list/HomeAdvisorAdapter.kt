@@ -46,7 +46,7 @@ class HomeAdvisorAdapter(val context: Context, val items: ArrayList<HomeAdvisorR
 
 
         if(item.name != null && !TextUtils.isEmpty(item.name)){
-            holder.binding.locationText.text = item.name
+            holder.binding.nameText.text = item.name
 
             // Two-letter initials taken from the words of the name
             var shortName = ""
@@ -75,36 +75,36 @@ class HomeAdvisorAdapter(val context: Context, val items: ArrayList<HomeAdvisorR
                 }
             }
 
-            holder.binding.brokerageText.text = shortName
+            holder.binding.shortNameText.text = shortName
         }
 
         if(item.phone_no != null && !TextUtils.isEmpty(item.phone_no)){
-            holder.binding.websiteText.visibility = View.VISIBLE
-            holder.binding.websiteText.text = item.phone_no
-        }
-        else{
-            holder.binding.websiteText.visibility = View.GONE
-        }
-
-        if(item.address != null && !TextUtils.isEmpty(item.address)){
             holder.binding.phoneText.visibility = View.VISIBLE
-            holder.binding.phoneText.text = item.address
-
+            holder.binding.phoneText.text = item.phone_no
         }
         else{
             holder.binding.phoneText.visibility = View.GONE
         }
 
-        if(item.website != null && !TextUtils.isEmpty(item.website)){
-            holder.binding.preferredText.visibility = View.VISIBLE
-            holder.binding.preferredText.text = item.website
+        if(item.address != null && !TextUtils.isEmpty(item.address)){
+            holder.binding.locationText.visibility = View.VISIBLE
+            holder.binding.locationText.text = item.address
+
         }
         else{
-            holder.binding.preferredText.visibility = View.GONE
+            holder.binding.locationText.visibility = View.GONE
+        }
+
+        if(item.website != null && !TextUtils.isEmpty(item.website)){
+            holder.binding.websiteText.visibility = View.VISIBLE
+            holder.binding.websiteText.text = item.website
+        }
+        else{
+            holder.binding.websiteText.visibility = View.GONE
         }
 
 
-        holder.binding.brokerageText.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimaryAlpha))
+        holder.binding.shortNameText.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimaryAlpha))
 
 
         holder.binding.thirdIcon.background = context.getDrawable(R.drawable.ic_plus_new)

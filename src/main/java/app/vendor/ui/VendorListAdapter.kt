@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.VendorBaseBinding
-import app.common.util.NameFormatter
+import com.zalvarix.api.CollectionUtils
 import app.vendor.ui.VendorListAdapter.SelectionState
 import com.bumptech.glide.Glide
 import com.zalvarix.realtyonegroup.R
@@ -73,7 +73,7 @@ class VendorListAdapter(
         if (!TextUtils.isEmpty(vendor.name)) {
             holder.vendorListRowLayoutBinding.tvVendorName.text = vendor.name
             holder.vendorListRowLayoutBinding.tvVendorShortName.text =
-                NameFormatter.getShortName(vendor.name)
+                CollectionUtils.getShortNameFromName(vendor.name)
         }
 
         // Null and empty phone both hide the field.

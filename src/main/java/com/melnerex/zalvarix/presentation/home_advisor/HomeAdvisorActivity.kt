@@ -95,8 +95,8 @@ class HomeAdvisorActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onSelectionChanged(tag: SelectionState, category: HomeAdvisorResponse) {
                         when (tag) {
-                            SelectionState.Selected -> selectVendor(category)
-                            SelectionState.NotSelected -> deselectVendor(category)
+                            SelectionState.SELECTED -> selectVendor(category)
+                            SelectionState.UNSELECTED -> deselectVendor(category)
                         }
                         updateConfirmButton()
                     }

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
-import app.module.core.util.getStringPreference
+import app.dialog.getStringPreference
 import app.vendor.ui.TermsClickableSpan
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.home_advisor.HomeAdvisorResponse

@@ -89,10 +89,10 @@ class VendorListActivity : BaseActivity(), View.OnClickListener {
             override fun onSelectionChanged(tag: VendorListAdapter.SelectionState, vendorList: VendorList) {
                 Log.e("ZalvaRix", "VendorListRecyclerAdapter::" + tag)
                 when (tag) {
-                    VendorListAdapter.SelectionState.IS_SELECTED -> {
+                    VendorListAdapter.SelectionState.SELECTED -> {
                         addVendor(vendorList)
                     }
-                    VendorListAdapter.SelectionState.IS_UN_SELECTED -> {
+                    VendorListAdapter.SelectionState.UNSELECTED -> {
                         removeVendor(vendorList)
                     }
                 }
@@ -294,7 +294,7 @@ class VendorListActivity : BaseActivity(), View.OnClickListener {
 
             // The adapter shares this same list instance with selectedVendors, so later add and
             // remove calls change what the adapter shows.
-            vendorListRecyclerAdapter.vendors = updatedList
+            vendorListRecyclerAdapter.selectedVendors = updatedList
             vendorListRecyclerAdapter.notifyDataSetChanged()
             updateConfirmButton()
         }
