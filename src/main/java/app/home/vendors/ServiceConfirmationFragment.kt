@@ -107,18 +107,12 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
                 }
             }
             // The try only covers building and starting the subscription; errors from the
-            // submission itself arrive in the error consumer, which just hides the progress
-            // dialog.
+            // submission itself arrive in ErrorConsumer, which hides the progress dialog and
+            // shows the message; SuccessConsumer opens the success screen with both lists.
             try {
                 s.showProgressDialog()
                 s.appointmentViewModel.submit(s.appointmentRequests!!)
-                    .subscribe(
-                        Consumer {
-                            s.dismissProgressDialog()
-                            s.startActivity(Intent(s.requireContext(), AppointmentSuccessActivity::class.java))
-                        },
-                        Consumer { s.dismissProgressDialog() },
-                        Action { s.dismissProgressDialog() })
+                    .subscribe(SuccessConsumer(s), ErrorConsumer(s), ReloadAction(s))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
