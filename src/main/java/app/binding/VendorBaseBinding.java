@@ -8,8 +8,9 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the vendor row views under neutral names. The two separator views, the header, the details
- * layout and the second preferred icon are accepted but not stored.
+ * Holds the vendor row views under neutral names, and the ones the vendor list adapter reaches
+ * under their layout ids too. The two separator views, the details layout and the second
+ * preferred icon are accepted but not stored.
  */
 public abstract class VendorBaseBinding extends ViewDataBinding {
 
