@@ -46,6 +46,21 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
         lateinit var selectedVendorList: ArrayList<VendorList>
         lateinit var homeAdvisorList_: ArrayList<HomeAdvisorResponse>
 
+        fun newInstance(
+            list: ArrayList<VendorList>,
+            homeAdvisorList: ArrayList<HomeAdvisorResponse>,
+            vendorId: String?,
+            vendorCategory: String?
+        ): ServiceConfirmationFragment {
+            val fragment = ServiceConfirmationFragment()
+            selectedVendorList = list
+            homeAdvisorList_ = homeAdvisorList
+            moveVendorId = vendorId
+            moveVendorCategory = vendorCategory
+            fragment.arguments = Bundle()
+            return fragment
+        }
+
         @SuppressLint("CheckResult")
         fun submitAppointments(s: ServiceConfirmationFragment) {
             // Requests are rebuilt from scratch on every submit, so pressing confirm twice never
@@ -92,18 +107,12 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
                 }
             }
             // The try only covers building and starting the subscription; errors from the
-            // submission itself arrive in the error consumer, which just hides the progress
-            // dialog.
+            // submission itself arrive in ErrorConsumer, which hides the progress dialog and
+            // shows the message; SuccessConsumer opens the success screen with both lists.
             try {
                 s.showProgressDialog()
                 s.appointmentViewModel.submit(s.appointmentRequests!!)
-                    .subscribe(
-                        Consumer {
-                            s.dismissProgressDialog()
-                            s.startActivity(Intent(s.requireContext(), AppointmentSuccessActivity::class.java))
-                        },
-                        Consumer { s.dismissProgressDialog() },
-                        Action { s.dismissProgressDialog() })
+                    .subscribe(SuccessConsumer(s), ErrorConsumer(s), ReloadAction(s))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -112,7 +121,7 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
 
     private var extraServices: ArrayList<String>? = ArrayList()
     private var contactMethod: String = "Email"
-    private var userExistence: CheckUserExistanceResponse? = null
+    var userExistence: CheckUserExistanceResponse? = null
     private var registrationForm: InsertRegistrationFormResponse? = null
     private var currentDate: String = ""
     private var appointmentRequests: ArrayList<AppointmentRequest>? = ArrayList()
