@@ -27,7 +27,7 @@ public final class ReminderPickerClickListener implements View.OnClickListener {
             }
             // The picker opens at 12:10 on a 12-hour clock, because the last argument is false.
             new TimePickerDialog(((ReminderNewFragment) target).requireContext(),
-                    ((ReminderNewFragment) target).timeSetListener, 12, 10, false).show();
+                    ((ReminderNewFragment) target).getTimeSetListener(), 12, 10, false).show();
             return;
         }
         ((DatePickerDialog) target).show();

@@ -33,7 +33,7 @@ public final class VendorLinkClickListener implements View.OnClickListener {
                 // and no number.
                 if (((MoveVendorsList) data).getPhone() != null) {
                     String phonNo = "tel:" + ((MoveVendorsList) data).getPhone();
-                    context = ((CurrentProjectAdapter) owner).context;
+                    context = ((CurrentProjectAdapter) owner).getContext();
                     Intent callIntent = new Intent("android.intent.action.DIAL");
                     Bundle bundle = callIntent.getExtras();
                     callIntent.setData(Uri.parse(phonNo));
@@ -43,9 +43,9 @@ public final class VendorLinkClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // The URL is taken from the text the row shows, not from the model.
-                String website = ((CurrentProjectAdapter.ItemViewHolder) data).binding.tvWebsite.getText().toString();
+                String website = ((CurrentProjectAdapter.ItemViewHolder) data).getCurrentProjectRecycleDesignBinding().websiteText.getText().toString();
 
-                c = ((CurrentProjectAdapter) owner).context;
+                c = ((CurrentProjectAdapter) owner).getContext();
                 // These checks throw if the text or the context is null, before any intent is
                 // built.
                 Intrinsics.checkParameterIsNotNull(website, "url");

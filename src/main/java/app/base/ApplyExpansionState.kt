@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
  * while notifyEnabled is false.
  */
 class ApplyExpansionState(private val scope: CoroutineScope,
-                          private val adapter: ExpandableRecyclerViewAdapter,
-                          private val expandableItems: MutableList<ExpandableRecyclerViewAdapter.ExpandableType>,
+                          private val adapter: CategoryAdapter<*, *, *, *>,
+                          private val expandableItems: MutableList<CategoryAdapter.ModelBase<*>>,
                           private val expanded: Boolean) {
 
     fun run() {

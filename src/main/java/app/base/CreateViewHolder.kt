@@ -8,7 +8,7 @@ import app.binding.AbstractVendorDetailBinding
 import app.currentproject.CurrentProjectAdapter
 import com.zalvarix.realtyonegroup.R
 
-class CreateViewHolder(private val adapter: ExpandableRecyclerViewAdapter) : (ViewGroup, Int) -> RecyclerView.ViewHolder {
+class CreateViewHolder(private val adapter: CategoryAdapter<*, *, *, *>) : (ViewGroup, Int) -> RecyclerView.ViewHolder {
     /**
      * The view type is ignored: every call inflates current_project_recycle_design and returns an
      * ItemViewHolder.

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.currentproject.CurrentProjectAdapter
 import com.melnerex.zalvarix.model.home.CurrentProject
 
-class ExpandClickListener(private val adapter: ExpandableRecyclerViewAdapter,
-                          private val holder: ExpandableRecyclerViewAdapter.ExpandableViewHolder) : View.OnClickListener {
+class ExpandClickListener(private val adapter: CategoryAdapter<*, *, *, *>,
+                          private val holder: CategoryAdapter.BaseHeaderViewHolder) : View.OnClickListener {
     override fun onClick(view: View?) {
         // adapterPosition is read at click time, so the toggle hits the row's current index in
         // mExpandableList.
@@ -19,7 +19,7 @@ class ExpandClickListener(private val adapter: ExpandableRecyclerViewAdapter,
         // set.
         if (pos == adapter.mExpandableList.lastIndex) {
             val recyclerView: RecyclerView? = adapter.recyclerView
-            recyclerView?.m0(pos)
+            recyclerView?.smoothScrollToPosition(pos)
         }
         // the click is only handled for current projects
         adapter as CurrentProjectAdapter

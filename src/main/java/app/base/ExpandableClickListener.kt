@@ -8,7 +8,7 @@ import com.melnerex.zalvarix.model.home.MoveVendorsList
  */
 internal class ExpandableClickListener(
     private val expandableInfo: ExpandableInfo,
-    private val expandedViewHolder: ExpandedViewHolder
+    private val expandedViewHolder: CategoryAdapter.BaseItemViewHolder
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

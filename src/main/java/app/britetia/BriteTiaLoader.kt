@@ -33,13 +33,13 @@ class BriteTiaLoader constructor(private val fragment: BriteTiaFragment) : Runna
                 // An empty result shows the "no past project" text instead of the list.
                 if (fragment.currentProjects != null && !fragment.currentProjects!!.isEmpty()) {
                     fragment.briteTiaList.visibility = View.VISIBLE
-                    fragment.tvNoBriteTia.visibility = View.GONE
+                    fragment.noProjectsText.visibility = View.GONE
                     fragment.adapter = fragment.context?.let { CurrentProjectAdapter(it, fragment.currentProjects!!) }
                     fragment.briteTiaList.layoutManager = LinearLayoutManager(fragment.context, LinearLayoutManager.VERTICAL, false)
                     fragment.briteTiaList.adapter = fragment.adapter
                 } else {
                     fragment.briteTiaList.visibility = View.GONE
-                    fragment.tvNoBriteTia.visibility = View.VISIBLE
+                    fragment.noProjectsText.visibility = View.VISIBLE
                 }
             }
         }

@@ -34,7 +34,12 @@ class CategoryPagerAdapter(
             }
         }else {
             when (position) {
-                0 -> return ServiceTypeFragment.newInstance(switchFragment, category, categoryTask)
+                0 -> {
+                    ServiceTypeFragment.switcherCallback(switchFragment)
+                    ServiceTypeFragment.selectedCategory = category
+                    ServiceTypeFragment.tasks = categoryTask
+                    return ServiceTypeFragment()
+                }
                 1 -> return SomeMoreDetailsFragment.newInstance(categoryType, category)
                 else -> return ServiceTypeFragment()
             }

@@ -1,6 +1,6 @@
 package app.reminder
 
-import app.util.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 
 /**
  * Orders reminders by their date field. Every index from 0 to 9 compares the same way; the index
@@ -20,43 +20,43 @@ class DateComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         when (index) {
             // Callers wrap this in reversed(), so later dates come first in the sorted result.
-            0 -> return CollectionUtils.compare(
+            0 -> return CollectionUtils.compareValues(
                 (o1 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date,
                 (o2 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date
             )
-            1 -> return CollectionUtils.compare(
+            1 -> return CollectionUtils.compareValues(
                 (o1 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date,
                 (o2 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date
             )
-            2 -> return CollectionUtils.compare(
+            2 -> return CollectionUtils.compareValues(
                 (o1 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date,
                 (o2 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date
             )
-            3 -> return CollectionUtils.compare(
+            3 -> return CollectionUtils.compareValues(
                 (o1 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date,
                 (o2 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date
             )
-            4 -> return CollectionUtils.compare(
+            4 -> return CollectionUtils.compareValues(
                 (o1 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date,
                 (o2 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date
             )
-            5 -> return CollectionUtils.compare(
+            5 -> return CollectionUtils.compareValues(
                 (o1 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date,
                 (o2 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date
             )
-            6 -> return CollectionUtils.compare(
+            6 -> return CollectionUtils.compareValues(
                 (o1 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date,
                 (o2 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date
             )
-            7 -> return CollectionUtils.compare(
+            7 -> return CollectionUtils.compareValues(
                 (o1 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date,
                 (o2 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date
             )
-            8 -> return CollectionUtils.compare(
+            8 -> return CollectionUtils.compareValues(
                 (o1 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date,
                 (o2 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date
             )
-            9 -> return CollectionUtils.compare(
+            9 -> return CollectionUtils.compareValues(
                 (o1 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date,
                 (o2 as com.melnerex.zalvarix.model.reminder_new.NewReminderModel).date
             )

@@ -14,45 +14,45 @@ import java.util.TreeMap
  * Fills the reminder list: the DAO is read on a worker thread and the results are handed to the UI
  * thread as up to three titled sections.
  */
-class ReminderLoader(val fragment: ReminderNewFragment.ResponseListConsumer) : Runnable {
+class ReminderLoader(val fragment: ReminderNewFragment.ResponseListConsumer<*>) : Runnable {
     override fun run() {
         // Runs the load only when saved reminders exist; otherwise it goes straight to the empty
         // state.
-        if (fragment.owner.getSavedReminders().size > 0) {
+        if (fragment.fragment.responseList.size > 0) {
             // The loading view stays visible and the list hidden until the UI-thread block
             // replaces the items.
-            fragment.owner.loadingView().visibility = View.VISIBLE
-            fragment.owner.emptyView().visibility = View.GONE
-            fragment.owner.recyclerView().visibility = View.GONE
+            fragment.fragment.ivGif.visibility = View.VISIBLE
+            fragment.fragment.noReminderLayout.visibility = View.GONE
+            fragment.fragment.rvNotification.visibility = View.GONE
             Thread(Runnable {
                 val c: Calendar = Calendar.getInstance()
                 val date: Date = c.getTime()
                 val df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
                 df.format(date)
                 val todayReminders: ArrayList<NewReminderModel> =
-                    (fragment.owner.getDao() as ReminderDaoImpl?)!!.getTodaysReminders()
+                    ArrayList((fragment.fragment.userSession as ReminderDaoImpl?)!!.getTodaysReminders())
                 val upcomingReminders: ArrayList<NewReminderModel> =
-                    (fragment.owner.getDao() as ReminderDaoImpl?)!!.getUpcomingReminders()
+                    ArrayList((fragment.fragment.userSession as ReminderDaoImpl?)!!.getUpcomingReminders())
                 val previousReminders: ArrayList<NewReminderModel> =
-                    (fragment.owner.getDao() as ReminderDaoImpl?)!!.getPreviousReminders()
+                    ArrayList((fragment.fragment.userSession as ReminderDaoImpl?)!!.getPreviousReminders())
 
                 // Past reminders go only into their own section and are never added to the
                 // all-reminders list.
-                fragment.owner.getAllReminders().addAll(todayReminders)
-                fragment.owner.getAllReminders().addAll(upcomingReminders)
+                fragment.fragment.allReminders.addAll(todayReminders)
+                fragment.fragment.allReminders.addAll(upcomingReminders)
 
                 // A group is added only when it has items, so every stored section is non-empty
                 // and its title carries the count, e.g. "Today (3)".
                 if (previousReminders.size > 0) {
-                    fragment.owner.getGroupedReminders()
+                    fragment.fragment.remindersByDate
                         .put("Past (" + previousReminders.size.toString() + ")", previousReminders)
                 }
                 if (todayReminders.size > 0) {
-                    fragment.owner.getGroupedReminders()
+                    fragment.fragment.remindersByDate
                         .put("Today (" + todayReminders.size.toString() + ")", todayReminders)
                 }
                 if (upcomingReminders.size > 0) {
-                    fragment.owner.getGroupedReminders().put(
+                    fragment.fragment.remindersByDate.put(
                         "Upcoming (" + upcomingReminders.size.toString() + ")",
                         upcomingReminders
                     )
@@ -63,33 +63,33 @@ class ReminderLoader(val fragment: ReminderNewFragment.ResponseListConsumer) : R
                     TreeMap(ReverseKeyComparator<String>())
                 // Descending string order puts the titles as Upcoming, Today, Past, since 'U' >
                 // 'T' > 'P'. For example, "Upcoming (2)", "Today (3)", "Past (1)".
-                sorted.putAll(fragment.owner.getGroupedReminders())
+                sorted.putAll(fragment.fragment.remindersByDate)
 
                 val objects: Array<String> = sorted.keys.toTypedArray()
 
                 // If the activity is gone, this block is never posted and the list is not filled.
-                fragment.owner.getActivity()?.runOnUiThread(Runnable {
+                fragment.fragment.activity?.runOnUiThread(Runnable {
                     var section: ArrayList<NewReminderModel>
                     // Index 0 is the alphabetically last title present, which is not always Today.
                     // With no upcoming reminders, for example, it is Today or Past.
                     val lblNext: String = objects.get(0)
-                    fragment.owner.getDisplayItems().add(lblNext)
+                    fragment.fragment.displayItems.add(lblNext)
                     section = sorted.get(lblNext)!!
                     if (section.size > 0) {
                         // Each section is appended in the same date order, newest first, to the
                         // first-section, second-section and display lists.
-                        fragment.owner.getFirstSectionItems()
+                        fragment.fragment.filteredReminders
                             .addAll(section.sortedWith(DateComparator<NewReminderModel>(1).reversed()))
 
                         if (lblNext.contentEquals("Today")) {
-                            fragment.owner.getTodaySectionItems()
+                            fragment.fragment.scheduledReminders
                                 .addAll(section.sortedWith(DateComparator<NewReminderModel>(2).reversed()))
                         }
 
 
-                        fragment.owner.getSecondSectionItems()
+                        fragment.fragment.mostRecentReminders
                             .addAll(section.sortedWith(DateComparator<NewReminderModel>(3).reversed()))
-                        fragment.owner.getDisplayItems()
+                        fragment.fragment.displayItems
                             .addAll(section.sortedWith(DateComparator<NewReminderModel>(4).reversed()))
                     }
 
@@ -97,20 +97,20 @@ class ReminderLoader(val fragment: ReminderNewFragment.ResponseListConsumer) : R
                     // groups.
                     if (sorted.size > 1) {
                         val lblOverdue: String = objects.get(1)
-                        fragment.owner.getDisplayItems().add(lblOverdue)
+                        fragment.fragment.displayItems.add(lblOverdue)
                         section = sorted.get(lblOverdue)!!
                         if (section.size > 0) {
-                            fragment.owner.getFirstSectionItems()
+                            fragment.fragment.filteredReminders
                                 .addAll(
                                     section.sortedWith(DateComparator<NewReminderModel>(5).reversed())
                                 )
 
-                            fragment.owner.getSecondSectionItems()
+                            fragment.fragment.mostRecentReminders
                                 .addAll(
                                     section.sortedWith(DateComparator<NewReminderModel>(6).reversed())
                                 )
 
-                            fragment.owner.getDisplayItems()
+                            fragment.fragment.displayItems
                                 .addAll(
                                     section.sortedWith(DateComparator<NewReminderModel>(7).reversed())
                                 )
@@ -119,24 +119,24 @@ class ReminderLoader(val fragment: ReminderNewFragment.ResponseListConsumer) : R
                             // non-empty branch.
                             if (sorted.keys.size > 2) {
                                 val lblUpcoming: String = objects.get(2)
-                                fragment.owner.getDisplayItems().add(lblUpcoming)
+                                fragment.fragment.displayItems.add(lblUpcoming)
                                 section = sorted.get(lblUpcoming)!!
 
-                                fragment.owner.getFirstSectionItems()
+                                fragment.fragment.filteredReminders
                                     .addAll(
                                         section.sortedWith(
                                             DateComparator<NewReminderModel>(8).reversed()
                                         )
                                     )
 
-                                fragment.owner.getSecondSectionItems()
+                                fragment.fragment.mostRecentReminders
                                     .addAll(
                                         section.sortedWith(
                                             DateComparator<NewReminderModel>(9).reversed()
                                         )
                                     )
 
-                                fragment.owner.getDisplayItems()
+                                fragment.fragment.displayItems
                                     .addAll(
                                         section.sortedWith(
                                             DateComparator<NewReminderModel>(0).reversed()
@@ -146,21 +146,21 @@ class ReminderLoader(val fragment: ReminderNewFragment.ResponseListConsumer) : R
                         }
                     }
 
-                    val adapter: AdapterSimpleRecycler? = fragment.owner.adapter()
+                    val adapter: ReminderNewAdapter? = fragment.fragment.newReminderAdapter
                     // Filtering is turned off before the adapter is refreshed and given the new
                     // display items with the fragment's filter key.
-                    adapter!!.filterMode = false
+                    adapter!!.isFilterMode = false
                     adapter.notifyDataSetChanged()
-                    fragment.owner.adapter()!!
-                        .replaceItems(fragment.owner.getDisplayItems(), fragment.getFilterKey())
+                    fragment.fragment.newReminderAdapter
+                        .replaceItems(fragment.fragment.displayItems, fragment.query)
                 })
             }).start()
         } else {
             // No saved reminders: shows only the empty view and hides the title row.
-            fragment.owner.recyclerView().visibility = View.GONE
-            fragment.owner.emptyView().visibility = View.VISIBLE
-            fragment.owner.rlTitle.visibility = View.GONE
-            fragment.owner.loadingView().visibility = View.GONE
+            fragment.fragment.rvNotification.visibility = View.GONE
+            fragment.fragment.noReminderLayout.visibility = View.VISIBLE
+            fragment.fragment.rlTitle.visibility = View.GONE
+            fragment.fragment.ivGif.visibility = View.GONE
         }
     }
 }

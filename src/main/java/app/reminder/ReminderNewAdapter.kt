@@ -32,7 +32,7 @@ class ReminderNewAdapter(
 ) : RecyclerView.Adapter<ReminderNewAdapter.ReminderViewHolder>() {
 
     var filterName = ""
-    var filterMode = false
+    var isFilterMode = false
 
     /**
      * Swaps in a fresh list rather than mutating the caller's, then redraws every row because no
@@ -60,7 +60,7 @@ class ReminderNewAdapter(
     override fun onBindViewHolder(holder: ReminderViewHolder, position: Int) {
         val item = arrayList[position]
 
-        holder.newReminderRowDesignBinding.reminderIcon.setOnClickListener {
+        holder.newReminderRowDesignBinding.ivSelectReminder.setOnClickListener {
             onSetReminderClick.onSetReminder(item as NewReminderModel)
         }
 
@@ -82,7 +82,7 @@ class ReminderNewAdapter(
             ))
 
         // Filter mode hides the reminder body on every row and shows only the filter label.
-        if (filterMode) {
+        if (isFilterMode) {
             holder.newReminderRowDesignBinding.rlMail.visibility = View.GONE
             holder.newReminderRowDesignBinding.tvFilter.visibility = View.VISIBLE
             holder.newReminderRowDesignBinding.tvFilter.text = filterName
@@ -173,21 +173,21 @@ class ReminderNewAdapter(
                 // Empty names and descriptions skip setText, so a recycled row can keep the
                 // previous row's text.
                 if (!TextUtils.isEmpty(model.name)) {
-                    holder.newReminderRowDesignBinding.reminderText.setText(model.name)
+                    holder.newReminderRowDesignBinding.tvReminderText.setText(model.name)
                 }
                 if (!TextUtils.isEmpty(model.description)) {
-                    holder.newReminderRowDesignBinding.reminderDescText.setText(model.description)
+                    holder.newReminderRowDesignBinding.tvReminderTextDesc.setText(model.description)
                 }
-                if (!model.is_active()) {
+                if (!model.is_active) {
                     Glide.with(context).load(R.drawable.ic_skyblue_unfilled)
                         .error(R.drawable.ic_skyblue_unfilled)
                         .placeholder(R.drawable.ic_skyblue_unfilled)
-                        .into(holder.newReminderRowDesignBinding.reminderIcon)
+                        .into(holder.newReminderRowDesignBinding.ivSelectReminder)
                 } else {
                     Glide.with(context).load(R.drawable.ic_skyblue_filled)
                         .error(R.drawable.ic_skyblue_filled)
                         .placeholder(R.drawable.ic_skyblue_filled)
-                        .into(holder.newReminderRowDesignBinding.reminderIcon)
+                        .into(holder.newReminderRowDesignBinding.ivSelectReminder)
                 }
                 // Repeats the visibility rule from the outer_time branch above; both must agree.
                 if (model.outer_time == null) {

@@ -1,6 +1,6 @@
 package app.reminder
 
-import app.util.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 
 // Compares keys in descending order
 class ReverseKeyComparator<T> : Comparator<T> {
@@ -8,6 +8,6 @@ class ReverseKeyComparator<T> : Comparator<T> {
      * Swapping the arguments gives descending order of the String keys.
      */
     override fun compare(o1: T, o2: T): Int {
-        return CollectionUtils.compare(o2 as String?, o1 as String?)
+        return CollectionUtils.compareValues(o2 as String?, o1 as String?)
     }
 }

@@ -7,10 +7,10 @@ import com.melnerex.zalvarix.presentation.reminder.ReminderNewFragment
  * Runs on the UI thread after a failed reminder load, showing the error and closing the progress
  * dialog.
  */
-internal class ShowFailureRunnable(private val owner: ReminderNewFragment.ReminderErrorConsumer, private val error: Throwable) : Runnable {
+internal class ShowFailureRunnable(private val owner: ReminderNewFragment, private val error: Throwable) : Runnable {
     override fun run() {
         Log.e("ZalvaRix", "on Fail")
-        ReminderNewFragment.showErrorToast(owner.`this$0`, error)
-        owner.`this$0`.dismissProgressDialog()
+        owner.showErrorToast(error)
+        owner.dismissProgressDialog()
     }
 }

@@ -9,7 +9,7 @@ import com.melnerex.zalvarix.presentation.reminder.ReminderNewFragment
 internal class ShowRequestErrorRunnable(private val owner: SetReminderClickListener.SaveErrorConsumer, private val error: Throwable) : Runnable {
     override fun run() {
         Log.e("ZalvaRix", "on Fail")
-        ReminderNewFragment.showErrorToast(owner.listener.fragment, error)
+        owner.listener.fragment.showErrorToast(error)
         owner.listener.fragment.dismissProgressDialog()
     }
 }

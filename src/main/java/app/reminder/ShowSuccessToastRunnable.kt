@@ -2,17 +2,18 @@ package app.reminder
 
 import android.text.TextUtils
 import android.widget.Toast
+import com.melnerex.zalvarix.model.reminder_new.SetReminderResponse
 import com.melnerex.zalvarix.presentation.reminder.ReminderNewFragment
 
 /**
  * Shows the server message and reloads reminders only when the update response carries a non-empty
  * message.
  */
-internal class ShowSuccessToastRunnable(private val owner: ReminderNewFragment.UpdateReminderConsumer) : Runnable {
+internal class ShowSuccessToastRunnable(private val owner: ReminderNewFragment, private val response: SetReminderResponse?) : Runnable {
     override fun run() {
-        if (owner.response.element?.message != null && !TextUtils.isEmpty(owner.response.element?.message)) {
-            Toast.makeText(owner.`this$0`.requireContext(), owner.response.element?.message, Toast.LENGTH_SHORT).show()
-            owner.`this$0`.loadReminders("")
+        if (response?.message != null && !TextUtils.isEmpty(response?.message)) {
+            Toast.makeText(owner.requireContext(), response?.message, Toast.LENGTH_SHORT).show()
+            owner.loadReminders("")
         }
     }
 }

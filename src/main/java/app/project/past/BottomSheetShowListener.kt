@@ -17,6 +17,6 @@ object BottomSheetShowListener: DialogInterface.OnShowListener {
         val height = displayMetrics.heightPixels
         // Sets the sheet's offset to screen height minus 400 pixels; on a 2000 px high screen that
         // gives 1600 px.
-        behavior.K(height - 400)
+        behavior.peekHeight = height - 400
     }
 }

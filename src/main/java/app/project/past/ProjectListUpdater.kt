@@ -24,22 +24,19 @@ class ProjectListUpdater(val activity: PastCurrentProjectTabActivity) : Runnable
         AppApplication.getAppDatabase()
         // Both lists are reset first so an exception further down leaves them empty rather than
         // holding old data.
-        activity.setOngoingProjects(arrayListOf())
-        activity.setPastProjects(arrayListOf())
+        activity.ongoingProjects = arrayListOf()
+        activity.pastProjects = arrayListOf()
 
-        activity.setOngoingProjects(
+        activity.ongoingProjects =
                 AppApplication.getAppDatabase().currentProjectDao().getCurrentProjects() as ArrayList<CurrentProject>
-        )
         // setPastProjects is overwritten for each project, so afterwards pastProjects holds only
         // the last project's vendors while each project keeps its own list.
         activity.ongoingProjects!!.map { project ->
-            activity.setPastProjects(
-                    AppApplication.getAppDatabase()
+            activity.pastProjects = AppApplication.getAppDatabase()
                             .vendorDao()
                             .getRecentVendors(project.categoryId!!) as ArrayList<MoveVendorData>
-            )
 
-            project.setMove_vendor_data(activity.pastProjects)
+            project.move_vendor_data = activity.pastProjects
         }
         if (activity.ongoingProjects != null && activity.ongoingProjects!!.size > 0) {
             activity.runOnUiThread(UiUpdater(0, this))

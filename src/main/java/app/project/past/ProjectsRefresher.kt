@@ -21,18 +21,18 @@ class ProjectsRefresher(val activity: PastCurrentProjectTabActivity): Runnable {
      */
     override fun run() {
         if (AppApplication.getAppDatabase() != null) {
-            activity.setOngoingProjects(arrayListOf())
-            activity.setPastProjects(arrayListOf())
-            activity.setOngoingProjects(AppApplication.getAppDatabase().currentProjectDao().getPastProjects() as ArrayList<CurrentProject>)
+            activity.ongoingProjects = arrayListOf()
+            activity.pastProjects = arrayListOf()
+            activity.ongoingProjects =
+                AppApplication.getAppDatabase().currentProjectDao().getPastProjects() as ArrayList<CurrentProject>
 
             // pastProjects is replaced on each pass, so after the loop it holds only the final
             // project's older vendors.
             activity.ongoingProjects!!.map { project ->
-                activity.setPastProjects(
-                        AppApplication.getAppDatabase()
+                activity.pastProjects = AppApplication.getAppDatabase()
                                 .vendorDao()
-                                .getOlderVendors(project.categoryId!!) as ArrayList<MoveVendorData>)
-                project.setMove_vendor_data(activity.pastProjects)
+                                .getOlderVendors(project.categoryId!!) as ArrayList<MoveVendorData>
+                project.move_vendor_data = activity.pastProjects
             }
             // The database queries above run on the calling thread; only view changes move to the
             // UI thread.

@@ -24,12 +24,12 @@ import com.melnerex.zalvarix.model.home.MoveVendorsList
  */
 class CurrentProjectFragment : BaseFragment() {
 
-    private var adapter: CurrentProjectAdapter? = null
-    private lateinit var noProjectsLayout: ConstraintLayout
+    var adapter: CurrentProjectAdapter? = null
+    lateinit var clNoCurrentProjects: ConstraintLayout
     private lateinit var noProjectsImage: ImageView
     private lateinit var currentProjectTitle: TextView
-    private var vendorsList: java.util.ArrayList<MoveVendorsList> = ArrayList()
-    private var currentProjects: java.util.ArrayList<CurrentProject> = ArrayList()
+    var vendorsList: java.util.ArrayList<MoveVendorsList> = ArrayList()
+    var currentProjects: java.util.ArrayList<CurrentProject> = ArrayList()
     lateinit var recyclerView: RecyclerView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -37,7 +37,7 @@ class CurrentProjectFragment : BaseFragment() {
 
         recyclerView = view.findViewById<View>(R.id.rvTabCurrentProject) as RecyclerView
         val noProjectsText = view.findViewById<View>(R.id.tvNoCurrentProject) as TextView
-        noProjectsLayout = view.findViewById<View>(R.id.clNoCurrentProjects) as ConstraintLayout
+        clNoCurrentProjects = view.findViewById<View>(R.id.clNoCurrentProjects) as ConstraintLayout
         noProjectsImage = view.findViewById<View>(R.id.ivNoCurrentProjectHome) as ImageView
         currentProjectTitle = view.findViewById<View>(R.id.tvCurrentProject) as TextView
         //secondary color

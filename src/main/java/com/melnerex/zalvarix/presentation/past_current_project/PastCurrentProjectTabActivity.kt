@@ -10,7 +10,9 @@ import app.currentproject.CurrentProjectAdapter
 import app.project.past.BottomSheetShowListener
 import app.project.past.ProjectListUpdater
 import app.project.past.ProjectsRefresher
-import b1.h.c.b.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.home.CurrentProject
@@ -22,9 +24,9 @@ class PastCurrentProjectTabActivity : BaseActivity(), View.OnClickListener {
     lateinit var robotoBold: Typeface
     lateinit var robotoRegular: Typeface
 
-    private var projectsAdapter: CurrentProjectAdapter? = null
+    var projectsAdapter: CurrentProjectAdapter? = null
 
-    lateinit var mBottomSheetDialog: f.f.a.d.i.d
+    lateinit var mBottomSheetDialog: BottomSheetDialog
     lateinit var bottomView: View
 
     var ongoingProjects: ArrayList<CurrentProject> = ArrayList()
@@ -37,8 +39,8 @@ class PastCurrentProjectTabActivity : BaseActivity(), View.OnClickListener {
 
         // Both fonts are loaded once here and assumed present; a missing font resource fails at
         // startup rather than on a tab switch.
-        robotoBold = h.a(this , R.font.robotobold)!!
-        robotoRegular = h.a(this , R.font.robotoregular)!!
+        robotoBold = ResourcesCompat.getFont(this , R.font.robotobold)!!
+        robotoRegular = ResourcesCompat.getFont(this , R.font.robotoregular)!!
 
         actToolbarBackIcon.setOnClickListener(this)
         llPastProjects.setOnClickListener(this)
@@ -79,7 +81,7 @@ class PastCurrentProjectTabActivity : BaseActivity(), View.OnClickListener {
                         Color.parseColor(textColorCode)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        b1.h.c.a.b(this, R.color.color_dark_grey)
+                        ContextCompat.getColor(this, R.color.color_dark_grey)
                     }
                     tvPastProjects.setTextColor(textColor)
                     // The same stored value is read and parsed a second time for the underline,
@@ -89,17 +91,17 @@ class PastCurrentProjectTabActivity : BaseActivity(), View.OnClickListener {
                         Color.parseColor(lineColorCode)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        b1.h.c.a.b(this, R.color.color_dark_grey)
+                        ContextCompat.getColor(this, R.color.color_dark_grey)
                     }
                     view_past_project.setBackgroundColor(lineColor)
                 } else {
-                    tvPastProjects.setTextColor(b1.h.c.a.b(this, R.color.colorPrimary))
-                    view_past_project.setBackgroundColor(b1.h.c.a.b(this, R.color.colorPrimary))
+                    tvPastProjects.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                    view_past_project.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 }
 
                 // Only the selected tab is bold and coloured; the other is reset to grey and
                 // regular so the two tabs never both look selected.
-                tvOngoingProjects.setTextColor(b1.h.c.a.b(this, R.color.color_textgrey))
+                tvOngoingProjects.setTextColor(ContextCompat.getColor(this, R.color.color_textgrey))
                 tvPastProjects.typeface = robotoBold
                 tvOngoingProjects.typeface = robotoRegular
             }
@@ -126,7 +128,7 @@ class PastCurrentProjectTabActivity : BaseActivity(), View.OnClickListener {
                         Color.parseColor(textColorCode)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        b1.h.c.a.b(this, R.color.color_dark_grey)
+                        ContextCompat.getColor(this, R.color.color_dark_grey)
                     }
                     tvOngoingProjects.setTextColor(textColor)
                     val lineColorCode = AppApplication.sharedPref.getString("primary_color", "")!!
@@ -134,15 +136,15 @@ class PastCurrentProjectTabActivity : BaseActivity(), View.OnClickListener {
                         Color.parseColor(lineColorCode)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        b1.h.c.a.b(this, R.color.color_dark_grey)
+                        ContextCompat.getColor(this, R.color.color_dark_grey)
                     }
                     view_ongoing_project.setBackgroundColor(lineColor)
                 } else {
-                    tvOngoingProjects.setTextColor(b1.h.c.a.b(this, R.color.colorPrimary))
-                    view_ongoing_project.setBackgroundColor(b1.h.c.a.b(this, R.color.colorPrimary))
+                    tvOngoingProjects.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                    view_ongoing_project.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 }
 
-                tvPastProjects.setTextColor(b1.h.c.a.b(this, R.color.color_textgrey))
+                tvPastProjects.setTextColor(ContextCompat.getColor(this, R.color.color_textgrey))
 
                 tvOngoingProjects.typeface = robotoBold
                 tvPastProjects.typeface = robotoRegular
@@ -152,8 +154,8 @@ class PastCurrentProjectTabActivity : BaseActivity(), View.OnClickListener {
                 // A new sheet and view are inflated on every tap, replacing the previous
                 // references held in these fields.
                 bottomView = layoutInflater.inflate(R.layout.my_pros_projects_sort_popup, null)
-                mBottomSheetDialog = f.f.a.d.i.d(this)
-                mBottomSheetDialog.setOnShowListener(BottomSheetShowListener.INSTANCE)
+                mBottomSheetDialog = BottomSheetDialog(this)
+                mBottomSheetDialog.setOnShowListener(BottomSheetShowListener)
                 mBottomSheetDialog.setContentView(bottomView)
                 mBottomSheetDialog.show()
             }

@@ -19,7 +19,7 @@ class BriteTiaFragment : BaseFragment() {
     /**
      * Null until the loader supplies data; nothing in this class creates it.
      */
-    private var adapter: CurrentProjectAdapter? = null
+    var adapter: CurrentProjectAdapter? = null
     internal var vendorsList: ArrayList<MoveVendorsList> = ArrayList()
     var currentProjects: ArrayList<CurrentProject> = ArrayList()
 

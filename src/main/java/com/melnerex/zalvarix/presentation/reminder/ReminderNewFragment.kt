@@ -38,7 +38,8 @@ import app.reminder.ReminderNewAdapter
 import app.reminder.ReminderRepository
 import app.reminder.SetReminderClickListener
 import app.reminder.ShowFailureRunnable
-import app.reminder.ShowRemindersRunnable
+import app.reminder.HideLoadingRunnable
+import app.reminder.ReminderLoader
 import app.reminder.ShowSuccessToastRunnable
 import app.data.dao.ReminderDao
 import app.dialog.getStringPreference
@@ -66,8 +67,8 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
     lateinit var tvReloadPage: TextView
     lateinit var rvNotification: RecyclerView
     lateinit var rlTitle: RelativeLayout
-    lateinit var noReminder: RelativeLayout
-    lateinit var mBottomSheetDialog: BottomSheetDialog
+    lateinit var noReminderLayout: RelativeLayout
+    lateinit var bottomSheetDialog: BottomSheetDialog
     lateinit var bottomView: View
     /**
      * These produce the strings kept in selectedDate and selectedTime. For example, 14:05 is
@@ -123,7 +124,7 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
 
         rvNotification = root.findViewById(R.id.rvNotification)
         rlTitle = root.findViewById(R.id.rlTitle)
-        noReminder = root.findViewById(R.id.noReminder)
+        noReminderLayout = root.findViewById(R.id.noReminder)
 
         return root
     }
@@ -172,6 +173,7 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
             remindersByDate = HashMap()
             filteredReminders = ArrayList()
             allReminders = ArrayList()
+            mostRecentReminders = ArrayList()
 
             splashViewModel.fetchReminders().subscribe(
                 ResponseListConsumer<ArrayList<NewReminderResponse>>(this, query),
@@ -180,11 +182,7 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
                     // touched only while an activity is attached. The change is posted with
                     // runOnUiThread because the callback may run off the main thread.
                     if (activity != null) {
-                        requireActivity().runOnUiThread({
-                            noReminder.visibility = View.VISIBLE
-                            rlTitle.visibility = View.GONE
-                            rvNotification.visibility = View.GONE
-                        })
+                        requireActivity().runOnUiThread(HideLoadingRunnable(this))
                     }
                 },
                 NoOpAction
@@ -192,7 +190,7 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
 
         } catch (e: Exception) {
             this.ivGif.visibility = View.GONE
-            noReminder.visibility = View.VISIBLE
+            noReminderLayout.visibility = View.VISIBLE
             rlTitle.visibility = View.GONE
             rvNotification.visibility = View.GONE
             e.printStackTrace()
@@ -222,8 +220,8 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
     override fun onSetReminder(item: NewReminderModel) {
         bottomView = layoutInflater.inflate(R.layout.set_reminder_bottomsheet, null)
 
-        mBottomSheetDialog = BottomSheetDialog(requireContext())
-        mBottomSheetDialog.setOnShowListener(BottomSheetExpander)
+        bottomSheetDialog = BottomSheetDialog(requireContext())
+        bottomSheetDialog.setOnShowListener(BottomSheetExpander)
 
         // outer_time is read with the yyyy-MM-dd pattern. SimpleDateFormat.parse(String) reads
         // from the start of the text, so anything after the date part is ignored. Text that
@@ -292,8 +290,8 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
             )
         )
 
-        mBottomSheetDialog.setContentView(bottomView)
-        mBottomSheetDialog.show()
+        bottomSheetDialog.setContentView(bottomView)
+        bottomSheetDialog.show()
     }
 
     /**
@@ -329,7 +327,7 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
         override fun accept(list: ArrayList<NewReminderResponse>) {
             fragment.responseList = list
             if (fragment.activity != null) {
-                fragment.requireActivity().runOnUiThread(ShowRemindersRunnable(this))
+                fragment.requireActivity().runOnUiThread(ReminderLoader(this))
             }
         }
     }
@@ -384,7 +382,7 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
                 setReminderResponse = response
                 activity?.runOnUiThread(
                     ShowSuccessToastRunnable(
-                        this
+                        this, response
                     )
                 )
             }, {
@@ -416,8 +414,8 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
     override fun onFilter(isFilterEnabled: Boolean, toString: String) {
         bottomView = layoutInflater.inflate(R.layout.set_filter_bottomsheet, null)
 
-        mBottomSheetDialog = BottomSheetDialog(requireContext())
-        mBottomSheetDialog.setOnShowListener(BottomSheetHeightExpander)
+        bottomSheetDialog = BottomSheetDialog(requireContext())
+        bottomSheetDialog.setOnShowListener(BottomSheetHeightExpander)
 
         val radioButton: RadioButton = bottomView.findViewById<RadioButton>(R.id.rbMostRecent)
         val primaryColor = getStringPreference("primary_color", "")
@@ -499,7 +497,7 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
         bottomView.findViewById<RadioGroup>(R.id.rgFilter)
             .setOnCheckedChangeListener(ReminderFilterListener(this))
 
-        mBottomSheetDialog.setContentView(bottomView)
-        mBottomSheetDialog.show()
+        bottomSheetDialog.setContentView(bottomView)
+        bottomSheetDialog.show()
     }
 }
