@@ -12,11 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
  * isExpanded is stored with the model (current_projects keeps it as 0 or 1).
  */
 abstract class CategoryAdapter<E : Any, M : CategoryAdapter.ModelBase<E>, HVH : CategoryAdapter.BaseHeaderViewHolder, IVH : CategoryAdapter.BaseItemViewHolder>(
-    val mExpandableList: ArrayList<M>,
+    private val expandableList: ArrayList<M>,
     val orientation: Orientation
 ) : RecyclerView.Adapter<HVH>() {
 
     val TAG: String = javaClass.simpleName
+
+    // The header models, as the click and expansion helpers read them
+    val mExpandableList: List<ModelBase<*>>
+        get() = expandableList
 
     // While false, rows are not redrawn when the expansion state of all models changes
     var notifyEnabled = true
@@ -58,7 +62,7 @@ abstract class CategoryAdapter<E : Any, M : CategoryAdapter.ModelBase<E>, HVH : 
     // Called when a child row is clicked
     abstract fun changeHeaderIcon(expandableViewHolder: BaseHeaderViewHolder, expandedViewHolder: BaseItemViewHolder, expandedItem: Any, expandableType: ModelBase<*>)
 
-    override fun getItemCount(): Int = mExpandableList.size
+    override fun getItemCount(): Int = expandableList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HVH {
         val holder = onCreateHeaderViewHolder(parent, viewType)
@@ -72,7 +76,7 @@ abstract class CategoryAdapter<E : Any, M : CategoryAdapter.ModelBase<E>, HVH : 
     }
 
     override fun onBindViewHolder(holder: HVH, position: Int) {
-        val model = mExpandableList[position]
+        val model = expandableList[position]
         onBindHeaderViewHolder(holder, model)
         holder.childList?.adapter = ExpandableInfo(this, holder, model)
         holder.childList?.visibility = if (model.isExpanded) View.VISIBLE else View.GONE
