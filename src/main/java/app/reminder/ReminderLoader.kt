@@ -153,6 +153,10 @@ class ReminderLoader(val fragment: ReminderNewFragment.ResponseListConsumer<*>) 
                     adapter.notifyDataSetChanged()
                     fragment.fragment.newReminderAdapter
                         .replaceItems(fragment.fragment.displayItems, fragment.query)
+                    // The list replaces the loading view once it holds the new items.
+                    fragment.fragment.ivGif.visibility = View.GONE
+                    fragment.fragment.rlTitle.visibility = View.VISIBLE
+                    fragment.fragment.rvNotification.visibility = View.VISIBLE
                 })
             }).start()
         } else {
