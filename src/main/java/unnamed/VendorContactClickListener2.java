@@ -41,7 +41,7 @@ public final class VendorContactClickListener2 implements View.OnClickListener {
             case 0: {
                 // The address is read from the text shown in the row, not from the model, so the
                 // email goes to whatever the view currently displays.
-                TextView contact8 = ((VendorAdapter.ViewHolder) data).binding.tvEmail;
+                TextView contact8 = ((VendorAdapter.ViewHolder) data).binding.ratingText;
                 Intrinsics.checkExpressionValueIsNotNull(contact8, "holder.categoryDetailRecycleDesignBinding.tvEmail");
                 String emailOf = contact8.getText().toString();
                 // With SENDTO and a mailto URI, only apps that handle that scheme are offered.
@@ -102,7 +102,7 @@ public final class VendorContactClickListener2 implements View.OnClickListener {
                 break;
             }
             case 3: {
-                TextView contact1 = ((VendorAdapter.ViewHolder) data).binding.tvWebsite;
+                TextView contact1 = ((VendorAdapter.ViewHolder) data).binding.websiteText;
                 Intrinsics.checkExpressionValueIsNotNull(contact1, "holder.categoryDetailRec…leDesignBinding.tvWebsite");
                 // The URL comes from the displayed text. Uri.parse does not validate it, and a
                 // value without a scheme may match no activity, which makes startActivity throw.

@@ -3,6 +3,7 @@ package app.base
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.net.ConnectivityManager
 import android.os.Environment
 import android.text.TextUtils
 import android.util.Log
@@ -150,6 +151,12 @@ object AppUtils {
     }
 
     @SuppressLint("ResourceAsColor")
+    // True when the device has a connected network; requests are not started otherwise.
+    fun isNetworkConnected(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+
     fun parseColorOrDefault(strColor:String): Int {
         var colorInt:Int
         try {

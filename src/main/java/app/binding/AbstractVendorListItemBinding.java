@@ -46,6 +46,7 @@ public abstract class AbstractVendorListItemBinding extends ViewDataBinding {
          this.emailText = tvNewProperties1;
          this.websiteText = tvWeb;
          this.categoryText = watchList;
+         this.ratingValue = archive;
     }
     // Views accessible in all derived classes
     @NonNull
@@ -82,6 +83,8 @@ public abstract class AbstractVendorListItemBinding extends ViewDataBinding {
     public final TextView websiteText;
     @NonNull
     public final TextView categoryText;
+    @NonNull
+    public final TextView ratingValue;
 
     /**
      * Subclasses set this field in setVendor. It may be null.

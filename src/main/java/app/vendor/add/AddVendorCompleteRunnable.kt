@@ -16,7 +16,7 @@ public class AddVendorCompleteRunnable(val activity:AddVendorDetailsActivity) : 
         activity.runOnUiThread {
 
             Log.e("ZalvaRix","on Complete")
-            activity.hideProgress()
+            activity.dismissProgressDialog()
 
         }
 

@@ -12,7 +12,7 @@ public class AddVendorFailRunnable(val handler:AddVendorErrorConsumer,val error:
         Log.e("ZalvaRix","on Fail")
         // A failure while parsing or toasting is logged, and progress is still hidden afterwards.
         try {
-            val errorMessage = handler.activity.parseError(error,handler.activity,handler.activity)
+            val errorMessage = handler.activity.handleError(error,handler.activity,handler.activity)
             // A null or empty message shows no toast.
             if(errorMessage != null && !TextUtils.isEmpty(errorMessage)) {
                 Toast.makeText(handler.activity,errorMessage,
@@ -24,7 +24,7 @@ public class AddVendorFailRunnable(val handler:AddVendorErrorConsumer,val error:
             Log.e("ZalvaRix", e.message.toString())
 
         }
-        handler.activity.hideProgress()
+        handler.activity.dismissProgressDialog()
 
     }
 

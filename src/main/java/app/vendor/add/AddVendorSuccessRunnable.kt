@@ -22,7 +22,7 @@ public class AddVendorSuccessRunnable(val consumer: AddVendorSuccessConsumer) : 
     }
 
     override fun run() {
-        consumer.activity.hideProgress()
+        consumer.activity.dismissProgressDialog()
         val title = consumer.activity.getResources().getString(R.string.str_vendor_added)
         val message = consumer.activity.getResources().getString(R.string.str_vendor_added_successfully)
         val positiveText = consumer.activity.getResources().getString(R.string.txt_got_it)

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.widget.EditText
-import app.common.util.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.presentation.add_vendor.add_vendor_detail.AddVendorDetailsActivity
 

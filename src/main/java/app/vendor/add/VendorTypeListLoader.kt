@@ -12,7 +12,7 @@ import com.melnerex.zalvarix.presentation.add_vendor.add_vendor_detail.VendorTyp
  * Shows the loaded vendor types: it hides the progress dialog, then binds the list once the
  * activity is in an active state.
  */
-class VendorTypeListLoader(val holder: VendorTypeActivity.VendorTypesSuccessListener) : Runnable
+class VendorTypeListLoader(val holder: VendorTypeActivity.VendorTypesSuccessListener<*>) : Runnable
 {
     override fun run()
     {

@@ -57,8 +57,8 @@ public class CountiesAdapter(context: Context,arrayList:ArrayList<CountiesRespon
             defaultColor
         }
         holder.countyRowBinding.removeText.setBackgroundColor(colorCode)
-        holder.countyRowBinding.tvCountyName.text = "Name : " + county.name
-        holder.countyRowBinding.tvCountyState.text = "State : " + county.state
+        holder.countyRowBinding.countyName.text = "Name : " + county.name
+        holder.countyRowBinding.countyState.text = "State : " + county.state
 
     }
 

@@ -19,22 +19,22 @@ class AddressDisplayRunnable(val consumer: VendorListConsumer<*>) :
         consumer.activity.dismissProgressDialog()
         // Only a non-empty address replaces the stored one, so a blank response keeps an earlier
         // value.
-        if (!TextUtils.isEmpty((consumer.activity.moveAddressList[0] as MoveAddressResponse).destinationFullAddress)) {
-            consumer.activity.destinationAddress =
-                (consumer.activity.moveAddressList[0] as MoveAddressResponse).destinationFullAddress!!
+        if (!TextUtils.isEmpty((consumer.activity.getMoveAddressResponse[0] as MoveAddressResponse).destinationFullAddress)) {
+            consumer.activity.headerTitle =
+                (consumer.activity.getMoveAddressResponse[0] as MoveAddressResponse).destinationFullAddress!!
         }
-        if (!TextUtils.isEmpty((consumer.activity.moveAddressList[0] as MoveAddressResponse).sourceFullAddress)) {
-            consumer.activity.sourceAddress =
-                (consumer.activity.moveAddressList[0] as MoveAddressResponse).sourceFullAddress!!
+        if (!TextUtils.isEmpty((consumer.activity.getMoveAddressResponse[0] as MoveAddressResponse).sourceFullAddress)) {
+            consumer.activity.sourceTitle =
+                (consumer.activity.getMoveAddressResponse[0] as MoveAddressResponse).sourceFullAddress!!
         }
         // The header and its divider line are shown or hidden together, based on the stored
         // destination after the update.
-        if (!TextUtils.isEmpty(consumer.activity.destinationAddress)) {
+        if (!TextUtils.isEmpty(consumer.activity.headerTitle)) {
             consumer.activity.findViewById<RelativeLayout>(R.id.rvHeaderDestinationTitle).visibility =
                 View.VISIBLE
             consumer.activity.findViewById<View>(R.id.lineView).visibility = View.VISIBLE
             consumer.activity.findViewById<TextView>(R.id.textDestinationName).text =
-                consumer.activity.destinationAddress
+                consumer.activity.headerTitle
         } else {
             consumer.activity.findViewById<RelativeLayout>(R.id.rvHeaderDestinationTitle).visibility =
                 View.GONE
@@ -42,12 +42,12 @@ class AddressDisplayRunnable(val consumer: VendorListConsumer<*>) :
         }
         // The source block follows the same rule: its layout and line are visible only for a
         // non-empty source address.
-        if (!TextUtils.isEmpty(consumer.activity.sourceAddress)) {
+        if (!TextUtils.isEmpty(consumer.activity.sourceTitle)) {
             consumer.activity.findViewById<RelativeLayout>(R.id.sourceLayout).visibility =
                 View.VISIBLE
             consumer.activity.findViewById<View>(R.id.sourcelineView).visibility = View.VISIBLE
             consumer.activity.findViewById<TextView>(R.id.textSourceDestinationName).text =
-                consumer.activity.sourceAddress
+                consumer.activity.sourceTitle
         } else {
             consumer.activity.findViewById<RelativeLayout>(R.id.sourceLayout).visibility =
                 View.GONE

@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer
 /**
  * Hands any category request error to DocumentErrorConsumer on the UI thread.
  */
-class CategoryErrorConsumer<T> (val activity: RequestVendorStep1Activity): Consumer<Throwable> {
+class CategoryErrorConsumer (val activity: RequestVendorStep1Activity): Consumer<Throwable> {
     override fun accept(t: Throwable?) {
-        activity.runOnUiThread(DocumentErrorConsumer(this))
+        activity.runOnUiThread(StepRefreshRunnable(this))
     }
 }

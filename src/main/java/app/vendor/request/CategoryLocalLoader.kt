@@ -9,15 +9,15 @@ import com.melnerex.zalvarix.presentation.category_detail.SelectCategoryLocalAct
 class CategoryLocalLoader(private val activity: SelectCategoryLocalActivity) : Runnable {
 
     override fun run() {
-        activity.setSearchResults(ArrayList<CategoryList>())
+        activity.searchResults = ArrayList<CategoryList>()
         val list = AppApplication.getAppDatabase().getCategoryDao().getAllCategories()
-        activity.setSearchResults(list as ArrayList<CategoryList>)
+        activity.searchResults = list as ArrayList<CategoryList>
 
-        activity.categoryListLocalAdapter =
-            CategoryAdapter(activity, activity.getSearchResults(), activity)
+        activity.categoryAdapter =
+            CategoryAdapter(activity, activity.searchResults, activity)
         activity.runOnUiThread(Runnable {
             activity.findViewById<RecyclerView>(R.id.rvSearchCategory).adapter =
-                activity.categoryListLocalAdapter
+                activity.categoryAdapter
         })
     }
 }

@@ -12,16 +12,16 @@ class CategorySearchLoader(
 ) : Runnable {
 
     override fun run() {
-        activity.setSearchResults(ArrayList<CategoryList>())
+        activity.searchResults = ArrayList<CategoryList>()
         val searchQuery = "%" + query + "%"
         val list = AppApplication.getAppDatabase().getCategoryDao().searchCategoriesByName(searchQuery)
-        activity.setSearchResults(list as ArrayList<CategoryList>)
+        activity.searchResults = list as ArrayList<CategoryList>
 
-        activity.categoryListLocalAdapter =
-            CategoryAdapter(activity, activity.getSearchResults(), activity)
+        activity.categoryAdapter =
+            CategoryAdapter(activity, activity.searchResults, activity)
         activity.runOnUiThread(Runnable {
             activity.findViewById<RecyclerView>(R.id.rvSearchCategory).adapter =
-                activity.categoryListLocalAdapter
+                activity.categoryAdapter
         })
     }
 }

@@ -65,7 +65,7 @@ class CategoryTaskAdapter(context: Context, cityList: ArrayList<CategoryTask>) :
         fun bind(position: Int) {
             task = filteredTasks?.get(position)
             if (task != null) {
-                mView.findViewById<TextView>(R.id.tvTitle).text = task!!.getTaskName()
+                mView.findViewById<TextView>(R.id.tvTitle).text = task!!.taskName
             }
         }
 
@@ -85,7 +85,7 @@ class CategoryTaskAdapter(context: Context, cityList: ArrayList<CategoryTask>) :
 
                      // Matching is a lowercase substring test, so "pack" matches "Packing
                      // Supplies".
-                     if (cityModel.getTaskName()!!.toLowerCase().contains(charString.toLowerCase()))
+                     if (cityModel.taskName!!.toLowerCase().contains(charString.toLowerCase()))
                         filteredCityList.add(cityModel)
 
                 }

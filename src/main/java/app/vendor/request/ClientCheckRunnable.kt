@@ -7,7 +7,7 @@ class ClientCheckRunnable(private val activity: RequestVendorStep1Activity) : Ru
     override fun run() {
         // Exact, case-sensitive match; any other userType shows nothing.
         if (activity.userType == "Client") {
-            activity.showClientForm()
+            activity.showProgressDialog()
         }
     }
 }

@@ -10,7 +10,7 @@ class HomeAdvisorConsumer<T>(val activity: CategoryDetailActivity) : Consumer<Ho
      * The list is set off the UI thread first, so the posted runnable reads the new results.
      */
     override fun accept(homeadvisor: HomeAdvisorModel) {
-        activity.homeAdvisorList = homeadvisor.results
+        activity.homeAdvisorList = ArrayList(homeadvisor.results)
         activity.runOnUiThread(HomeProVisibilityRunnable(this))
     }
 

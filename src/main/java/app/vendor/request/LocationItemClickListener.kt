@@ -30,7 +30,7 @@ class LocationItemClickListener(private val activity: RequestVendorStep1Activity
 
     override fun onItemClick(view: View, position: Int) {
         // Any clientType other than exactly "Client" takes the return-to-caller path.
-        if (activity.clientType == "Client") {
+        if (activity.userType == "Client") {
             try {
                 val inputManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val currentFocusedView = activity.currentFocus
@@ -40,18 +40,18 @@ class LocationItemClickListener(private val activity: RequestVendorStep1Activity
                 // Autocomplete suggestions win; saved locations are used only when there are none,
                 // and position indexes that same list.
                 if (activity.places != null && activity.places!!.size > 0) {
-                    activity.setLocation(activity.places!![position].name)
-                    findEditText().setText(activity.getLocationText())
+                    activity.address = activity.places!![position].name
+                    findEditText().setText(activity.address)
                 } else {
-                    if (activity.savedLocations != null && (activity.savedLocations as ArrayList<LocationTable>).size > 0) {
-                        activity.setLocation((activity.savedLocations as ArrayList<LocationTable>)[position].location)
+                    if (activity.locations != null && (activity.locations as ArrayList<LocationTable>).size > 0) {
+                        activity.address = (activity.locations as ArrayList<LocationTable>)[position].location
                     }
                 }
                 if (activity.locationAdapter != null) {
                     // The watcher is detached so that setting the text here doesn't fire
                     // textWatcher.
                     findEditText().removeTextChangedListener(activity.textWatcher)
-                    findEditText().setText(activity.getLocationText())
+                    findEditText().setText(activity.address)
                     // Redraws the old selected row, then the new one, so only one shows as
                     // selected.
                     activity.locationAdapter!!.notifyItemChanged(activity.locationAdapter!!.selectedPosition)
@@ -72,8 +72,8 @@ class LocationItemClickListener(private val activity: RequestVendorStep1Activity
                 activity.findViewById<TextView>(R.id.btnNext).backgroundTintList = ColorStateList.valueOf(colorId)
                 // The location is stored in the database off the main thread.
                 Thread {
-                    activity.saveLocation(LocationTable(activity.getLocationText()))
-                    AppApplication.locationDao.insert(activity.currentLocation())
+                    activity.locationTable = LocationTable(activity.address)
+                    AppApplication.locationDao.insert(activity.locationTable)
                 }.start()
             } catch (e: Exception) {
                 Log.e("RelocationApp", e.toString())
@@ -84,19 +84,19 @@ class LocationItemClickListener(private val activity: RequestVendorStep1Activity
                 // returned.
                 Thread{
                     if (activity.places != null && activity.places!!.size > 0) {
-                        activity.setLocation(activity.places!![position].name)
+                        activity.address = activity.places!![position].name
                     } else {
-                        if (activity.savedLocations != null && (activity.savedLocations as ArrayList<LocationTable>).size > 0) {
-                            activity.setLocation((activity.savedLocations as ArrayList<LocationTable>)[position].location)
+                        if (activity.locations != null && (activity.locations as ArrayList<LocationTable>).size > 0) {
+                            activity.address = (activity.locations as ArrayList<LocationTable>)[position].location
                         }
                     }
-                    activity.saveLocation(LocationTable(activity.getLocationText()))
-                    AppApplication.locationDao.insert(activity.currentLocation())
+                    activity.locationTable = LocationTable(activity.address)
+                    AppApplication.locationDao.insert(activity.locationTable)
                     // Runs after the insert, so the caller gets a location that is already saved.
                     activity.runOnUiThread {
                         val intent = Intent()
                         // The caller reads the chosen text under "add_vendor_location".
-                        intent.putExtra("add_vendor_location", activity.getLocationText())
+                        intent.putExtra("add_vendor_location", activity.address)
                         activity.setResult(Activity.RESULT_OK, intent)
                         activity.finish()
                     }

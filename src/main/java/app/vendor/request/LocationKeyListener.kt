@@ -38,9 +38,9 @@ class LocationKeyListener(private val activity: RequestVendorStep1Activity) : Vi
             val insertLocation = isNewLocation
 
             Thread {
-                activity.saveLocation(LocationTable(edEnterLocation.text.toString()))
+                activity.locationTable = LocationTable(edEnterLocation.text.toString())
                 if (insertLocation) {
-                    AppApplication.getLocationDao().insert(activity.currentLocation)
+                    AppApplication.getLocationDao().insert(activity.locationTable)
                 }
 
                 try {
@@ -54,15 +54,15 @@ class LocationKeyListener(private val activity: RequestVendorStep1Activity) : Vi
                 }
 
                 activity.runOnUiThread(Runnable {
-                    (activity.locations as ArrayList<LocationTable>).add(activity.currentLocation)
+                    (activity.locations as ArrayList<LocationTable>).add(activity.locationTable)
                     if (activity.locations != null && activity.locations!!.size > 0) {
                         activity.findViewById<TextView>(R.id.tvPreviousVersion).visibility = View.VISIBLE
                     } else {
                         activity.findViewById<TextView>(R.id.tvPreviousVersion).visibility = View.GONE
                     }
-                    activity.locationAdapter!!.locations = activity.locations as ArrayList<LocationTable>
+                    activity.locationAdapter!!.filterMenu = activity.locations as ArrayList<LocationTable>
                     activity.locationAdapter!!.notifyDataSetChanged()
-                    activity.onLocationEntered(edEnterLocation.text.toString())
+                    activity.address = edEnterLocation.text.toString()
                     activity.findViewById<TextView>(R.id.btnNext).performClick()
                 })
             }.start()

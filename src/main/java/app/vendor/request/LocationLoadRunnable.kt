@@ -19,11 +19,11 @@ class LocationLoadRunnable(val activity: RequestVendorStep1Activity) : Runnable 
      * the UI thread.
      */
     override fun run() {
-        activity.locationList = (AppApplication.getLocationDao() as LocationDao).getLocations()
+        activity.locations = (AppApplication.getLocationDao() as LocationDao).getLocations()
 
         activity.runOnUiThread {
             // A null or empty list hides the previous-version label.
-            if (activity.locationList != null && activity.locationList!!.size > 0) {
+            if (activity.locations != null && activity.locations!!.size > 0) {
                 (activity.findViewById(R.id.tvPreviousVersion) as TextView).visibility = View.VISIBLE
             } else {
                 (activity.findViewById(R.id.tvPreviousVersion) as TextView).visibility = View.GONE
@@ -31,12 +31,12 @@ class LocationLoadRunnable(val activity: RequestVendorStep1Activity) : Runnable 
             // An existing adapter is reused and refreshed, so the RecyclerView keeps its adapter
             // and scroll state.
             if (activity.locationAdapter != null) {
-                activity.locationAdapter?.setLocations(activity.locationList as ArrayList<LocationTable>)
+                activity.locationAdapter?.filterMenu = activity.locations as ArrayList<LocationTable>
                 activity.locationAdapter?.notifyDataSetChanged()
             } else {
                 // The first load creates the adapter and attaches it. The cast assumes the DAO
                 // returns an ArrayList.
-                activity.locationAdapter = LocationAdapter(activity, activity.locationList as ArrayList<LocationTable>)
+                activity.locationAdapter = LocationAdapter(activity, activity.locations as ArrayList<LocationTable>)
                 (activity.findViewById(R.id.rvLocation) as RecyclerView).setAdapter(activity.locationAdapter)
             }
         }

@@ -2,7 +2,9 @@ package app.vendor.request
 
 import com.melnerex.zalvarix.presentation.category_detail.RealtorCategoryDetailActivity
 
-class OfficeNameConsumer(val activity: RealtorCategoryDetailActivity) : c1.a.p.b<String> {
+import io.reactivex.functions.Consumer
+
+class OfficeNameConsumer(val activity: RealtorCategoryDetailActivity) : Consumer<String> {
 
     override fun accept(name: String) {
         activity.note = name

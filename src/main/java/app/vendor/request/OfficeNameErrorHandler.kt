@@ -3,7 +3,9 @@ package app.vendor.request
 import android.util.Log
 import com.melnerex.zalvarix.presentation.category_detail.RealtorCategoryDetailActivity
 
-class OfficeNameErrorHandler(private val activity: RealtorCategoryDetailActivity) : c1.a.p.b<Throwable> {
+import io.reactivex.functions.Consumer
+
+class OfficeNameErrorHandler(private val activity: RealtorCategoryDetailActivity) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         val msg = t.message

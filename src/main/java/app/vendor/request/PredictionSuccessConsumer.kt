@@ -26,7 +26,7 @@ class PredictionSuccessConsumer(private val activity: RequestVendorStep1Activity
             if (!alreadyAdded) activity.places!!.add(PlaceAutocompleteAdapter.PlaceAutocomplete(prediction.placeId, prediction.getFullText(null).toString(), prediction.getSecondaryText(null).toString()))
         }
         // A new adapter replaces the old one instead of updating it.
-        activity.placesAdapter = PlaceAutocompleteAdapter(activity, activity.places!!, false, activity)
-        activity.findViewById<RecyclerView>(R.id.rvLocation).adapter = activity.placesAdapter
+        activity.placeAutocompleteAdapter = PlaceAutocompleteAdapter(activity, activity.places!!, false, activity)
+        activity.findViewById<RecyclerView>(R.id.rvLocation).adapter = activity.placeAutocompleteAdapter
     }
 }

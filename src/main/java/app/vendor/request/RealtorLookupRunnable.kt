@@ -7,7 +7,7 @@ import com.melnerex.zalvarix.presentation.category_detail.RealtorCategoryDetailA
 class RealtorLookupRunnable(private val parent: UserExistenceCallback) : Runnable {
 
     override fun run() {
-        val response = parent.activity.checkUserExistenceResponse
+        val response = parent.activity.checkUserExistanceResponse
         if (response != null) {
             AppUtils.realtorSlug = response.realtor_slug
             AppUtils.userId = response.user_id

@@ -13,7 +13,7 @@ class StepContinueRunnable(private val holder: TaskListConsumer):Runnable {
         holder.activity.dismissProgressDialog()
         // With tasks, opens step 2 (request code 103); with none, ends this screen right away with
         // an empty sub_category and the address.
-        if (holder.activity.categoryTaskList.isNotEmpty()) {
+        if (holder.activity.categoryTasks.isNotEmpty()) {
             val intent = Intent(holder.activity, RequestVendorStep2Activity::class.java)
             intent.putExtra("category", holder.category)
             holder.activity.startActivityForResult(intent, 103)

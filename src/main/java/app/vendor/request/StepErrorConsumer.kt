@@ -3,15 +3,15 @@ package app.vendor.request
 import com.melnerex.zalvarix.presentation.category_detail.RequestVendorStep1Activity
 import io.reactivex.functions.Consumer
 
-class StepErrorConsumer(private val activity: RequestVendorStep1Activity) : Consumer<Throwable> {
+class StepErrorConsumer(val activity: RequestVendorStep1Activity) : Consumer<Throwable> {
 
     @Throws(Exception::class)
     override fun accept(it: Throwable) {
         // Runs the posted task on the UI thread, while handleError runs right away on the calling
         // thread.
         activity.runOnUiThread(
-            RecentDocumentsObservable(this, it)
+            LoadErrorRunnable(this, it)
         )
-        activity.handleError(it)
+        activity.handleFailure(it)
     }
 }

@@ -8,17 +8,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.dialog
 import app.dialog.showIconDialogWithCancel
+import com.jakewharton.rxbinding.widget.RxTextView
 import com.zalvarix.realtyonegroup.R
+import rx.functions.Action1
 import com.melnerex.zalvarix.presentation.category_detail.RequestVendorStep2Activity
 
 class SubCategoryLoader(
-    private val owner: RequestVendorStep2Activity.TaskListConsumer
+    private val owner: RequestVendorStep2Activity.TaskListConsumer<*>
 ) : Runnable {
 
     override fun run() {
         owner.activity.dismissProgressDialog()
 
-        val tasks = owner.activity.getCategoryTaskList()
+        val tasks = owner.activity.categoryTaskList
         if (tasks != null && !tasks.isEmpty()) {
             owner.activity.findViewById<RecyclerView>(R.id.rvTasks).visibility = View.VISIBLE
             val adapterTasks = CategoryTaskAdapter(owner.activity, tasks)
@@ -27,11 +29,11 @@ class SubCategoryLoader(
                 owner.activity.categoryTaskListAdapter
 
             val edSubCategory = owner.activity.findViewById<EditText>(R.id.edSubCategory)
-            f.f.a.d.a.P(edSubCategory)
-                .j(object : j1.j.b<CharSequence> {
-                    override fun a(searchTerm: CharSequence) {
+            RxTextView.textChanges(edSubCategory)
+                .subscribe(object : Action1<CharSequence> {
+                    override fun call(searchTerm: CharSequence) {
                         val adapter = owner.activity.categoryTaskListAdapter
-                        adapter?.TaskFilter()?.filter(
+                        adapter.CategoryTaskFilter().filter(
                             owner.activity.findViewById<EditText>(R.id.edSubCategory).text.toString()
                         )
                     }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.base.OnItemClickListener
+import app.base.RecyclerItemClickListener.OnItemClickListener
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.presentation.category_detail.RequestVendorStep2Activity
@@ -13,10 +13,10 @@ import com.melnerex.zalvarix.presentation.category_detail.RequestVendorStep2Acti
 class TaskClickListener(private val activity: RequestVendorStep2Activity) : OnItemClickListener {
 
     override fun onItemClick(view: View, position: Int) {
-        activity.selectedName = activity.getCategoryTaskList()!![position].taskId.toString()
+        activity.selectedName = activity.categoryTaskList[position].taskId.toString()
 
         val adapter = activity.categoryTaskListAdapter
-        adapter?.let {
+        adapter.let {
             it.notifyItemChanged(it.selectedPosition)
             it.selectedPosition = position
             it.notifyItemChanged(it.selectedPosition)

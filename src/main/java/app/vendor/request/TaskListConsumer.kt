@@ -10,7 +10,7 @@ class TaskListConsumer(val activity: RequestVendorStep1Activity, val category: S
     @Throws(Exception::class)
     override fun accept(it: Any) {
         // Unchecked cast: a value that is not an ArrayList<CategoryTask> fails at runtime.
-        activity.categoryTaskList = it as ArrayList<CategoryTask>
+        activity.categoryTasks = it as ArrayList<CategoryTask>
         activity.runOnUiThread(StepContinueRunnable(this))
     }
 }

@@ -17,7 +17,8 @@ import app.binding.AbstractVendorListItemBinding
 import app.dialog.getStringPreference
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.home.VendorList
-import unnamed.VendorContactClickListener
+import app.screens.category.SelectionCallback
+import unnamed.VendorContactClickListener2
 
 /**
  * Binds vendor rows for one category; selection is reported through the callback and the rows'
@@ -66,7 +67,7 @@ class VendorAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ViewHolder
         val vendor = vendors[position]
-        viewHolder.binding.tvCategoryName.text = categoryName
+        viewHolder.binding.addressText.text = categoryName
 
         // This reads the preference but ignores the result, so it has no effect on the row.
         if (!TextUtils.isEmpty(getStringPreference("realtorId", ""))) {
@@ -74,7 +75,7 @@ class VendorAdapter(
         }
 
 
-        viewHolder.binding.tvSelectVendor.setBackgroundColor(
+        viewHolder.binding.selectedCheck.setBackgroundColor(
             AppUtils.parseColorOrPrimary(
                 getStringPreference(
                     "primary_color",
@@ -82,7 +83,7 @@ class VendorAdapter(
                 )
             )
         )
-        viewHolder.binding.tvRatingLabel.setTextColor(
+        viewHolder.binding.nameText.setTextColor(
             AppUtils.parseColorOrDefault(
                 getStringPreference(
                     "secondary_color",
@@ -90,7 +91,7 @@ class VendorAdapter(
                 )
             )
         )
-        viewHolder.binding.tvRating.setTextColor(
+        viewHolder.binding.ratingValue.setTextColor(
             AppUtils.parseColorOrDefault(
                 getStringPreference(
                     "secondary_color",
@@ -98,7 +99,7 @@ class VendorAdapter(
                 )
             )
         )
-        viewHolder.binding.ivMessage.backgroundTintList =
+        viewHolder.binding.phoneIcon.backgroundTintList =
             ColorStateList.valueOf(
                 AppUtils.parseColorOrDefault(
                     getStringPreference(
@@ -110,10 +111,10 @@ class VendorAdapter(
 
         // A fresh drawable is fetched for each bind so that restroking it does not change the
         // drawable shared by other rows.
-        viewHolder.binding.rlSubSelectVendor.background =
+        viewHolder.binding.containerLayout.background =
             context.getDrawable(R.drawable.orange_border_rounded)
         val drawable =
-            viewHolder.binding.rlSubSelectVendor.background as GradientDrawable
+            viewHolder.binding.containerLayout.background as GradientDrawable
         // Stroke width of 4 pixels uses the primary color, the same one the click listener
         // restores on deselect.
         drawable.setStroke(
@@ -126,7 +127,7 @@ class VendorAdapter(
             )
         )
 
-        viewHolder.binding.ivCall.backgroundTintList =
+        viewHolder.binding.logoImage.backgroundTintList =
             ColorStateList.valueOf(
                 AppUtils.parseColorOrDefault(
                     getStringPreference(
@@ -136,7 +137,7 @@ class VendorAdapter(
                 )
             )
 
-        viewHolder.binding.ivShare.backgroundTintList =
+        viewHolder.binding.webIcon.backgroundTintList =
             ColorStateList.valueOf(
                 AppUtils.parseColorOrDefault(
                     getStringPreference(
@@ -149,52 +150,52 @@ class VendorAdapter(
         // The call and message icons are both hidden when there is no phone number, since each
         // needs one.
         if (vendor.phone_no != null && !TextUtils.isEmpty(vendor.phone_no)) {
-            viewHolder.binding.ivCall.visibility = View.VISIBLE
-            viewHolder.binding.ivMessage.visibility = View.VISIBLE
+            viewHolder.binding.logoImage.visibility = View.VISIBLE
+            viewHolder.binding.phoneIcon.visibility = View.VISIBLE
         } else {
-            viewHolder.binding.ivCall.visibility = View.GONE
-            viewHolder.binding.ivMessage.visibility = View.GONE
+            viewHolder.binding.logoImage.visibility = View.GONE
+            viewHolder.binding.phoneIcon.visibility = View.GONE
         }
         if (!TextUtils.isEmpty(vendor.yelp_rating)) {
             // A rating of "4.5" shows as "4.5/5".
-            viewHolder.binding.tvRating.text = vendor.yelp_rating + "/5"
+            viewHolder.binding.ratingValue.text = vendor.yelp_rating + "/5"
         } else {
             // Only this branch sets visibility, so a recycled row hidden here stays hidden for
             // later vendors that have a rating.
-            viewHolder.binding.llRating.visibility = View.GONE
+            viewHolder.binding.webRow.visibility = View.GONE
         }
         // When `is_zalvarix_preferred` is null the label keeps whatever state the recycled view
         // had.
         if (vendor.is_zalvarix_preferred != null) {
             if (!vendor.is_zalvarix_preferred!!) {
                 if (vendor.representation != null) {
-                    viewHolder.binding.tvRealtorPrefer.visibility = View.VISIBLE
-                    viewHolder.binding.tvRealtorPrefer.text = vendor.representation
+                    viewHolder.binding.phoneText.visibility = View.VISIBLE
+                    viewHolder.binding.phoneText.text = vendor.representation
                 } else {
-                    viewHolder.binding.tvRealtorPrefer.visibility = View.GONE
+                    viewHolder.binding.phoneText.visibility = View.GONE
                 }
             } else {
-                viewHolder.binding.tvRealtorPrefer.visibility = View.GONE
+                viewHolder.binding.phoneText.visibility = View.GONE
             }
         }
 
         // This block runs after the one above and decides the label's final state; branding always
         // hides it.
         if (showPoweredBy) {
-            viewHolder.binding.ivPoweredBy.visibility = View.VISIBLE
-            viewHolder.binding.tvRealtorPrefer.visibility = View.GONE
+            viewHolder.binding.mailIcon.visibility = View.VISIBLE
+            viewHolder.binding.phoneText.visibility = View.GONE
         } else {
-            viewHolder.binding.ivPoweredBy.visibility = View.GONE
+            viewHolder.binding.mailIcon.visibility = View.GONE
             if (vendor.is_zalvarix_preferred != null) {
                 if (!vendor.is_zalvarix_preferred!!) {
                     if (vendor.representation != null) {
-                        viewHolder.binding.tvRealtorPrefer.text = vendor.representation
-                        viewHolder.binding.tvRealtorPrefer.visibility = View.VISIBLE
+                        viewHolder.binding.phoneText.text = vendor.representation
+                        viewHolder.binding.phoneText.visibility = View.VISIBLE
                     } else {
-                        viewHolder.binding.tvRealtorPrefer.visibility = View.GONE
+                        viewHolder.binding.phoneText.visibility = View.GONE
                     }
                 } else {
-                    viewHolder.binding.tvRealtorPrefer.visibility = View.GONE
+                    viewHolder.binding.phoneText.visibility = View.GONE
                 }
             }
         }
@@ -202,45 +203,45 @@ class VendorAdapter(
         // Like the rating, the phone row is never made visible again once a recycled view hides
         // it.
         if (!TextUtils.isEmpty(vendor.phone_no)) {
-            viewHolder.binding.tvPhone.text =
+            viewHolder.binding.emailText.text =
                 StringBuilder(" ").append(vendor.phone_no).toString()
         } else {
-            viewHolder.binding.llPhone.visibility = View.GONE
+            viewHolder.binding.mailRow.visibility = View.GONE
         }
 
 
         // The first argument selects which contact action the listener performs
-        viewHolder.binding.llEmail.setOnClickListener(
-            VendorContactClickListener(
+        viewHolder.binding.phoneRow.setOnClickListener(
+            VendorContactClickListener2(
                 0x00000000,
                 this,
                 viewHolder
             )
         )
         // Call, message and share get the vendor, while email and website get the holder.
-        viewHolder.binding.ivCall.setOnClickListener(
-            VendorContactClickListener(
+        viewHolder.binding.logoImage.setOnClickListener(
+            VendorContactClickListener2(
                 0x00000001,
                 this,
                 vendor
             )
         )
-        viewHolder.binding.ivMessage.setOnClickListener(
-            VendorContactClickListener(
+        viewHolder.binding.phoneIcon.setOnClickListener(
+            VendorContactClickListener2(
                 0x00000002,
                 this,
                 vendor
             )
         )
-        viewHolder.binding.llWebsite.setOnClickListener(
-            VendorContactClickListener(
+        viewHolder.binding.extraRow.setOnClickListener(
+            VendorContactClickListener2(
                 0x00000003,
                 this,
                 viewHolder
             )
         )
-        viewHolder.binding.ivShare.setOnClickListener(
-            VendorContactClickListener(
+        viewHolder.binding.webIcon.setOnClickListener(
+            VendorContactClickListener2(
                 0x00000004,
                 this,
                 vendor
@@ -249,20 +250,20 @@ class VendorAdapter(
 
         // Client type "1" can select vendors; any other type edits them, and only while logged in.
         if (clientType == "1") {
-            viewHolder.binding.tvSelectVendor.text = context.resources.getString(R.string.txt_select_vendor)
+            viewHolder.binding.selectedCheck.text = context.resources.getString(R.string.txt_select_vendor)
         } else {
-            viewHolder.binding.tvSelectVendor.text = context.resources.getString(R.string.txt_edit_vendor)
+            viewHolder.binding.selectedCheck.text = context.resources.getString(R.string.txt_edit_vendor)
             if (AppUtils.isLoggedIn) {
-                viewHolder.binding.tvSelectVendor.visibility = View.VISIBLE
+                viewHolder.binding.selectedCheck.visibility = View.VISIBLE
             } else {
-                viewHolder.binding.tvSelectVendor.visibility = View.GONE
+                viewHolder.binding.selectedCheck.visibility = View.GONE
             }
         }
 
 
         // The position is captured at bind time, so the listener keeps it until the row is bound
         // again.
-        viewHolder.binding.tvSelectVendor.setOnClickListener(
+        viewHolder.binding.selectedCheck.setOnClickListener(
             VendorClickListener(
                 this,
                 viewHolder,
@@ -276,20 +277,20 @@ class VendorAdapter(
             val content = SpannableString(emailData)
             // The underline spans the whole string so the address reads as a link.
             content.setSpan(UnderlineSpan(), 0, emailData!!.length, 0)
-            viewHolder.binding.tvEmail.text = content
+            viewHolder.binding.ratingText.text = content
         } else {
-            viewHolder.binding.llEmail.visibility = View.GONE
+            viewHolder.binding.phoneRow.visibility = View.GONE
         }
 
         val websiteData = vendors[position].website
         if (!TextUtils.isEmpty(websiteData)) {
             val content = SpannableString(websiteData)
             content.setSpan(UnderlineSpan(), 0, websiteData!!.length, 0)
-            viewHolder.binding.tvWebsite.text = content
+            viewHolder.binding.websiteText.text = content
         } else {
-            viewHolder.binding.llWebsite.visibility = View.GONE
+            viewHolder.binding.extraRow.visibility = View.GONE
         }
-        viewHolder.binding.vendor = vendor
+        viewHolder.binding.setVendor(vendor)
 
 
         // Pushes the `vendor` binding into the views now rather than on the next frame, so a

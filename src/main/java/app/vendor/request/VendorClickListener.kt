@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import app.base.AppUtils
-import app.data.util.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.home.VendorList
@@ -29,17 +29,17 @@ class VendorClickListener(
         if (adapter.clientType == "1") {
             // Selection state is read from the button label, so the label text must stay in step
             // with the `selected` flag.
-            val isSelect = holder.binding.tvSelectVendor.text == adapter.context.resources.getString(
+            val isSelect = holder.binding.selectedCheck.text == adapter.context.resources.getString(
                 R.string.txt_select_vendor
             )
             if (isSelect) {
                 // The callback runs before the local flag and the views change.
-                adapter.selectionCallback.onVendorSelected(
+                adapter.selectionCallback.setVendorSelectedById(
                     true,
                     adapter.vendors[position].id
                 )
-                adapter.vendors[position].selected = true
-                holder.binding.tvSelectVendor.background =
+                adapter.vendors[position].isSelected = true
+                holder.binding.selectedCheck.background =
                     AppCompatResources.getDrawable(adapter.context, R.drawable.default_rounded)
                 val color = AppApplication.sharedPref.getString(
                     "primary_color",
@@ -53,27 +53,27 @@ class VendorClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                holder.binding.tvSelectVendor.backgroundTintList = ColorStateList
+                holder.binding.selectedCheck.backgroundTintList = ColorStateList
                     .valueOf(colorValue)
-                holder.binding.tvSelectVendor.text =
+                holder.binding.selectedCheck.text =
                     adapter.context.resources.getText(R.string.txt_selected)
-                holder.binding.tvSelectVendor.setTextColor(
+                holder.binding.selectedCheck.setTextColor(
                     adapter.context.resources.getColor(
                         R.color.color_white
                     )
                 )
             } else {
-                adapter.selectionCallback.onVendorSelected(
+                adapter.selectionCallback.setVendorSelectedById(
                     false,
                     adapter.vendors[position].id
                 )
-                adapter.vendors[position].selected = false
+                adapter.vendors[position].isSelected = false
                 // Deselect rebuilds the border as onBindViewHolder does, so both paths show the
                 // same look.
-                holder.binding.rlSubSelectVendor.background =
+                holder.binding.containerLayout.background =
                     adapter.context.getDrawable(R.drawable.orange_border_rounded)
                 val drawable =
-                    holder.binding.rlSubSelectVendor.background as GradientDrawable
+                    holder.binding.containerLayout.background as GradientDrawable
                 var color = AppApplication.sharedPref.getString(
                     "primary_color",
                     ""
@@ -103,15 +103,15 @@ class VendorClickListener(
                     // The tint of 10 makes a light shade of the primary color for the unselected
                     // background.
                     colorValueOffWhite =
-                        Color.parseColor(CollectionUtils.toTintedColorString(clDefault, 10))
+                        Color.parseColor(CollectionUtils.colorWithAlpha(clDefault, 10))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 // Throws if the parse above failed, because `colorValueOffWhite` stays null.
-                holder.binding.tvSelectVendor.setBackgroundColor(colorValueOffWhite!!)
-                holder.binding.tvSelectVendor.text =
+                holder.binding.selectedCheck.setBackgroundColor(colorValueOffWhite!!)
+                holder.binding.selectedCheck.text =
                     adapter.context.resources.getText(R.string.txt_select_vendor)
-                holder.binding.tvSelectVendor.setTextColor(
+                holder.binding.selectedCheck.setTextColor(
                     adapter.context.resources.getColor(
                         R.color.color_black
                     )
@@ -119,11 +119,11 @@ class VendorClickListener(
             }
         } else {
             if (AppUtils.isLoggedIn) {
-                holder.binding.tvSelectVendor.visibility = View.VISIBLE
+                holder.binding.selectedCheck.visibility = View.VISIBLE
             } else {
-                holder.binding.tvSelectVendor.visibility = View.GONE
+                holder.binding.selectedCheck.visibility = View.GONE
             }
-            holder.binding.tvSelectVendor.text =
+            holder.binding.selectedCheck.text =
                 adapter.context.resources.getString(R.string.txt_edit_vendor)
             val intent = Intent(adapter.context, EditVendorActivity::class.java)
             intent.putExtra("id", vendor.id)

@@ -1,6 +1,6 @@
 package app.vendor.request
 
-import com.melnerex.zalvarix.model.home.VendorList
+import com.melnerex.zalvarix.model.MoveAddressResponse.MoveAddressResponse
 import com.melnerex.zalvarix.presentation.category_detail.RequestVendorStep1Activity
 import io.reactivex.functions.Consumer
 
@@ -11,8 +11,8 @@ class VendorListConsumer<T>(val activity: RequestVendorStep1Activity) : Consumer
     override fun accept(value: T) {
         // Unchecked cast; a value that is not a list of `VendorList` fails when it is used, not
         // here.
-        val list = value as ArrayList<VendorList>
-        activity.vendorList = list
-        activity.runOnUiThread(ActivityUiRunnable(this))
+        val list = value as ArrayList<MoveAddressResponse>
+        activity.getMoveAddressResponse = list
+        activity.runOnUiThread(AddressDisplayRunnable(this))
     }
 }

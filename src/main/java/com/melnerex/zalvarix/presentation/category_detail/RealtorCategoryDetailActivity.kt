@@ -27,7 +27,7 @@ import app.location.LocationTable
 import app.dialog.getStringPreference
 import app.dialog.showIconDialogWithCancel
 import app.vendor.request.BackClickListener
-import app.screens.category.CategoryRequestRunnable
+import app.vendor.request.PrimaryTaskLoader
 import app.vendor.request.HomeNavigationConsumer
 import app.vendor.request.OfficeNameConsumer
 import app.vendor.request.OfficeNameErrorHandler
@@ -40,7 +40,9 @@ import app.vendor.request.VendorAdapter
 import app.vendor.request.VendorRepository
 import app.home.MoveRepository
 import app.splash.loader.SplashViewModel
-import f.f.a.d.i.d
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.melnerex.zalvarix.presentation.add_vendor.AddVendorActivity
+import com.melnerex.zalvarix.presentation.category_detail.appointMent.AppointmentActivity
 import kotlinx.android.synthetic.main.activity_realtor_category_detail.*
 import java.net.UnknownHostException
 
@@ -55,20 +57,20 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
     private lateinit var categoryDetailViewModel: VendorRepository
     lateinit var splashViewModel: SplashViewModel
     lateinit var clientType : String
-    private var category : CategoryList? = null
-    private  var localCategory : CategoryList? = null
+    @JvmField var category : CategoryList? = null
+    var localCategory : CategoryList? = null
     private var vendors: ArrayList<VendorList>? = null
 
     lateinit var checkUserExistanceResponse : CheckUserExistanceResponse
-    private var vendorAdapter: VendorAdapter? = null
-    private var vendorTypes: List<LocationTable>? = null
+    var vendorAdapter: VendorAdapter? = null
+    var vendorTypes: List<LocationTable>? = null
     private lateinit var bundle: Bundle
     private lateinit var actToolbarBackIcon: ImageView
 
 
     private lateinit var locationVendorList : ArrayList<VendorList>
-    private  var selectedVendors: ArrayList<VendorList>? = null
-    private lateinit var progressDialog2: d
+    var selectedVendors: ArrayList<VendorList>? = null
+    private lateinit var progressDialog2: BottomSheetDialog
     var firstName = ""
     var lastName = ""
     var email = ""
@@ -87,12 +89,12 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
         setContentView(R.layout.activity_realtor_category_detail)
 
         tvChangeLocation.setOnClickListener {
-            val intent = Intent(this, LocationListActivity::class.java)
+            val intent = Intent(this, RequestVendorStep1Activity::class.java)
             startActivityForResult(intent, 102)
         }
         fabButton.setOnClickListener {
-            vendorTypes =  getLocations()
-            val intent = Intent(this, VendorSearchActivity::class.java)
+            Thread(PrimaryTaskLoader(this)).start()
+            val intent = Intent(this, AddVendorActivity::class.java)
             startActivityForResult(intent, 1)
         }
         btnRequestAppointment.setOnClickListener {
@@ -107,8 +109,8 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
                         }else {
                             // The selection is handed over through a static field rather than the
                             // intent, so it has to be set before the activity starts.
-                            RequestAppointmentDetailsActivity.vendorList = selectedVendorList
-                            val intent = Intent(this, RequestAppointmentDetailsActivity::class.java)
+                            Thread { for (vendor in selectedVendorList) AppApplication.vendorListDao.updateSelectedById(1, vendor.id) }.apply { start(); join() }
+                            val intent = Intent(this, AppointmentActivity::class.java)
                             intent.putExtra("locationId", it.id)
                             intent.putExtra("fromMyRequest", "true")
                             startActivity(intent)
@@ -120,8 +122,8 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
                         if (!AppUtils.isNetworkConnected(this)) {
                             showError(this, UnknownHostException())
                         } else {
-                            RequestAppointmentDetailsActivity.vendorList = selectedVendorList
-                            val intent = Intent(this, RequestAppointmentDetailsActivity::class.java)
+                            Thread { for (vendor in selectedVendorList) AppApplication.vendorListDao.updateSelectedById(1, vendor.id) }.apply { start(); join() }
+                            val intent = Intent(this, AppointmentActivity::class.java)
                             intent.putExtra("locationId", localCategory?.id)
                             intent.putExtra("fromMyRequest", "true")
                             startActivityForResult(intent, 1000)
@@ -133,16 +135,16 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
             }
         }
         btnRequestVendor.setOnClickListener {
-            val intent = Intent(this, VendorTypeListActivity::class.java)
+            val intent = Intent(this, RequestVendorStep1Activity::class.java)
             startActivityForResult(intent, 1006)
         }
 
         categoryDetailViewModel = VendorRepository()
-        progressDialog2 = d(this)
+        progressDialog2 = BottomSheetDialog(this)
 
         // Runs on a plain background thread and holds a reference to this activity for as long as
         // it runs.
-        Thread(CategoryRequestRunnable(this)).start()
+        Thread(PrimaryTaskLoader(this)).start()
 
         splashViewModel = SplashViewModel()
 
@@ -374,7 +376,7 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
             exception.printStackTrace()
         }
 
-        Thread(OfflineModeDisableRunnable.INSTANCE).start()
+        Thread(OfflineModeDisableRunnable).start()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, dataIntent: Intent?) {
@@ -567,7 +569,7 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
                         activity,
                         address
                     ),
-                    TripsErrorConsumer(activity)
+                    TripsErrorConsumer<Throwable>(activity)
                 )
             } catch (e: Exception) {
                 Log.e("ZalvaRix", "getTripsFromLocalDB ${e.message}")
@@ -603,11 +605,11 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
                 activity.email,
                 activity.phone,
                 "Required Concierge Assistance",
-                categoryName,
-                token
+                categoryName!!,
+                token!!
             ).subscribe(
-                HomeNavigationConsumer(activity),
-                RealtorErrorConsumer(activity)
+                HomeNavigationConsumer<String>(activity),
+                RealtorErrorConsumer<Throwable>(activity)
             )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.AppUtils
 import app.base.BaseActivity
 import app.base.BaseActivity.ErrorListener
-import app.core.module.base.RecyclerItemClickListener
+import app.base.RecyclerItemClickListener
 import app.location.LocationTable
 import app.ui.destination.callback.ActivityViewFinder
 import app.settings.registration.LocationAdapter
 import app.vendor.request.CategoryErrorConsumer
 import app.vendor.request.ClientCheckRunnable
-import app.core.module.ui.category.LocationItemClickHandler
+import app.vendor.request.LocationItemClickListener
 import app.vendor.request.LocationKeyListener
 import app.vendor.request.LocationLoadRunnable
 import app.vendor.request.PredictionErrorConsumer
@@ -34,7 +34,7 @@ import app.vendor.request.StepErrorConsumer
 import app.vendor.request.TaskListConsumer
 import app.vendor.request.VendorListConsumer
 import app.vendor.request.VendorRepository
-import app.core.module.util.getStringPreference
+import app.dialog.getStringPreference
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.TypeFilter
@@ -54,8 +54,8 @@ class RequestVendorStep1Activity : BaseActivity(), ActivityViewFinder, ErrorList
     lateinit var textWatcher: TextWatcher
     lateinit var categoryDetailViewModel: VendorRepository
     lateinit var getMoveAddressResponse: ArrayList<MoveAddressResponse>
-    var predictions: ArrayList<PlaceAutocompleteAdapter.PlaceAutocomplete> = ArrayList()
-    private var filteredPredictions: ArrayList<PlaceAutocompleteAdapter.PlaceAutocomplete> = ArrayList()
+    var places: ArrayList<PlaceAutocompleteAdapter.PlaceAutocomplete> = ArrayList()
+    var addedPlaces: ArrayList<PlaceAutocompleteAdapter.PlaceAutocomplete> = ArrayList()
     var placeAutocompleteAdapter: PlaceAutocompleteAdapter? = null
 
     var locations: List<LocationTable> = ArrayList()
@@ -64,9 +64,9 @@ class RequestVendorStep1Activity : BaseActivity(), ActivityViewFinder, ErrorList
 
     lateinit var bundle: Bundle
     var address: String = ""
-    private var category: CategoryList? = null
+    var category: CategoryList? = null
     lateinit var categoryTasks: ArrayList<CategoryTask>
-    private var localCategory: CategoryList? = null
+    var localCategory: CategoryList? = null
     private var categoryName: String = ""
     var userType: String= ""
 
@@ -237,7 +237,7 @@ class RequestVendorStep1Activity : BaseActivity(), ActivityViewFinder, ErrorList
 
         // Create a new token for the autocomplete session.
         AutocompleteSessionToken.newInstance()
-        rvLocation.addOnItemTouchListener(RecyclerItemClickListener(this, rvLocation, LocationItemClickHandler(this)))
+        rvLocation.addOnItemTouchListener(RecyclerItemClickListener(this, rvLocation, LocationItemClickListener(this)))
         edEnterLocation.setOnKeyListener(LocationKeyListener(this))
 
         btnNext.setOnClickListener {
@@ -299,6 +299,11 @@ class RequestVendorStep1Activity : BaseActivity(), ActivityViewFinder, ErrorList
      * Errors from handleError itself are logged and swallowed so a failed error display cannot
      * crash the screen.
      */
+    // Client users see their stored locations again once the move addresses are requested.
+    fun loadClientLocations() {
+        Thread(LocationLoadRunnable(this)).start()
+    }
+
     fun handleFailure(apiError: Throwable){
         try{
 

@@ -16,16 +16,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.base.RecyclerItemClickListener
-import app.core.common.prefs.getStringPreference
+import app.dialog.getStringPreference
 import app.vendor.request.SubCategoryLoader
 import app.vendor.request.TaskClickListener
-import app.core.common.presentation.vendor.TaskListAdapter
+import app.vendor.request.CategoryTaskAdapter
 import app.vendor.request.TasksRefresher
 import app.vendor.request.VendorRepository
-import app.core.common.util.color.withAlpha
+import com.zalvarix.api.CollectionUtils.colorWithAlpha as withAlpha
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.home.CategoryTask
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 import kotlinx.android.synthetic.main.activity_request_vendor_step2.*
 import unnamed.RequestVendorClickListener
 
@@ -40,7 +42,7 @@ class RequestVendorStep2Activity : BaseActivity() {
 
     lateinit var categoryDetailViewModel: VendorRepository
     lateinit var categoryTaskList: ArrayList<CategoryTask>
-    lateinit var categoryTaskListAdapter: TaskListAdapter
+    lateinit var categoryTaskListAdapter: CategoryTaskAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -206,11 +208,11 @@ class RequestVendorStep2Activity : BaseActivity() {
             // Errors go to TasksRefresher on the UI thread; the progress dialog shown just above
             // is not closed on this path by code here.
             categoryDetailViewModel.getCategoryTasks(category)
-                .e(
+                .subscribe(
                     TaskListConsumer(this),
-                    c1.a.p.b<Throwable> { runOnUiThread(TasksRefresher(this)) },
-                    c1.a.q.b.a.b,
-                    c1.a.q.b.a.c
+                    RefreshListener(this),
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
 
         } catch (e: java.lang.Exception) {
@@ -224,7 +226,7 @@ class RequestVendorStep2Activity : BaseActivity() {
      * Receives the loaded task list, stores it on the activity and hands display to
      * SubCategoryLoader on the UI thread.
      */
-    class TaskListConsumer<T>(private val activity: RequestVendorStep2Activity) : c1.a.p.b<T> {
+    class TaskListConsumer<T>(val activity: RequestVendorStep2Activity) : Consumer<T> {
         override fun accept(categoryTasks: T) {
             // Unchecked cast: any result that is not an ArrayList throws ClassCastException inside
             // accept.
@@ -233,6 +235,13 @@ class RequestVendorStep2Activity : BaseActivity() {
         }
     }
 
+
+    // A failed task load only closes the progress dialog, on the UI thread.
+    class RefreshListener(val activity: RequestVendorStep2Activity) : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
+            activity.runOnUiThread(TasksRefresher(this))
+        }
+    }
 
     /**
      * Recolors every non-null compound drawable (start, top, end, bottom) with the primary color

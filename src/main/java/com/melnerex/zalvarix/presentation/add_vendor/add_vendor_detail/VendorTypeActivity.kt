@@ -20,6 +20,7 @@ class VendorTypeActivity : BaseActivity(), VendorTypeAdapter.OnVendorTypeClickLi
 
     // Full list from the last successful load, replaced as a whole on each success.
     var vendorTypes = ArrayList<GetVendorTyppe>()
+    var searchDataList = ArrayList<GetVendorTyppe>()
     private var vendorTypesCache: ArrayList<GetVendorTyppe>? = null
     lateinit var vendorTypeRecycleAdapter: VendorTypeAdapter
     private lateinit var addVendorDetailViewModel: AddVendorViewModel
@@ -67,13 +68,7 @@ class VendorTypeActivity : BaseActivity(), VendorTypeAdapter.OnVendorTypeClickLi
                     VendorTypesSuccessListener(
                         this
                     ),
-                    Consumer { value: Throwable ->
-                        runOnUiThread (
-                            VendorTypeErrorRunnable(
-                                this,
-                                value
-                            ))
-                    },
+                    VendorTypesErrorListener(this),
                     Action {
                         // The progress dialog is hidden on completion as well as in the success
                         // listener, and both calls may run.
@@ -90,7 +85,7 @@ class VendorTypeActivity : BaseActivity(), VendorTypeAdapter.OnVendorTypeClickLi
 
     // Nested class so it can set the activity's list. The unchecked cast assumes the stream emits
     // an ArrayList of vendor types; any other value throws.
-    class VendorTypesSuccessListener<T>(private val activity: VendorTypeActivity) : Consumer<T> {
+    class VendorTypesSuccessListener<T>(val activity: VendorTypeActivity) : Consumer<T> {
         override fun accept(t: T) {
             val data = t as ArrayList<GetVendorTyppe>
             Log.e("RelocateApp", "on Success")
@@ -99,9 +94,15 @@ class VendorTypeActivity : BaseActivity(), VendorTypeAdapter.OnVendorTypeClickLi
             activity.dismissProgressDialog()
             activity.vendorTypes = data
             // The list is assigned before the loader is queued, so the loader reads the new data.
-            activity.runOnUiThread(VendorTypeListLoader(activity))
+            activity.runOnUiThread(VendorTypeListLoader(this))
         }
     }
 
+    // Moves a failed load to the UI thread, where VendorTypeErrorRunnable shows it.
+    class VendorTypesErrorListener(val activity: VendorTypeActivity) : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
+            activity.runOnUiThread(VendorTypeErrorRunnable(this, t))
+        }
+    }
 
 }
