@@ -15,6 +15,8 @@ import appointment.vendor.CompleteAction;
 import appointment.vendor.ErrorConsumer;
 import appointment.vendor.RequestSuccessConsumer;
 
+import io.reactivex.internal.functions.Functions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,16 +78,16 @@ public final class AppointmentClickListener implements View.OnClickListener {
 
                     // The note and date are read inside the loop but are the same for every
                     // vendor, so all requests share them.
-                    EditText needText = (EditText)activity._$_findCachedViewById(R.id.edAnythingNeed);
+                    EditText needText = (EditText)activity.findViewById(R.id.edAnythingNeed);
                     Intrinsics.checkExpressionValueIsNotNull(needText, "edAnythingNeed");
                     String need = needText.getText().toString();
-                    CustomDatePicker datePicker = (CustomDatePicker)activity._$_findCachedViewById(R.id.dpPreferredDate);
+                    CustomDatePicker datePicker = (CustomDatePicker)activity.findViewById(R.id.dpPreferredDate);
                     Intrinsics.checkExpressionValueIsNotNull(datePicker, "dpPreferredDate");
                     String preferredDate = datePicker.getText().toString();
                     // One request is built per vendor. Every request holds the same selectedSlots
                     // list reference, so a later change to that list shows up in all of them.
                     AppointmentRequest request = new AppointmentRequest(vendorId, typeName, slots, need, preferredDate,
-                            "", "", "", null, 256, null);
+                            "", "", "", null);
                     if (activity.appointmentRequests == null) {
                         Intrinsics.throwNpe();
                     }
@@ -99,11 +101,11 @@ public final class AppointmentClickListener implements View.OnClickListener {
                     // The progress dialog is shown before the view model is checked, so it is
                     // already visible on both the success path and the error path below.
                     activity.showProgressDialog();
-                    AppointmentSubmitter viewModel = activity.appointmentViewModel;
+                    AppointmentSubmitter viewModel = activity.presenter;
                     if(viewModel !=null)
                     {
                         viewModel.submit(activity.appointmentRequests)
-                        .e(new RequestSuccessConsumer<>(activity), new ErrorConsumer<>(activity), new CompleteAction(activity), c1.a.q.b.a.c);
+                        .subscribe(new RequestSuccessConsumer<>(activity), new ErrorConsumer<>(activity), new CompleteAction(activity), Functions.emptyConsumer());
                     }else{
                         // This throws an exception that extends RuntimeException, so the catch
                         // below takes it and nothing is submitted.

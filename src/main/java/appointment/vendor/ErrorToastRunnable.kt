@@ -7,12 +7,12 @@ import com.melnerex.zalvarix.presentation.category_detail.appointMent.Appointmen
 /**
  * Reports a failed submit as a short toast, skipping empty or null messages.
  */
-class ErrorToastRunnable(final val consumer: ErrorConsumer<Any?>, final val throwable: Throwable): Runnable{
+class ErrorToastRunnable(final val consumer: ErrorConsumer<*>, final val throwable: Throwable): Runnable{
     override fun run() {
         Log.e("RelocateApp", "on Fail")
         val activity: AppointmentActivity = consumer!!.activity
         try {
-            val message = activity.getErrorMessage(throwable!!, activity, activity)
+            val message = activity.handleError(throwable!!, activity, activity)
             if (message != "" && message != null) {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             }

@@ -9,7 +9,7 @@ import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity
 /**
  * Shows the success dialog for a submitted appointment; confirming it returns to home.
  */
-class RequestSuccessTask (final var consumer: RequestSuccessConsumer<Any?>): Runnable{
+class RequestSuccessTask (final var consumer: RequestSuccessConsumer<*>): Runnable{
     override fun run() {
         consumer!!.activity.runOnUiThread {
             try {

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.network.utils.CollectionUtils
-import b1.h.c.b.h
+import androidx.core.content.res.ResourcesCompat
+import com.zalvarix.api.CollectionUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
@@ -30,7 +30,7 @@ class VendorListLoader (final var activity: AppointmentActivity): Runnable{
                 textView.text = activity.vendorList!![i].name
                 textView.setTextColor(activity.resources.getColor(R.color.color_black))
                 textView.setAllCaps(true)
-                textView.setTypeface(h.a(activity!!, R.font.latoblack))
+                textView.setTypeface(ResourcesCompat.getFont(activity!!, R.font.latoblack))
                 val layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -58,9 +58,9 @@ class VendorListLoader (final var activity: AppointmentActivity): Runnable{
                 try {
                     if (!TextUtils.isEmpty(PRIMARY_COLOR)) {
                         PRIMARY_COLOR =
-                            CollectionUtils.getLighterColor(Color.parseColor(PRIMARY_COLOR), 10)
+                            CollectionUtils.colorWithAlpha(Color.parseColor(PRIMARY_COLOR), 10)
                     } else {
-                        PRIMARY_COLOR = CollectionUtils.getLighterColor(
+                        PRIMARY_COLOR = CollectionUtils.colorWithAlpha(
                             activity.resources.getColor(R.color.colorPrimary), 10
                         )
                     }

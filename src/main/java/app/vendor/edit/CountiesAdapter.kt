@@ -22,7 +22,7 @@ public class CountiesAdapter(context: Context,arrayList:ArrayList<CountiesRespon
     /**
      * The list is kept by reference, and the listener receives this same list.
      */
-    val arraylistNew = arrayList
+    var counties = arrayList
 
     /**
      * A context that is not an Activity throws ClassCastException at construction.
@@ -37,12 +37,12 @@ public class CountiesAdapter(context: Context,arrayList:ArrayList<CountiesRespon
 
     override fun getItemCount(): Int {
 
-        return arraylistNew.size
+        return counties.size
     }
 
     override fun onBindViewHolder(holder: CountyViewHolder, position: Int) {
 
-        val county = arraylistNew[position]
+        val county = counties[position]
         // The position is captured at bind time and stays as bound until the row is rebound.
         holder.countyRowBinding.removeText.setOnClickListener(CountyClickListener(this,county,position))
         // With no stored primary_color the value is empty, parseColor throws, and dark grey is

@@ -11,7 +11,7 @@ public class CountyClickListener(val adapter: CountiesAdapter, val county: Count
 
     override fun onClick(v: View?) {
 
-        adapter.onSelectCounty.onCountySelected(adapter.arraylistNew,county,position)
+        adapter.onSelectCounty.onCountySelected(adapter.counties,county,position)
 
     }
 }

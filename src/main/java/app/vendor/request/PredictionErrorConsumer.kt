@@ -11,7 +11,7 @@ object PredictionErrorConsumer : OnFailureListener {
         // silently dropped.
         if (exception is ApiException) {
             val apiException = exception as ApiException
-            Log.e("RelocationApp", "Place not found: " + apiException.status.statusMessage)
+            Log.e("RelocationApp", "Place not found: " + apiException.statusMessage)
         }
     }
 }

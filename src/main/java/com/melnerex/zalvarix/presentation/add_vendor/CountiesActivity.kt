@@ -21,6 +21,7 @@ import app.vendor.edit.NoOpRunnable
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.vendor_type.CountiesResponse
+import io.reactivex.internal.functions.Functions
 import kotlinx.android.synthetic.main.activity_counties.*
 
 class CountiesActivity : BaseActivity(),
@@ -38,7 +39,7 @@ class CountiesActivity : BaseActivity(),
     var countiesList = arrayListOf<CountiesResponse>()
     var selectedCounties = arrayListOf<CountiesResponse>()
 
-    override fun onCountyRemoved(
+    override fun onCountySelected(
         category: ArrayList<CountiesResponse>,
         vendorList: CountiesResponse,
         index: Int
@@ -151,11 +152,11 @@ class CountiesActivity : BaseActivity(),
                 if (!TextUtils.isEmpty(p0)) {
                     try {
                         countiesViewModel.searchCounties(p0.toString())
-                            .e(
+                            .subscribe(
                                 CountiesListConsumer(this@CountiesActivity),
                                 CountiesErrorConsumer(this@CountiesActivity),
                                 NoOpRunnable,
-                                c1.a.q.b.a.c
+                                Functions.emptyConsumer()
                             )
                     } catch (e: Exception) {
                         // A search that throws while being set up is only logged, and the

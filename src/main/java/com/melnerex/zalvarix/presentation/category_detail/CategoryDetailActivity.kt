@@ -16,14 +16,17 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
-import app.dialog.PreferenceUtils
+import androidx.lifecycle.ViewModelProviders
+import app.dialog.getStringPreference
 import app.home.MoveRepository
 import app.vendor.request.ErrorProgressConsumer
 import app.vendor.request.HomeAdvisorConsumer
 import app.vendor.request.OfflineModeDisableTaskRunnable
 import app.vendor.request.VendorRepository
 import app.splash.loader.SplashViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalvarix.realtyonegroup.R
+import io.reactivex.internal.functions.Functions
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.home.CategoryList
 import com.melnerex.zalvarix.model.home_advisor.HomeAdvisorResponse
@@ -235,7 +238,7 @@ class CategoryDetailActivity : BaseActivity()
 		categoryDetailViewModel = VendorRepository()
 		// Runs right after the repository is created and before any request is sent through it
 		// below.
-		f.f.a.d.i.d(this)
+		BottomSheetDialog(this)
 		val splashViewModel = SplashViewModel()
 		//endregion
 
@@ -293,7 +296,7 @@ class CategoryDetailActivity : BaseActivity()
 			// throw while building the request is only printed and the screen still loads.
 			categoryDetailViewModel.getHomeAdvisors(destination, "destination", vendorName)
 
-				.e(HomeAdvisorConsumer(this), ErrorProgressConsumer(this), c1.a.q.b.a.b, c1.a.q.b.a.c)
+				.subscribe(HomeAdvisorConsumer<Any>(this), ErrorProgressConsumer<Any>(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
 		}
 		catch (error: Exception)
@@ -306,7 +309,7 @@ class CategoryDetailActivity : BaseActivity()
 		val btnSearchVendors = this.findViewById(R.id.btnSearchVendors) as TextView
 		// An empty or malformed "primary_color" makes parseColor throw, so the dark grey fallback
 		// is used.
-		val conversionTemp = PreferenceUtils.getStringPreference("primary_color", "")
+		val conversionTemp = getStringPreference("primary_color", "")
 		var searchVendorsColor: Int
 		try
 		{
@@ -320,7 +323,7 @@ class CategoryDetailActivity : BaseActivity()
 		btnSearchVendors.setTextColor(searchVendorsColor)
 
 		val btnSubmitRequest = findViewById<TextView>(R.id.btnSubmitRequest)
-		val conversionTempBtnSubmitRequest = PreferenceUtils.getStringPreference("primary_color", "")
+		val conversionTempBtnSubmitRequest = getStringPreference("primary_color", "")
 		var submitRequestColor: Int
 
 		try
@@ -339,9 +342,9 @@ class CategoryDetailActivity : BaseActivity()
 		val searchVendorsBackground = btnSearchVendors.background as GradientDrawable
 		// An empty preference takes colorPrimary for the stroke, whereas a non-empty but
 		// unparsable one takes dark grey, so the two fallbacks differ.
-		if (!TextUtils.isEmpty(PreferenceUtils.getStringPreference("primary_color", "")))
+		if (!TextUtils.isEmpty(getStringPreference("primary_color", "")))
 		{
-			val primaryColor = PreferenceUtils.getStringPreference("primary_color", "")
+			val primaryColor = getStringPreference("primary_color", "")
 			var strokeColor: Int
 
 			try
@@ -364,25 +367,25 @@ class CategoryDetailActivity : BaseActivity()
 		// endregion
 
 		// region SHARED PREFERENCE DATA
-		val moveViewModel = b1.h.b.c.G(this).a(MoveRepository::class.java)
+		val moveViewModel = ViewModelProviders.of(this).get(MoveRepository::class.java)
 
-		if (!TextUtils.isEmpty(PreferenceUtils.getStringPreference("first_name", "")))
+		if (!TextUtils.isEmpty(getStringPreference("first_name", "")))
 		{
-			firstName = PreferenceUtils.getStringPreference("first_name", "")
+			firstName = getStringPreference("first_name", "")
 		}
 		// The key is spelled "las_name"; it must match the writer's key exactly or lastName stays
 		// empty.
-		if (!TextUtils.isEmpty(PreferenceUtils.getStringPreference("las_name", "")))
+		if (!TextUtils.isEmpty(getStringPreference("las_name", "")))
 		{
-			lastName = PreferenceUtils.getStringPreference("las_name", "")
+			lastName = getStringPreference("las_name", "")
 		}
-		if (!TextUtils.isEmpty(PreferenceUtils.getStringPreference("emailid", "")))
+		if (!TextUtils.isEmpty(getStringPreference("emailid", "")))
 		{
-			email = PreferenceUtils.getStringPreference("emailid", "")
+			email = getStringPreference("emailid", "")
 		}
-		if (!TextUtils.isEmpty(PreferenceUtils.getStringPreference("edit_phone", "")))
+		if (!TextUtils.isEmpty(getStringPreference("edit_phone", "")))
 		{
-			phone = PreferenceUtils.getStringPreference("edit_phone", "")
+			phone = getStringPreference("edit_phone", "")
 		}
 		//endregion
 
@@ -438,7 +441,7 @@ class CategoryDetailActivity : BaseActivity()
 			setSupportActionBar(toolbar1)
 			val actionBar = supportActionBar
 			// Applied only after setSupportActionBar, since supportActionBar is null until then.
-			actionBar!!.m(false)
+			actionBar!!.setDisplayHomeAsUpEnabled(false)
 			actToolbarBackIcon = toolbar1.findViewById(R.id.actToolbarBackIcon)
 			actToolbarFilter = toolbar1.findViewById(R.id.actToolbarFilter)
 
@@ -464,7 +467,7 @@ class CategoryDetailActivity : BaseActivity()
 		}
 		// endregion
 
-		val thread = Thread(OfflineModeDisableTaskRunnable.INSTANCE)
+		val thread = Thread(OfflineModeDisableTaskRunnable)
 		// Runs on a plain background thread that is not joined, so it may still be running after
 		// the activity finishes.
 		thread.start()

@@ -5,6 +5,7 @@ import android.view.View
 import app.base.AppUtils
 import app.vendor.request.ErrorProgressConsumer2
 import app.vendor.request.SubmitRequestConsumer
+import io.reactivex.internal.functions.Functions
 import com.melnerex.zalvarix.presentation.vendor_list.HomeAdvisorDesclaimerActivity
 
 class ClickListener(
@@ -33,7 +34,7 @@ class ClickListener(
 					activity.categoryDetailViewModel.submitVendorRequest(
 						activity.firstName, activity.lastName, activity.email, activity.phone, "Required Concierge Assistance", vendorName, note
 					)
-						.e(SubmitRequestConsumer(activity), ErrorProgressConsumer2(activity), c1.a.q.b.a.b, c1.a.q.b.a.c)
+						.subscribe(SubmitRequestConsumer<Any>(activity), ErrorProgressConsumer2<Any>(activity), Functions.EMPTY_ACTION, Functions.emptyConsumer())
 				}
 				catch (error: Exception)
 				{

@@ -31,13 +31,12 @@ import unnamed.AppointmentClickListener
  */
 class AppointmentActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, BaseActivity.ErrorListener {
 
-    private lateinit var toolbar: Toolbar
     private lateinit var toolbarTitle: TextView
     lateinit var vendorList: List<VendorList>
     private var timeSlots: List<String> = ArrayList()
-    private var presenter: AppointmentSubmitter? = null
-    private var selectedSlots: ArrayList<String>? = ArrayList()
-    private var appointmentRequests: ArrayList<AppointmentRequest> = java.util.ArrayList()
+    @JvmField var presenter: AppointmentSubmitter? = null
+    @JvmField var selectedSlots: ArrayList<String>? = ArrayList()
+    @JvmField var appointmentRequests: ArrayList<AppointmentRequest> = java.util.ArrayList()
 
     companion object {
         const val defaultFlag = 0
