@@ -27,8 +27,8 @@ public final class CategoryDetailClickListener implements View.OnClickListener {
                 throw null;
             }
             Intent intent = new Intent((CategoryDetailActivity) target, SetPreferenceActivity.class);
-            intent.putExtra("intent_selected_date_", ((CategoryDetailActivity) target).selectedDate);
-            intent.putExtra("intent_selected_time_", ((CategoryDetailActivity) target).selectedTime);
+            intent.putExtra("intent_selected_date_", ((CategoryDetailActivity) target).getSelectedDate());
+            intent.putExtra("intent_selected_time_", ((CategoryDetailActivity) target).getSelectedTime());
             CategoryDetailActivity activity = (CategoryDetailActivity) target;
             // The activity's own requestCode is passed so that its result handler can match the
             // reply.

@@ -39,7 +39,7 @@ public final class RealtorCategoryClickListener implements View.OnClickListener 
                 if ((((RealtorCategoryDetailActivity) host).category == null ? null : ((RealtorCategoryDetailActivity) host).category.getVendors()) != null) {
                     ArrayList<VendorList> arrayList = ((RealtorCategoryDetailActivity) host).category == null ? null : ((RealtorCategoryDetailActivity) host).category.getVendors();
                     if (arrayList == null) {
-                        Intrinsics.k();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else if (arrayList.size() > 0) {
                         RealtorCategoryDetailActivity realtorCategoryDetailActivity2 = (RealtorCategoryDetailActivity) host;
@@ -53,7 +53,7 @@ public final class RealtorCategoryClickListener implements View.OnClickListener 
                 }
                 // Without vendors a logged-in user gets AddVendorActivity for a result; others get
                 // it with no result and no category extra.
-                if (AppUtils.isLoggedIn) {
+                if (AppUtils.INSTANCE.isLoggedIn()) {
                     RealtorCategoryDetailActivity realtorCategoryDetailActivity3 = (RealtorCategoryDetailActivity) host;
                     realtorCategoryDetailActivity3.setIntent(new Intent((RealtorCategoryDetailActivity) host, AddVendorActivity.class));
                     if (((RealtorCategoryDetailActivity) host).category != null) {

@@ -20,13 +20,13 @@ public final class RequestVendorClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                ((EditText) ((RequestVendorStep2Activity) this.target).findCachedViewById(R.id.edSubCategory)).setText("");
+                ((EditText) ((RequestVendorStep2Activity) this.target).findViewById(R.id.edSubCategory)).setText("");
                 return;
             }
             if (i == 2) {
                 // Returns the chosen sub category to the calling screen
                 Intent intent = new Intent();
-                intent.putExtra("sub_category", ((RequestVendorStep2Activity) this.target).subCategory);
+                intent.putExtra("sub_category", ((RequestVendorStep2Activity) this.target).getSelectedName());
                 ((RequestVendorStep2Activity) this.target).setResult(-1, intent);
                 ((RequestVendorStep2Activity) this.target).finish();
                 return;

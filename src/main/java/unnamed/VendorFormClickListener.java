@@ -64,39 +64,39 @@ public final class VendorFormClickListener implements View.OnClickListener {
                                 .getIntent(), 1003);
                 return;
             case 3:
-                EditText edEnterEmail = (EditText) ((AddVendorDetailsActivity) host).findCachedView(R.id.edEnterEmail);
+                EditText edEnterEmail = (EditText) ((AddVendorDetailsActivity) host).findViewById(R.id.edEnterEmail);
                 // Throws if the view lookup returned null, so a layout without edEnterEmail fails
                 // here, not later.
-                Intrinsics.b(edEnterEmail, "edEnterEmail");
+                Intrinsics.checkExpressionValueIsNotNull(edEnterEmail, "edEnterEmail");
                 // A failed check skips the request; the phone number is logged either way.
                 validation:
                 {
                     // An empty email passes; only a non-empty email has to match the platform
                     // email pattern.
                     if (edEnterEmail.getText() != null) {
-                        EditText edEnterEmail2 = (EditText) ((AddVendorDetailsActivity) host).findCachedView(R.id.edEnterEmail);
-                        Intrinsics.b(edEnterEmail2, "edEnterEmail");
+                        EditText edEnterEmail2 = (EditText) ((AddVendorDetailsActivity) host).findViewById(R.id.edEnterEmail);
+                        Intrinsics.checkExpressionValueIsNotNull(edEnterEmail2, "edEnterEmail");
                         if (!TextUtils.isEmpty(edEnterEmail2.getText().toString())) {
                             Pattern pattern = Patterns.EMAIL_ADDRESS;
-                            EditText edEnterEmail3 = (EditText) ((AddVendorDetailsActivity) host).findCachedView(R.id.edEnterEmail);
-                            Intrinsics.b(edEnterEmail3, "edEnterEmail");
+                            EditText edEnterEmail3 = (EditText) ((AddVendorDetailsActivity) host).findViewById(R.id.edEnterEmail);
+                            Intrinsics.checkExpressionValueIsNotNull(edEnterEmail3, "edEnterEmail");
                             if (!pattern.matcher(edEnterEmail3.getText().toString()).matches()) {
-                                EditText edEnterEmail5 = (EditText) ((AddVendorDetailsActivity) host).findCachedView(R.id.edEnterEmail);
-                                Intrinsics.b(edEnterEmail5, "edEnterEmail");
+                                EditText edEnterEmail5 = (EditText) ((AddVendorDetailsActivity) host).findViewById(R.id.edEnterEmail);
+                                Intrinsics.checkExpressionValueIsNotNull(edEnterEmail5, "edEnterEmail");
                                 edEnterEmail5.setError(((AddVendorDetailsActivity) host).getResources().getString(R.string.wrong_email));
                                 break validation;
                             }
                         }
                     }
 
-                    EditText edEnterPhone = (EditText) ((AddVendorDetailsActivity) host).findCachedView(R.id.edEnterPhone);
-                    Intrinsics.b(edEnterPhone, "edEnterPhone");
+                    EditText edEnterPhone = (EditText) ((AddVendorDetailsActivity) host).findViewById(R.id.edEnterPhone);
+                    Intrinsics.checkExpressionValueIsNotNull(edEnterPhone, "edEnterPhone");
                     if (edEnterPhone.getText() != null) {
-                        EditText edEnterPhone3 = (EditText) ((AddVendorDetailsActivity) host).findCachedView(R.id.edEnterPhone);
-                        Intrinsics.b(edEnterPhone3, "edEnterPhone");
+                        EditText edEnterPhone3 = (EditText) ((AddVendorDetailsActivity) host).findViewById(R.id.edEnterPhone);
+                        Intrinsics.checkExpressionValueIsNotNull(edEnterPhone3, "edEnterPhone");
 
                         // The number must have ten characters once dashes and spaces are removed.
-                        if (StringsKt.y(StringsKt.s(StringsKt.s(edEnterPhone3.getText().toString(), "-", "", false, 4), " ", "", false, 4)).toString().length() != 10) {
+                        if (StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(edEnterPhone3.getText().toString(), "-", "", false), " ", "", false)).toString().length() != 10) {
                             AddVendorDetailsActivity addVendorDetailsActivity4 = (AddVendorDetailsActivity) host;
                             Toast.makeText(addVendorDetailsActivity4, addVendorDetailsActivity4.getResources().getString(R.string.str_phone_valid), Toast.LENGTH_LONG).show();
                             break validation;
@@ -109,17 +109,17 @@ public final class VendorFormClickListener implements View.OnClickListener {
                     addVendorDetailsActivity44.showProgressDialog();
                     // A vendor type id that is null or empty falls back to categoryId;
                     // selectedVendorType itself must not be null.
-                    if (addVendorDetailsActivity44.selectedVendorType.getId() != null && !TextUtils.isEmpty(addVendorDetailsActivity44.selectedVendorType.getId())) {
-                        addVendorDetailsActivity44.vendorNameText = addVendorDetailsActivity44.selectedVendorType.getId();
+                    if (addVendorDetailsActivity44.getVendorTyppe.getId() != null && !TextUtils.isEmpty(addVendorDetailsActivity44.getVendorTyppe.getId())) {
+                        addVendorDetailsActivity44.vendorNameText = addVendorDetailsActivity44.getVendorTyppe.getId();
                     } else {
                         addVendorDetailsActivity44.vendorNameText = addVendorDetailsActivity44.categoryId;
                     }
                     // The phone is sent as typed, with dashes and spaces kept, even though
                     // validation stripped them.
-                    AddVendorRequest request = new AddVendorRequest(addVendorDetailsActivity44.countyIds, ((EditText) addVendorDetailsActivity44.findCachedView(R.id.edEnterEmail)).getText().toString(), ((EditText) addVendorDetailsActivity44.findCachedView(R.id.edEnterVendorName)).getText().toString(), ((EditText) addVendorDetailsActivity44.findCachedView(R.id.edEnterPhone)).getText().toString(), ((EditText) addVendorDetailsActivity44.findCachedView(R.id.edContactPerson)).getText().toString(), addVendorDetailsActivity44.vendorNameText);
+                    AddVendorRequest request = new AddVendorRequest(addVendorDetailsActivity44.countyIds, ((EditText) addVendorDetailsActivity44.findViewById(R.id.edEnterEmail)).getText().toString(), ((EditText) addVendorDetailsActivity44.findViewById(R.id.edEnterVendorName)).getText().toString(), ((EditText) addVendorDetailsActivity44.findViewById(R.id.edEnterPhone)).getText().toString(), ((EditText) addVendorDetailsActivity44.findViewById(R.id.edContactPerson)).getText().toString(), addVendorDetailsActivity44.vendorNameText);
                     try {
 
-                        addVendorDetailsActivity44.addVendorDetailViewModel.addVendor(request).e(new AddVendorSuccessConsumer<>(addVendorDetailsActivity44), new AddVendorErrorConsumer<>(addVendorDetailsActivity44), new AddVendorCompleteRunnable(addVendorDetailsActivity44), Functions.c);
+                        addVendorDetailsActivity44.addVendorDetailViewModel.addVendor(request).subscribe(new AddVendorSuccessConsumer(addVendorDetailsActivity44), new AddVendorErrorConsumer(addVendorDetailsActivity44), new AddVendorCompleteRunnable(addVendorDetailsActivity44), Functions.emptyConsumer());
                     } catch (Exception e) {
                         // Only exceptions thrown while subscribing are caught here; failures of
                         // the request itself go to the error consumer.
@@ -127,9 +127,9 @@ public final class VendorFormClickListener implements View.OnClickListener {
                     }
                 }
 
-                EditText edEnterPhone2 = (EditText) ((AddVendorDetailsActivity) host).findCachedView(R.id.edEnterPhone);
-                Intrinsics.b(edEnterPhone2, "edEnterPhone");
-                Intrinsics.f("AddVendorDetailsActivity::definClick::btnAddVendor::" + edEnterPhone2.getText(), "msg");
+                EditText edEnterPhone2 = (EditText) ((AddVendorDetailsActivity) host).findViewById(R.id.edEnterPhone);
+                Intrinsics.checkExpressionValueIsNotNull(edEnterPhone2, "edEnterPhone");
+                Intrinsics.checkParameterIsNotNull("AddVendorDetailsActivity::definClick::btnAddVendor::" + edEnterPhone2.getText(), "msg");
                 Log.e("ZalvaRix", "AddVendorDetailsActivity::definClick::btnAddVendor::" + edEnterPhone2.getText());
                 return;
             // An action outside 0 to 3 throws a NullPointerException.

@@ -29,12 +29,12 @@ class VendorAdapter(
     isSelectedCallBack: SelectionCallback, clientType: String, isBranded: Boolean
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var context: Context
+    @JvmField var context: Context
     lateinit var vendorItems: ArrayList<VendorList>
     lateinit var selectionCallback: SelectionCallback
-    var activity: Activity
+    @JvmField var activity: Activity
     var showPoweredBy: Boolean
-    val categoryName: String
+    @JvmField val categoryName: String
     var vendors: ArrayList<VendorList>
     var clientType: String
     var isBranded: Boolean
@@ -302,6 +302,6 @@ class VendorAdapter(
         return vendors.size
     }
 
-    class ViewHolder(val binding: AbstractVendorListItemBinding) :
+    class ViewHolder(@JvmField val binding: AbstractVendorListItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

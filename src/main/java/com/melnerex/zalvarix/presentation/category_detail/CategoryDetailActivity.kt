@@ -44,7 +44,7 @@ class CategoryDetailActivity : BaseActivity()
 	lateinit var bundle: Bundle
 	var category: CategoryList? = null
 	var categoryLocal: CategoryList? = null
-	private val requestCode = 119
+	@JvmField val requestCode = 119
 	var selectedDate: Int = ZERO
 	var selectedTime: Int = ZERO
 

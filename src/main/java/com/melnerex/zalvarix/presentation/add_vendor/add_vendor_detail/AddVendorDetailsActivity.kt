@@ -28,23 +28,23 @@ import unnamed.VendorFormClickListener
  */
 class AddVendorDetailsActivity : BaseActivity(), BaseActivity.ErrorListener {
 
-    private lateinit var addVendorDetailViewModel: AddVendorViewModel
+    lateinit var addVendorDetailViewModel: AddVendorViewModel
     private var category: CategoryList? = null
     private lateinit var bundle: Bundle
     private var categoryName: String = ""
-    private var categoryId: String = ""
+    @JvmField var categoryId: String = ""
     /**
      * Ids are only ever appended, so picking counties a second time adds to the ids kept from
      * earlier picks even though the text field shows only the latest names.
      */
-    private var countyIds: ArrayList<Int> = arrayListOf()
-    var selectedCounties: ArrayList<CountiesResponse>? = ArrayList()
+    @JvmField var countyIds: ArrayList<Int> = arrayListOf()
+    @JvmField var selectedCounties: ArrayList<CountiesResponse>? = ArrayList()
     var countryCodes = ArrayList<String>()
     lateinit var getVendorTyppe: GetVendorTyppe
     private lateinit var countryCodeSpinnerAdapter: UserTypeSpinnerAdapter
 
     private lateinit var textWatcher: TextWatcher
-    private var vendorNameText = ""
+    @JvmField var vendorNameText = ""
 
     companion object {
         const val initialCode = 0
