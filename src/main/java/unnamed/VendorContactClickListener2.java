@@ -160,7 +160,7 @@ public final class VendorContactClickListener2 implements View.OnClickListener {
                 // and the shared text starts with the category.
                 if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("ZalvaRix")) {
                     String link= "http://onelink.to/25dp5d\n\n";
-                    // Every branch uses the same template: fixed text, AppUtils.INSTANCE.getDeviceId(), then a
+                    // Every branch uses the same template: fixed text, AppUtils.deviceId, then a
                     // link ending in two newlines. The blank line separates the invite from the
                     // vendor details.
                     emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;

@@ -90,6 +90,8 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
 
         tvChangeLocation.setOnClickListener {
             val intent = Intent(this, RequestVendorStep1Activity::class.java)
+            // The location step reads this screen's "category" or "category_local" extra.
+            intent.putExtras(getIntent())
             startActivityForResult(intent, 102)
         }
         fabButton.setOnClickListener {
@@ -109,7 +111,7 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
                         }else {
                             // The selection is handed over through a static field rather than the
                             // intent, so it has to be set before the activity starts.
-                            Thread { for (vendor in selectedVendorList) AppApplication.vendorListDao.updateSelectedById(1, vendor.id) }.apply { start(); join() }
+                            Thread { AppApplication.vendorListDao.setAllSelected(false); for (vendor in selectedVendorList) AppApplication.vendorListDao.updateSelectedById(1, vendor.id) }.apply { start(); join() }
                             val intent = Intent(this, AppointmentActivity::class.java)
                             intent.putExtra("locationId", it.id)
                             intent.putExtra("fromMyRequest", "true")
@@ -122,7 +124,7 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
                         if (!AppUtils.isNetworkConnected(this)) {
                             showError(this, UnknownHostException())
                         } else {
-                            Thread { for (vendor in selectedVendorList) AppApplication.vendorListDao.updateSelectedById(1, vendor.id) }.apply { start(); join() }
+                            Thread { AppApplication.vendorListDao.setAllSelected(false); for (vendor in selectedVendorList) AppApplication.vendorListDao.updateSelectedById(1, vendor.id) }.apply { start(); join() }
                             val intent = Intent(this, AppointmentActivity::class.java)
                             intent.putExtra("locationId", localCategory?.id)
                             intent.putExtra("fromMyRequest", "true")
@@ -136,6 +138,8 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
         }
         btnRequestVendor.setOnClickListener {
             val intent = Intent(this, RequestVendorStep1Activity::class.java)
+            // The location step reads this screen's "category" or "category_local" extra.
+            intent.putExtras(getIntent())
             startActivityForResult(intent, 1006)
         }
 
