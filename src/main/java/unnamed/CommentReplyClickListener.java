@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import app.main.client.callback.DetailRouter;
+import app.router.DetailRouter;
 import app.notification.detail.CommentsAdapter;
 import com.melnerex.zalvarix.model.get_user_post_detail.CommentsItem;
 import com.melnerex.zalvarix.presentation.broadcast.BroadcastCommentReplyActivity;
@@ -83,7 +83,7 @@ public final class CommentReplyClickListener implements View.OnClickListener {
                 // A null comment throws here, before routing; kinds 0 to 3 would instead pass null
                 // into the intent.
                 Objects.requireNonNull(commentsItem);
-                detailRouter.openCommentDetail(String.valueOf(commentsItem.getId()));
+                detailRouter.deleteReply(String.valueOf(commentsItem.getId()));
             }
         } else if (((CommentsAdapter) this.target).broadcastPost != null) {
             Intent intent7 = new Intent(((CommentsAdapter) this.target).context, BroadcastCommentReplyActivity.class);

@@ -33,7 +33,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 if (i != 2) {
                     throw null;
                 }
-                EditText edAddComment = (EditText) ((NotificationDetailActivity) this.target).findCachedViewById(R.id.edAddComment);
+                EditText edAddComment = (EditText) ((NotificationDetailActivity) this.target).findViewById(R.id.edAddComment);
                 Intrinsics.checkExpressionValueIsNotNull(edAddComment, "edAddComment");
                 // Blank comment text does nothing, so no progress dialog is shown and no request
                 // is made.
@@ -45,11 +45,11 @@ public final class NotificationClickListener implements View.OnClickListener {
                         notificationDetailActivity.showProgressDialog();
                         PostDetailRepository viewModel = notificationDetailActivity.notificationDetailViewModel;
                         if (viewModel != null) {
-                            EditText edAddComment2 = (EditText) notificationDetailActivity.findCachedViewById(R.id.edAddComment);
+                            EditText edAddComment2 = (EditText) notificationDetailActivity.findViewById(R.id.edAddComment);
                             Intrinsics.checkExpressionValueIsNotNull(edAddComment2, "edAddComment");
                             // postId is parsed as an int, so a non-numeric id throws
                             // NumberFormatException, which the catch below only prints.
-                            viewModel.postComment(Integer.parseInt(((NotificationDetailActivity) this.target).postId), edAddComment2.getText().toString()).subscribe(new PostCommentsConsumer((NotificationDetailActivity) this.target), new CommentErrorConsumer((NotificationDetailActivity) this.target), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                            viewModel.postComment(Integer.parseInt(((NotificationDetailActivity) this.target).getPostId()), edAddComment2.getText().toString()).subscribe(new PostCommentsConsumer((NotificationDetailActivity) this.target), new CommentErrorConsumer((NotificationDetailActivity) this.target), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                             return;
                         }
                         // Reached only when the view model field was never assigned; the throw is

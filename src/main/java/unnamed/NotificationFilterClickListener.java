@@ -13,7 +13,7 @@ import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.notification.ResultsItem;
 import com.melnerex.zalvarix.presentation.notification.NotificationFragment;
 
-import app.ui.notification.NotificationAdapter;
+import app.notification.ui.NotificationAdapter3;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -39,26 +39,26 @@ public final class NotificationFilterClickListener implements View.OnClickListen
         switch (type) {
             // "All" tab. Shows the list and hides every empty-state view before reloading.
             case 0:
-                ((NotificationFragment) target).getSwipeRefresh().setVisibility(View.VISIBLE);
+                ((NotificationFragment) target).getSwipe().setVisibility(View.VISIBLE);
                 NotificationFragment.getNoNotificationsLayout((NotificationFragment) target).setVisibility(View.GONE);
-                ((NotificationFragment) target).getNoReminderText().setVisibility(View.GONE);
-                ((NotificationFragment) target).getNoNotificationText().setVisibility(View.GONE);
+                ((NotificationFragment) target).getNoReminder().setVisibility(View.GONE);
+                ((NotificationFragment) target).getNoNotification().setVisibility(View.GONE);
                 ((NotificationFragment) target).setKeyword("All");
-                ((NotificationFragment) target).page = 1;
-                ((NotificationFragment) target).setNotifications(new ArrayList<ResultsItem>());
+                ((NotificationFragment) target).setPage(1);
+                ((NotificationFragment) target).setArraylist(new ArrayList<ResultsItem>());
                 // The activity must be attached, otherwise this throws a NullPointerException
                 // before anything is loaded.
                 activity = ((NotificationFragment) target).getActivity();
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                ((NotificationFragment) target).setNotificationAdapter(new NotificationAdapter(activity, ((NotificationFragment) target).getNotifications()));
-                ((NotificationFragment) target).getRecyclerView().setLayoutManager(((NotificationFragment) target).getLinearLayoutManager());
-                ((NotificationFragment) target).getRecyclerView().setAdapter(((NotificationFragment) target).getNotificationAdapter());
+                ((NotificationFragment) target).setNotificationAdapter(new NotificationAdapter3(activity, ((NotificationFragment) target).getArraylist()));
+                ((NotificationFragment) target).getRvNotification().setLayoutManager(((NotificationFragment) target).getLinearLayoutManager());
+                ((NotificationFragment) target).getRvNotification().setAdapter(((NotificationFragment) target).getNotificationAdapter());
                 // A load failure is only logged. The view stays visible with the fresh, empty
                 // adapter.
                 try {
-                    ((NotificationFragment) target).loadNotifications(((NotificationFragment) target).page, ((NotificationFragment) target).keyword);
+                    ((NotificationFragment) target).loadNotifications(((NotificationFragment) target).getPage(), ((NotificationFragment) target).getKeyword());
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -129,23 +129,23 @@ public final class NotificationFilterClickListener implements View.OnClickListen
             // "Notification" tab. It follows the same reset and reload steps as type 0, with a
             // different keyword and styling.
             case 1:
-                ((NotificationFragment) target).getSwipeRefresh().setVisibility(View.VISIBLE);
-                ((NotificationFragment) target).getNoReminderText().setVisibility(View.GONE);
-                ((NotificationFragment) target).getNoNotificationText().setVisibility(View.GONE);
+                ((NotificationFragment) target).getSwipe().setVisibility(View.VISIBLE);
+                ((NotificationFragment) target).getNoReminder().setVisibility(View.GONE);
+                ((NotificationFragment) target).getNoNotification().setVisibility(View.GONE);
                 NotificationFragment.getNoNotificationsLayout((NotificationFragment) target).setVisibility(View.GONE);
                 ((NotificationFragment) target).setKeyword("Notification");
-                ((NotificationFragment) target).page = 1;
-                ((NotificationFragment) target).setNotifications(new ArrayList<ResultsItem>());
+                ((NotificationFragment) target).setPage(1);
+                ((NotificationFragment) target).setArraylist(new ArrayList<ResultsItem>());
                 activity = ((NotificationFragment) target).getActivity();
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                ((NotificationFragment) target).setNotificationAdapter(new NotificationAdapter(activity, ((NotificationFragment) target).getNotifications()));
-                ((NotificationFragment) target).getRecyclerView().setLayoutManager(((NotificationFragment) target).getLinearLayoutManager());
-                ((NotificationFragment) target).getRecyclerView().setAdapter(((NotificationFragment) target).getNotificationAdapter());
+                ((NotificationFragment) target).setNotificationAdapter(new NotificationAdapter3(activity, ((NotificationFragment) target).getArraylist()));
+                ((NotificationFragment) target).getRvNotification().setLayoutManager(((NotificationFragment) target).getLinearLayoutManager());
+                ((NotificationFragment) target).getRvNotification().setAdapter(((NotificationFragment) target).getNotificationAdapter());
                 // A load failure is only logged, and the styling below still runs.
                 try {
-                    ((NotificationFragment) target).loadNotifications(((NotificationFragment) target).page, ((NotificationFragment) target).keyword);
+                    ((NotificationFragment) target).loadNotifications(((NotificationFragment) target).getPage(), ((NotificationFragment) target).getKeyword());
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -204,24 +204,24 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                 return;
             // "Reminder" tab, using the same reset, reload and styling pattern.
             case 2:
-                ((NotificationFragment) target).getSwipeRefresh().setVisibility(View.VISIBLE);
-                ((NotificationFragment) target).getNoReminderText().setVisibility(View.GONE);
-                ((NotificationFragment) target).getNoNotificationText().setVisibility(View.GONE);
+                ((NotificationFragment) target).getSwipe().setVisibility(View.VISIBLE);
+                ((NotificationFragment) target).getNoReminder().setVisibility(View.GONE);
+                ((NotificationFragment) target).getNoNotification().setVisibility(View.GONE);
                 NotificationFragment.getNoNotificationsLayout((NotificationFragment) target).setVisibility(View.GONE);
                 ((NotificationFragment) target).setKeyword("Reminder");
-                ((NotificationFragment) target).page = 1;
-                ((NotificationFragment) target).setNotifications(new ArrayList<ResultsItem>());
+                ((NotificationFragment) target).setPage(1);
+                ((NotificationFragment) target).setArraylist(new ArrayList<ResultsItem>());
                 activity = ((NotificationFragment) target).getActivity();
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                ((NotificationFragment) target).setNotificationAdapter(new NotificationAdapter(activity, ((NotificationFragment) target).getNotifications()));
-                ((NotificationFragment) target).getRecyclerView().setLayoutManager(((NotificationFragment) target).getLinearLayoutManager());
-                ((NotificationFragment) target).getRecyclerView().setAdapter(((NotificationFragment) target).getNotificationAdapter());
+                ((NotificationFragment) target).setNotificationAdapter(new NotificationAdapter3(activity, ((NotificationFragment) target).getArraylist()));
+                ((NotificationFragment) target).getRvNotification().setLayoutManager(((NotificationFragment) target).getLinearLayoutManager());
+                ((NotificationFragment) target).getRvNotification().setAdapter(((NotificationFragment) target).getNotificationAdapter());
 
                 // Exceptions here are swallowed and only logged.
                 try {
-                    ((NotificationFragment) target).loadNotifications(((NotificationFragment) target).page, ((NotificationFragment) target).keyword);
+                    ((NotificationFragment) target).loadNotifications(((NotificationFragment) target).getPage(), ((NotificationFragment) target).getKeyword());
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

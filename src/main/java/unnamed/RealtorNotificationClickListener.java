@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.notification.ui.CommentPostConsumer;
-import app.core.modules.screens.notification.DetailErrorConsumer;
+import app.notification.ui.DetailErrorConsumer;
+import io.reactivex.internal.functions.Functions;
 import app.notification.detail.PostDetailRepository;
 import com.zalvarix.realtyonegroup.R;
 import com.melnerex.zalvarix.model.notification.Body;
@@ -32,20 +33,20 @@ public final class RealtorNotificationClickListener implements View.OnClickListe
                 throw null;
             }
             // Posts the typed comment when it is not empty
-            EditText commentText = (EditText) ((RealtorNotificationDetailActivity) target).findCachedView(R.id.edAddComment);
+            EditText commentText = (EditText) ((RealtorNotificationDetailActivity) target).findViewById(R.id.edAddComment);
             // Empty input is ignored, so no request is sent for a blank comment.
             if (!TextUtils.isEmpty(commentText.getText().toString())) {
                 RealtorNotificationDetailActivity activity = (RealtorNotificationDetailActivity) target;
                 try {
-                    activity.onCommentSubmit();
+                    activity.showProgressDialog();
                     PostDetailRepository viewModel = activity.notificationDetailViewModel;
                     // A postId that is not numeric throws NumberFormatException, which the catch
                     // below logs and skips.
-                    int postId = Integer.parseInt(activity.postId);
-                    EditText commentInput = (EditText) activity.findCachedView(R.id.edAddComment);
+                    int postId = Integer.parseInt(activity.getPostId());
+                    EditText commentInput = (EditText) activity.findViewById(R.id.edAddComment);
                     viewModel.postComment(postId, commentInput.getText().toString())
-                            .e(new CommentPostConsumer<>(activity), new DetailErrorConsumer<>(activity),
-                                    c1.a.q.b.a.b, c1.a.q.b.a.c);
+                            .subscribe(new CommentPostConsumer(activity), new DetailErrorConsumer(activity),
+                                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.currentproject.CurrentProjectAdapter
+import com.melnerex.zalvarix.model.home.CurrentProject
 import com.melnerex.zalvarix.presentation.home.home_fragment.HomeFragment
 
 /**
@@ -12,7 +13,7 @@ import com.melnerex.zalvarix.presentation.home.home_fragment.HomeFragment
 class HomeAdapterRunnable(private val holder: HomeFragment.CurrentProjectsHandler, private val items: ArrayList<Any>?) : Runnable {
     override fun run() {
         // With no context the adapter stays null, so the later calls on it are skipped.
-        holder.fragment.projectAdapter = holder.fragment.context?.let { CurrentProjectAdapter(it, items!!) }
+        holder.fragment.projectAdapter = holder.fragment.context?.let { CurrentProjectAdapter(it, items!! as ArrayList<CurrentProject>) }
         holder.fragment.rvCurrentProject.layoutManager = LinearLayoutManager(holder.fragment.context, RecyclerView.VERTICAL, false)
         holder.fragment.rvCurrentProject.adapter = holder.fragment.projectAdapter
         // Marks the list as current projects, not past ones.

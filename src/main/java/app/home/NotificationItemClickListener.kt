@@ -14,12 +14,12 @@ import com.melnerex.zalvarix.presentation.notification.reminder_detail.ReminderD
  */
 class NotificationItemClickListener(val fragment: HomeFragment) : RecyclerItemClickListener.OnItemClickListener {
 
-    override fun onItemClick(view: View?, position: Int) {
+    override fun onItemClick(view: View, position: Int) {
         try {
             // Positions index into localNotifications, which must match what the adapter shows; an
             // out-of-range position is caught below and only logged.
             if (fragment.localNotifications != null && fragment.localNotifications!!.size > 0) {
-                if (fragment.localNotifications!![position].type.contains("Notification")) {
+                if (fragment.localNotifications!![position].type!!.contains("Notification")) {
                     // If a notification is selected
                     // Check if the notification is a reply or comment
                     fragment.localNotifications!![position].isReplyOrComment!!.let {
@@ -40,7 +40,7 @@ class NotificationItemClickListener(val fragment: HomeFragment) : RecyclerItemCl
                             }
                         }
                     }
-                } else if (fragment.localNotifications!![position].type.contains("Reminder")) {
+                } else if (fragment.localNotifications!![position].type!!.contains("Reminder")) {
                     // If a reminder is selected
                     val intent = Intent(fragment.requireContext(), ReminderDetailActivity::class.java)
                     // Reminders use the "reminder_detail" extra key, unlike "data" for

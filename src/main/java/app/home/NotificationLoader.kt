@@ -22,7 +22,8 @@ class NotificationLoader(val fragment: HomeFragment) : Runnable {
 
         // Skipped when the fragment is detached, so no update happens without an activity.
         fragment.activity?.runOnUiThread {
-            fragment.notificationAdapter.updateData(arrResultItem = fragment.localNotifications)
+            fragment.notificationAdapter.items = fragment.localNotifications!!
+            fragment.notificationAdapter.notifyDataSetChanged()
         }
     }
 }

@@ -13,6 +13,6 @@ internal class CommentErrorConsumer(
         together as Throwable
         val throwable = together
         activity.runOnUiThread(ShowCommentErrorTask(this, throwable))
-        NotificationDetailActivity.showError(activity, throwable)
+        NotificationDetailActivity.handleError(activity, throwable)
     }
 }

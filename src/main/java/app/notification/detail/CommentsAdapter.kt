@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CommentBaseBinding
-import app.callback.DetailRouter
+import app.router.DetailRouter
+import unnamed.CommentReplyClickListener
 import app.dialog.buildUserAgentUrl
 import com.bumptech.glide.Glide
 import com.zalvarix.realtyonegroup.R
@@ -27,21 +28,21 @@ import java.util.TimeZone
  * user wrote the comment.
  */
 class CommentsAdapter(
-    private val context: Context,
+    @JvmField val context: Context,
     private var comments: ArrayList<CommentsItem>,
     private val onDeleteClicked: DetailRouter
 ) :
     RecyclerView.Adapter<CommentsAdapter.CommentViewHolder>() {
-    private var selectedBroadcastResult: com.melnerex.zalvarix.model.get_broadcasts.ResultsItem? =
+    @JvmField var broadcastPost: com.melnerex.zalvarix.model.get_broadcasts.ResultsItem? =
         null
     /**
      * The context must be an Activity, or construction throws ClassCastException.
      */
-    private val activity: Activity = context as Activity
-    private var selectedResult: ResultsItem? = null
-    private val deleteClickHandler: DetailRouter?
+    @JvmField val activity: Activity = context as Activity
+    @JvmField var post: ResultsItem? = null
+    @JvmField val detailRouter: DetailRouter?
     fun setSelectedResult(arrResultItem: ResultsItem) {
-        selectedResult = arrResultItem
+        post = arrResultItem
     }
 
     /**
@@ -65,41 +66,41 @@ class CommentsAdapter(
         if (!TextUtils.isEmpty(AppApplication.Companion.sharedPref.getString("user_email", "")!!)) {
             // item.user!! throws for a comment without a user while an email is stored.
             if (AppApplication.Companion.sharedPref.getString("user_email", "")!! == item.user!!.email) {
-                holder.commentsRecyclerDesignBinding.ivReply.visibility = View.GONE
-                holder.commentsRecyclerDesignBinding.ivDelete.visibility = View.VISIBLE
+                holder.commentsRecyclerDesignBinding.replyIcon.visibility = View.GONE
+                holder.commentsRecyclerDesignBinding.deleteIcon.visibility = View.VISIBLE
             } else {
-                holder.commentsRecyclerDesignBinding.ivReply.visibility = View.VISIBLE
-                holder.commentsRecyclerDesignBinding.ivDelete.visibility = View.GONE
+                holder.commentsRecyclerDesignBinding.replyIcon.visibility = View.VISIBLE
+                holder.commentsRecyclerDesignBinding.deleteIcon.visibility = View.GONE
             }
         }
         // The first argument tells the listener which view was tapped: 0 reply, 1 time label, 2
         // time, 3 comment text, 4 delete.
-        holder.commentsRecyclerDesignBinding.ivReply.setOnClickListener(CommentReplyClickListener(0, this, item))
+        holder.commentsRecyclerDesignBinding.replyIcon.setOnClickListener(CommentReplyClickListener(0, this, item))
         holder.commentsRecyclerDesignBinding.timeText.setOnClickListener(CommentReplyClickListener(1, this, item))
-        holder.commentsRecyclerDesignBinding.tvTime.setOnClickListener(CommentReplyClickListener(2, this, item))
+        holder.commentsRecyclerDesignBinding.timeText.setOnClickListener(CommentReplyClickListener(2, this, item))
         holder.commentsRecyclerDesignBinding.commentText.setOnClickListener(CommentReplyClickListener(3, this, item))
-        holder.commentsRecyclerDesignBinding.ivDelete.setOnClickListener(CommentReplyClickListener(4, this, item))
-        holder.commentsRecyclerDesignBinding.tvTime.text =
+        holder.commentsRecyclerDesignBinding.deleteIcon.setOnClickListener(CommentReplyClickListener(4, this, item))
+        holder.commentsRecyclerDesignBinding.timeText.text =
             if (item.created != null) setTimeFormat(item.created!!, context) else ""
         if (item.user != null) {
             // Without an image URL the avatar is hidden instead of showing a placeholder.
             if (item.user!!.image_url != null && !TextUtils.isEmpty(item.user!!.image_url)) {
-                holder.commentsRecyclerDesignBinding.ivRealtorComments.visibility = View.VISIBLE
+                holder.commentsRecyclerDesignBinding.realtorIcon.visibility = View.VISIBLE
                 Glide.with(context)
                     .load(buildUserAgentUrl(item.user!!.image_url!!))
                     .placeholder(R.color.color_lightgrey)
                     .error(R.color.color_lightgrey)
-                    .into(holder.commentsRecyclerDesignBinding.ivRealtorComments)
+                    .into(holder.commentsRecyclerDesignBinding.realtorIcon)
             } else {
-                holder.commentsRecyclerDesignBinding.ivRealtorComments.visibility = View.GONE
+                holder.commentsRecyclerDesignBinding.realtorIcon.visibility = View.GONE
             }
         } else {
-            holder.commentsRecyclerDesignBinding.ivRealtorComments.visibility = View.GONE
+            holder.commentsRecyclerDesignBinding.realtorIcon.visibility = View.GONE
         }
-        holder.commentsRecyclerDesignBinding.item = item
+        holder.commentsRecyclerDesignBinding.setComment(item)
         // Applies the bound item to the views now rather than waiting for the next frame, so
         // recycled rows do not briefly show old content.
-        holder.commentsRecyclerDesignBinding.c()
+        holder.commentsRecyclerDesignBinding.executePendingBindings()
     }
 
     // Parses the UTC timestamp of a comment and formats it as a local date
@@ -138,6 +139,6 @@ class CommentsAdapter(
     )
 
     init {
-        deleteClickHandler = onDeleteClicked
+        detailRouter = onDeleteClicked
     }
 }

@@ -13,7 +13,7 @@ import com.melnerex.zalvarix.presentation.notification.notification_detail.Notif
  *  - Always dismiss progress
  */
 class CommentsVisibilityTask(
-    host: NotificationDetailActivity.CommentsUpdateHost
+    host: NotificationDetailActivity
 ) : Runnable {
 
     /**
@@ -22,11 +22,11 @@ class CommentsVisibilityTask(
     val host = host
 
     override fun run() {
-        val activity = host.activity
+        val activity = host
         activity.apply {
             // Null userDetailResponse, null post, null comments and an empty list all take the
             // else branch, so the empty-state text shows.
-            if (userDetailResponse?.post?.comments?.isNotEmpty() == true) {
+            if (getUserDetailResponse.post?.comments?.isNotEmpty() == true) {
                 findViewById<RecyclerView>(R.id.rvComments).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvNoComments).visibility = View.GONE
             } else {

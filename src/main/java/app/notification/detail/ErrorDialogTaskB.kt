@@ -6,13 +6,13 @@ import com.melnerex.zalvarix.presentation.notification.notification_detail.Notif
  * Runnable that closes the progress dialog and then reports the error on the host's activity.
  */
 class ErrorDialogTaskB(
-    val host: NotificationDetailActivity.ErrorDialogHostB,
+    val host: NotificationDetailActivity,
     val error: Throwable
 ) : Runnable {
     override fun run() {
-        host.activity.dismissProgressDialog()
+        host.dismissProgressDialog()
         // Dismissal comes first so the error handling is not shown under a still-open progress
         // dialog.
-        NotificationDetailActivity.handleError(host.activity, error)
+        NotificationDetailActivity.handleError(host, error)
     }
 }

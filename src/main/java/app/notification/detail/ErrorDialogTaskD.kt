@@ -6,11 +6,11 @@ import com.melnerex.zalvarix.presentation.notification.notification_detail.Notif
  * Same order as ErrorDialogTaskB: close progress, then hand the error to handleError.
  */
 class ErrorDialogTaskD(
-    val host: NotificationDetailActivity.ErrorDialogHostD,
+    val host: NotificationDetailActivity,
     val error: Throwable
 ) : Runnable {
     override fun run() {
-        host.activity.dismissProgressDialog()
-        NotificationDetailActivity.handleError(host.activity, error)
+        host.dismissProgressDialog()
+        NotificationDetailActivity.handleError(host, error)
     }
 }

@@ -11,6 +11,6 @@ internal class HideProgressAndShowErrorTask(
 ) : Runnable {
     override fun run() {
         activity.dismissProgressDialog()
-        NotificationDetailActivity.showError(activity, error)
+        NotificationDetailActivity.handleError(activity, error)
     }
 }

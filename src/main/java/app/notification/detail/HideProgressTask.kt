@@ -6,9 +6,9 @@ import com.melnerex.zalvarix.presentation.notification.notification_detail.Notif
  * Runnable whose only job is closing the host activity's progress dialog.
  */
 class HideProgressTask(
-    val host: NotificationDetailActivity.ProgressHostC
+    val host: NotificationDetailActivity
 ) : Runnable {
     override fun run() {
-        host.activity.dismissProgressDialog()
+        host.dismissProgressDialog()
     }
 }

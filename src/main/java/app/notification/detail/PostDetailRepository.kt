@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.network.ServiceLocator as ApiClient
 import com.zalvarix.api.ApiService
-import b1.p.z
+import androidx.lifecycle.ViewModel
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.StringModelResponse
 import com.melnerex.zalvarix.model.get_user_post_detail.GetUserPostDetailResponse
@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
  * Each call reads the stored access token, builds the request and relays its single result or
  * error into a new Observable.
  */
-class PostDetailRepository(_context: Context) : z() {
+class PostDetailRepository(_context: Context) : ViewModel() {
 
     // Keeps the last non-empty token; an empty stored token leaves it unchanged
     private var authToken: String = ""
@@ -36,7 +36,7 @@ class PostDetailRepository(_context: Context) : z() {
         // The request is made only when the returned Observable is subscribed; each subscription
         // makes a new request.
         return Observable.create { emitter: ObservableEmitter<StringModelResponse> ->
-            ApiClient.getClient().create(ApiService::class.java).fetchStringResponse(id, authToken)
+            ApiClient.getClient().create(ApiService::class.java).deleteBroadcastComment(id, authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ success ->
@@ -61,7 +61,7 @@ class PostDetailRepository(_context: Context) : z() {
             authToken = "token ${AppApplication.getPrefs().getString("accessToken", "")!!}"
         }
         return Observable.create { emitter: ObservableEmitter<StringModelResponse> ->
-            ApiClient.getClient().create(ApiService::class.java).deleteStringResponse(id, authToken)
+            ApiClient.getClient().create(ApiService::class.java).deleteBroadcastReply(id, authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ success ->
@@ -85,7 +85,7 @@ class PostDetailRepository(_context: Context) : z() {
             authToken = "token ${AppApplication.getPrefs().getString("accessToken", "")!!}"
         }
         return Observable.create { emitter: ObservableEmitter<Reply> ->
-            ApiClient.getClient().create(ApiService::class.java).postReply(authToken, commentId, reply)
+            ApiClient.getClient().create(ApiService::class.java).replyToComment(authToken, commentId, reply)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ success ->
@@ -108,7 +108,7 @@ class PostDetailRepository(_context: Context) : z() {
             authToken = "token ${AppApplication.getPrefs().getString("accessToken", "")!!}"
         }
         return Observable.create { emitter: ObservableEmitter<PostCommentsResponse> ->
-            ApiClient.getClient().create(ApiService::class.java).postComment(authToken, commentId, comment)
+            ApiClient.getClient().create(ApiService::class.java).postBroadcastComment(authToken, commentId, comment)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ success ->

@@ -11,6 +11,6 @@ internal class ShowCommentErrorTask(
 ) : Runnable {
     override fun run() {
         owner.activity.dismissProgressDialog()
-        NotificationDetailActivity.showError(owner.activity, error)
+        NotificationDetailActivity.handleError(owner.activity, error)
     }
 }

@@ -1,6 +1,6 @@
 package app.notification.listener
 
-import app.util.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 import com.melnerex.zalvarix.model.notification.ResultsItem
 
 /**

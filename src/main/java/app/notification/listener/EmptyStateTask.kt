@@ -6,13 +6,13 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvarix.realtyonegroup.R
-import com.melnerex.zalvarix.presentation.notification.notification_new.NotificationActivity
+import com.melnerex.zalvarix.presentation.notification.notification_new.NotificationLoadConsumer
 
 /**
  * Shows the no-notifications view and hides the title, animation, progress bar and list. Touches
  * views, so it must run on the UI thread.
  */
-class EmptyStateTask(private val holder: NotificationActivity.NotificationLoadConsumer) : Runnable {
+class EmptyStateTask(private val holder: NotificationLoadConsumer) : Runnable {
     override fun run() {
 
         holder.activity.findViewById<RelativeLayout>(R.id.rlTitle).setVisibility(View.GONE)

@@ -16,21 +16,21 @@ internal class FilterCheckedChangeListener(
             // page 1 again.
             R.id.rbMostRecent -> {
                 activity.currentPage = 1
-                activity.setSortOrder("Most Recent")
-                activity.bottomSheetDialog.dismiss()
-                activity.notificationAdapter.updateList(
+                activity.sortOrder = "Most Recent"
+                activity.mBottomSheetDialog.dismiss()
+                activity.notificationAdapter.setItems(
                     activity.adapterItems,
                     "Most Recent"
                 )
             }
             R.id.rbHideComment -> {
-                activity.setSortOrder("Hide commented posts")
-                activity.bottomSheetDialog.dismiss()
+                activity.sortOrder = "Hide commented posts"
+                activity.mBottomSheetDialog.dismiss()
                 activity.fetchNotificationsPage(1, "0")
             }
             R.id.rbShowOnlyCommented -> {
-                activity.setSortOrder("Show only commented posts")
-                activity.bottomSheetDialog.dismiss()
+                activity.sortOrder = "Show only commented posts"
+                activity.mBottomSheetDialog.dismiss()
                 activity.fetchNotificationsPage(1, "1")
             }
         }

@@ -11,12 +11,12 @@ import com.melnerex.zalvarix.presentation.notification.notification_new.Notifica
  * before showing the error.
  */
 internal class HideLoaderAndShowError(
-    private val parent: NotificationActivity.ErrorConsumer,
+    private val parent: NotificationActivity,
     private val error: Throwable
 ) : Runnable {
     override fun run() {
-        parent.activity.findViewById<ImageView>(R.id.ivGif).visibility = View.GONE
-        parent.activity.findViewById<ProgressBar>(R.id.pbNotification).visibility = View.GONE
-        NotificationActivity.showError(parent.activity, error)
+        parent.findViewById<ImageView>(R.id.ivGif).visibility = View.GONE
+        parent.findViewById<ProgressBar>(R.id.pbNotification).visibility = View.GONE
+        parent.showError(parent, error)
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.notification.NotificationResponse
 import com.melnerex.zalvarix.model.notification.ResultsItem
-import com.melnerex.zalvarix.presentation.notification.notification_new.NotificationActivity
+import com.melnerex.zalvarix.presentation.notification.notification_new.NotificationSuccessConsumer
 import java.util.ArrayList
 
 /**
@@ -17,7 +17,7 @@ import java.util.ArrayList
  * list is filled only while the activity is active.
  */
 internal class NotificationLoadRunnable(
-    private val parent: NotificationActivity.NotificationSuccessConsumer
+    private val parent: NotificationSuccessConsumer
 ) : Runnable {
     override fun run() {
         val activity = parent.activity
@@ -39,7 +39,7 @@ internal class NotificationLoadRunnable(
                 // Adapter items and the per-filter cache are reset before NotificationLoader
                 // rebuilds them on a background thread.
                 parent.activity.adapterItems = ArrayList<Any>()
-                parent.activity.cachedResultsByFilter = hashMapOf<String, List<Any>>()
+                parent.activity.cachedResultsByFilter = hashMapOf()
                 Thread(
                     NotificationLoader(
                         parent.activity

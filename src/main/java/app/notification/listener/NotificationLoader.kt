@@ -30,10 +30,10 @@ class NotificationLoader(private val activity: NotificationActivity) : Runnable 
         if (todays.size > 0) {
             // Keys carry the count, e.g. five items gives "Today (5)", so they double as header
             // rows in notificationsToShow.
-            activity.hashMap["Today (" + todays.size + ")"] = todays as ArrayList<ResultsItem>
+            activity.cachedResultsByFilter["Today (" + todays.size + ")"] = todays as ArrayList<ResultsItem>
         }
         if (past.size > 0) {
-            activity.hashMap["Past (" + past.size + ")"] = past as ArrayList<ResultsItem>
+            activity.cachedResultsByFilter["Past (" + past.size + ")"] = past as ArrayList<ResultsItem>
         }
 
 
@@ -43,28 +43,28 @@ class NotificationLoader(private val activity: NotificationActivity) : Runnable 
             // Assumes hashMap holds at least one key; with no stored notifications elementAt(0)
             // throws. Key order follows the map implementation, not insertion, unless it is a
             // linked map.
-            activity.notificationsToShow.add(activity.hashMap.keys.elementAt(0))
-            val tmpTodaysList = activity.hashMap[activity.hashMap.keys.elementAt(0)]!!
+            activity.adapterItems.add(activity.cachedResultsByFilter.keys.elementAt(0))
+            val tmpTodaysList = activity.cachedResultsByFilter[activity.cachedResultsByFilter.keys.elementAt(0)]!!
             if (tmpTodaysList.size > 0){
                 // Reversed comparator puts the newest date first.
-                activity.getDataFromLocal.addAll(tmpTodaysList.sortedWith(DateComparator<ResultsItem>(0).reversed()))
-                activity.notificationsToShow.addAll(tmpTodaysList.sortedWith(DateComparator<ResultsItem>(1).reversed()))
+                activity.filteredResults!!.addAll(tmpTodaysList.sortedWith(DateComparator<ResultsItem>(0).reversed()))
+                activity.adapterItems.addAll(tmpTodaysList.sortedWith(DateComparator<ResultsItem>(1).reversed()))
             }
 
             // A second group exists only when both today and past had items.
-            if (activity.hashMap.size > 1) {
+            if (activity.cachedResultsByFilter.size > 1) {
 
-                activity.notificationsToShow.add(activity.hashMap.keys.elementAt(1))
-                val tmpPastsList = activity.hashMap[activity.hashMap.keys.elementAt(1)]!!
+                activity.adapterItems.add(activity.cachedResultsByFilter.keys.elementAt(1))
+                val tmpPastsList = activity.cachedResultsByFilter[activity.cachedResultsByFilter.keys.elementAt(1)]!!
                 if (tmpPastsList.size > 0){
-                    activity.getDataFromLocal.addAll(tmpPastsList.sortedWith(DateComparator<ResultsItem>(2).reversed()))
+                    activity.filteredResults!!.addAll(tmpPastsList.sortedWith(DateComparator<ResultsItem>(2).reversed()))
                     activity.allResults.addAll(tmpPastsList.sortedWith(DateComparator<ResultsItem>(3).reversed()))
-                    activity.notificationsToShow.addAll(tmpPastsList.sortedWith(DateComparator<ResultsItem>(4).reversed()))
+                    activity.adapterItems.addAll(tmpPastsList.sortedWith(DateComparator<ResultsItem>(4).reversed()))
                 }
             }
 
             // Empty label passes no filter text to the adapter.
-            activity.notificationAdapter.setItems(activity.notificationsToShow, "")
+            activity.notificationAdapter.setItems(activity.adapterItems, "")
         }
     }
 }

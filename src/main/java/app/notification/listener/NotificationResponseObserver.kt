@@ -9,13 +9,13 @@ import android.widget.RelativeLayout
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.notification.NotificationResponse
 import com.melnerex.zalvarix.model.notification.ResultsItem
-import com.melnerex.zalvarix.presentation.notification.notification_new.NotificationActivity
+import com.melnerex.zalvarix.presentation.notification.notification_new.NotificationLoadConsumer
 
 /**
  * Wraps the activity's current response in a fresh LiveData and observes it, so onChanged runs
  * once the activity is at least started.
  */
-class NotificationResponseObserver(private val holder: NotificationActivity.NotificationLoadConsumer) : Runnable {
+class NotificationResponseObserver(private val holder: NotificationLoadConsumer) : Runnable {
     override fun run() {
         val notificationResponseMLD = MutableLiveData<NotificationResponse>()
         notificationResponseMLD.value = holder.activity.notificationResponse
@@ -31,9 +31,9 @@ class NotificationResponseObserver(private val holder: NotificationActivity.Noti
 
                 // Filter "1" and "0" choose the adapter label; any other value hides the loader
                 // views but never calls setItems.
-                if (holder.filter == "1") {
+                if (holder.type == "1") {
                     holder.activity.notificationAdapter.setItems(holder.activity.resultsList as ArrayList<Any>, "Show only commented posts")
-                } else if (holder.filter == "0") {
+                } else if (holder.type == "0") {
                     holder.activity.notificationAdapter.setItems(holder.activity.resultsList as ArrayList<Any>, "Hide commented posts")
                 }
             }

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 internal class CommentDeleteClickListener(private val activity: CommentReplyActivity, private val commentId: String) : View.OnClickListener {
     override fun onClick(view: View) {
         try {
-            activity.showProgress()
+            activity.showProgressDialog()
             val notificationDetailViewModel = activity.notificationDetailViewModel
 
             // Both callbacks switch to the UI thread before touching views or the adapter.
@@ -29,7 +29,7 @@ internal class CommentDeleteClickListener(private val activity: CommentReplyActi
                     })
         } catch (e: Exception) {
             // A failure while subscribing hides progress here before the trace is printed.
-            activity.hideProgress()
+            activity.dismissProgressDialog()
             e.printStackTrace()
         }
     }

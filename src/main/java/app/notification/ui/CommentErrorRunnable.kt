@@ -7,7 +7,7 @@ import com.melnerex.zalvarix.presentation.notification.CommentReplyActivity
  */
 internal class CommentErrorRunnable(private val owner: CommentReplyActivity, private val error: Throwable) : Runnable {
     override fun run() {
-        owner.hideProgress()
+        owner.dismissProgressDialog()
         CommentReplyActivity.showErrorToast(owner, error)
     }
 }

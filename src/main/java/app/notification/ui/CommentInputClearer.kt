@@ -10,6 +10,6 @@ internal class CommentInputClearer(private val owner: CommentPostConsumer) : Run
     override fun run() {
         owner.activity.findViewById<EditText>(R.id.edAddComment).setText("")
         owner.activity.loadPostDetail()
-        owner.activity.hideProgress()
+        owner.activity.dismissProgressDialog()
     }
 }

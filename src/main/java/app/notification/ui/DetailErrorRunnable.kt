@@ -7,7 +7,7 @@ import com.melnerex.zalvarix.presentation.notification.RealtorNotificationDetail
  */
 internal class DetailErrorRunnable(private val owner: RealtorNotificationDetailActivity, private val error: Throwable) : Runnable {
     override fun run() {
-        owner.hideProgress()
+        owner.dismissProgressDialog()
         RealtorNotificationDetailActivity.showError(owner, error)
     }
 }

@@ -6,11 +6,11 @@ import com.melnerex.zalvarix.presentation.notification.RealtorNotificationDetail
  * Runs on the UI thread after a detail error: the dialog is closed first, then the error is shown.
  */
 internal class DetailErrorTask(
-  private val callback: RealtorNotificationDetailActivity.ErrorCallback,
+  private val callback: RealtorNotificationDetailActivity,
   private val throwable: Throwable
 ) : Runnable {
   override fun run() {
-    callback.activity.dismissProgressDialog()
-    RealtorNotificationDetailActivity.showError(callback.activity, throwable)
+    callback.dismissProgressDialog()
+    RealtorNotificationDetailActivity.showError(callback, throwable)
   }
 }

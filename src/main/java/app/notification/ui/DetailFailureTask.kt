@@ -7,11 +7,11 @@ import com.melnerex.zalvarix.presentation.notification.RealtorNotificationDetail
  * shown.
  */
 internal class DetailFailureTask(
-  private val callback: RealtorNotificationDetailActivity.FailureCallback,
+  private val callback: RealtorNotificationDetailActivity,
   private val throwable: Throwable
 ) : Runnable {
   override fun run() {
-    callback.activity.dismissProgressDialog()
-    RealtorNotificationDetailActivity.showError(callback.activity, throwable)
+    callback.dismissProgressDialog()
+    RealtorNotificationDetailActivity.showError(callback, throwable)
   }
 }

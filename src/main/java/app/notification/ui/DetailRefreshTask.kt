@@ -5,8 +5,8 @@ import com.melnerex.zalvarix.presentation.notification.RealtorNotificationDetail
 /**
  * Runs on the UI thread after a refresh and only closes the progress dialog.
  */
-internal class DetailRefreshTask(private val callback: RealtorNotificationDetailActivity.RefreshCallback) : Runnable {
+internal class DetailRefreshTask(private val callback: RealtorNotificationDetailActivity) : Runnable {
   override fun run() {
-    callback.activity.dismissProgressDialog()
+    callback.dismissProgressDialog()
   }
 }

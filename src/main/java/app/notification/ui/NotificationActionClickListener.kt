@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 internal class NotificationActionClickListener(private val activity: RealtorNotificationDetailActivity, private val notificationId: String) : View.OnClickListener {
     override fun onClick(view: View) {
         try {
-            activity.showProgress()
+            activity.showProgressDialog()
             val notificationDetailViewModel = activity.notificationDetailViewModel
 
             // Success closes the dialog and reloads the post. Failure hides progress and shows the

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NotificationItemBinding
 import app.dialog.buildUserAgentUrl
-import app.util.DataBindingHelper
+import app.support.common.util.DataBindingHelper
 import com.bumptech.glide.Glide
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.notification.ResultsItem
@@ -74,7 +74,7 @@ class NotificationAdapter(
                     holder.notificationRecycleDesignBinding.cvImageProfile.visibility=View.VISIBLE;
                     Glide.with(context).load(buildUserAgentUrl(imageUrl))
                             .placeholder(R.color.color_lightgrey).error(R.color.color_lightgrey)
-                            .into(holder.notificationRecycleDesignBinding.iconTwo)
+                            .into(holder.notificationRecycleDesignBinding.ivRealtor)
 
                 } else {
                     holder.notificationRecycleDesignBinding.cvImageProfile.visibility=View.GONE;
@@ -164,7 +164,7 @@ class NotificationAdapter(
                     holder.notificationRecycleDesignBinding.cvSmallImage.visibility=View.VISIBLE;
                     Glide.with(context).load(buildUserAgentUrl(postImage!!))
                         .placeholder(R.color.color_lightgrey).error(R.color.color_lightgrey)
-                        .into(holder.notificationRecycleDesignBinding.iconThree)
+                        .into(holder.notificationRecycleDesignBinding.ivSmallImage)
 
                 } else {
                     holder.notificationRecycleDesignBinding.cvSmallImage.visibility =View.GONE

@@ -117,7 +117,7 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
                                     R.color.color_lightgrey
                             ).error(R.color.color_lightgrey).into(
                                     holder
-                                             .notificationRecycleDesignBinding.iconOne
+                                             .notificationRecycleDesignBinding.ivRealtor
 
                             )
                         } else {
@@ -191,7 +191,7 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
                                     (item as ResultsItem).body!!.icon!!
                             )
                     )
-                            .placeholder(R.color.color_lightgrey).error(R.color.color_lightgrey).into(holder.notificationRecycleDesignBinding.iconTwo)
+                            .placeholder(R.color.color_lightgrey).error(R.color.color_lightgrey).into(holder.notificationRecycleDesignBinding.ivImage)
                 } else {
                     (holder as ViewHolder?)!!.notificationRecycleDesignBinding.cvImage.setVisibility(View.GONE)
                     (holder as ViewHolder?)!!.notificationRecycleDesignBinding.tvTitle.setVisibility(View.VISIBLE)
@@ -207,7 +207,7 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
                                     )
                             )
                                     .placeholder(R.color.color_lightgrey)
-                                    .error(R.color.color_lightgrey).into(holder.notificationRecycleDesignBinding.iconThree)
+                                    .error(R.color.color_lightgrey).into(holder.notificationRecycleDesignBinding.ivSmallImage)
                         } else {
                             (holder as ViewHolder?)!!.notificationRecycleDesignBinding.cvSmallImage.setVisibility(View.GONE)
                         }
@@ -238,7 +238,7 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
         }
 
         interface OnItemClickListener {
-        fun onItemClick(item: ResultsItem?)
+        fun onItemClick(item: ResultsItem)
     }
 
         interface OnFilterClickListener {

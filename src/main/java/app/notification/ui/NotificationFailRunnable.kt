@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.melnerex.zalvarix.presentation.notification.NotificationFragment
 
 class NotificationFailRunnable(
-    private val fragmentHolder: NotificationFragment.FailHandler?,
+    private val fragmentHolder: NotificationFragment?,
     private val error: Throwable
 ) : Runnable {
     /**
@@ -16,8 +16,8 @@ class NotificationFailRunnable(
      */
     override fun run() {
         Log.e("Homeward", "on Fail")
-        val fragment = fragmentHolder!!.fragment
-        fragment.progressBar.visibility = View.GONE
+        val fragment = fragmentHolder!!
+        fragment.pbNotification.visibility = View.GONE
 
         try {
             val errorMsg = fragment.getErrorMessage(error, fragment.activity!!, fragment)

@@ -9,16 +9,16 @@ class NotificationLoader(private val fragment: NotificationFragment) : Runnable 
     override fun run() {
         // The list is cleared first, so a keyword outside "All", "Notification" and "Reminder"
         // shows an empty list.
-        fragment.localNotifications = java.util.ArrayList<ResultsItem>()
+        fragment.getDataFromLocal = java.util.ArrayList<ResultsItem>()
         if (fragment.keyword.equals("All")) {
-            fragment.localNotifications =
+            fragment.getDataFromLocal =
                     AppApplication.getNotificationDao().getAllNotifications() as java.util.ArrayList<ResultsItem>?
         } else if (fragment.keyword.equals("Notification")) {
-            fragment.localNotifications =
+            fragment.getDataFromLocal =
                     AppApplication.getNotificationDao()
                             .getNotificationsByType("Notification") as java.util.ArrayList<ResultsItem>?
         } else if (fragment.keyword.equals("Reminder")) {
-            fragment.localNotifications =
+            fragment.getDataFromLocal =
                     AppApplication.getNotificationDao()
                             .getNotificationsByType("Reminder") as java.util.ArrayList<ResultsItem>?
         }
@@ -26,9 +26,9 @@ class NotificationLoader(private val fragment: NotificationFragment) : Runnable 
         // before the load finishes. The adapter is updated on the UI thread because RecyclerView
         // is not thread-safe.
         fragment.activity!!.runOnUiThread {
-            fragment.notificationAdapter.setItems(
-                fragment.localNotifications
-            )
+            fragment.notificationAdapter.items =
+                fragment.getDataFromLocal!!
+            fragment.notificationAdapter.notifyDataSetChanged()
         }
     }
 }

@@ -9,10 +9,10 @@ class NotificationScrollListener(private val fragment: NotificationFragment?) : 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        val pastVisiblesItems = fragment!!.linearLayoutManager.w1()
-        fragment.linearLayoutManager.v1()
+        val pastVisiblesItems = fragment!!.linearLayoutManager.findLastVisibleItemPosition()
+        fragment.linearLayoutManager.findFirstVisibleItemPosition()
 
-        val total = fragment.notificationData.results!!.size
+        val total = fragment.notificationResponse.results!!.size
         // the end of the list is reached: request the next page if there is one
         if (pastVisiblesItems >= total - 1) {
             // A new page is requested only if the last response filled a whole page and more pages
@@ -27,7 +27,7 @@ class NotificationScrollListener(private val fragment: NotificationFragment?) : 
             }
             // The spinner shows on every scroll at the list end, even when no more data is
             // requested.
-            fragment.progressBar.visibility = View.VISIBLE
+            fragment.pbNotification.visibility = View.VISIBLE
         }
     }
 }

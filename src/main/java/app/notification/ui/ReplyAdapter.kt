@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseReplyBinding
 import app.dialog.buildUserAgentUrl
-import app.detail.DetailRouter
+import app.router.DetailRouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zalvarix.realtyonegroup.R
@@ -45,15 +45,15 @@ class ReplyAdapter(
         val reply = replies[position]
         // The avatar is shown only for a non-empty image URL; otherwise the view is hidden so a
         // recycled row keeps no old icon.
-        if (reply.getUser()?.getImage_url() != null && !TextUtils.isEmpty(reply.getUser()!!.getImage_url())) {
+        if (reply.user?.image_url != null && !TextUtils.isEmpty(reply.user!!.image_url)) {
 
             val imageView = holder.binding.realtorReplyIcon
             imageView.visibility = View.VISIBLE
             Glide.with(context!!)
-                .load(buildUserAgentUrl(reply.getUser()!!.getImage_url()!!))
-                .apply(RequestOptions.A())
-                .m(R.color.color_lightgrey)
-                .i(R.color.color_lightgrey)
+                .load(buildUserAgentUrl(reply.user!!.image_url!!))
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.color.color_lightgrey)
+                .error(R.color.color_lightgrey)
                 .into(imageView)
         } else {
             holder.binding.realtorReplyIcon.visibility = View.GONE
@@ -62,8 +62,8 @@ class ReplyAdapter(
         AppApplication.getSharedPref().getString("user_email", "")!!
         // only the signed-in author of a reply may delete it
         if (!TextUtils.isEmpty(AppApplication.getSharedPref().getString("user_email", "")!!)) {
-            // Throws if reply.getUser() is null while an email is stored.
-            if (AppApplication.getSharedPref().getString("user_email", "")!! == reply.getUser()!!.getEmail()) {
+            // Throws if reply.user is null while an email is stored.
+            if (AppApplication.getSharedPref().getString("user_email", "")!! == reply.user!!.email) {
                 holder.binding.deleteIcon.visibility = View.VISIBLE
             } else {
                 holder.binding.deleteIcon.visibility = View.GONE
@@ -72,8 +72,8 @@ class ReplyAdapter(
 
         var dateTxt = ""
         var date: Date?
-        if (reply.getCreated() != null) {
-            val utcTimestamp = reply.getCreated()
+        if (reply.created != null) {
+            val utcTimestamp = reply.created
             // Parses six fractional digits as milliseconds, e.g. "2021-05-03T10:00:00.123456" adds
             // 123456 ms, about two minutes.
             val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
@@ -96,9 +96,9 @@ class ReplyAdapter(
         }
 
         holder.binding.timeText.setText(dateTxt)
-        holder.binding.reply = reply
+        holder.binding.setReply(reply)
         // Runs pending bindings now so the row is complete before it is drawn.
-        holder.binding.c()
+        holder.binding.executePendingBindings()
 
     }
 

@@ -29,7 +29,7 @@ internal class ReplyAddRunnable(private val owner: ReplyConsumer, private val re
             val rvReplies = owner.activity.findViewById<RecyclerView>(R.id.rvReplies)
             rvReplies.adapter = owner.activity.replyAdapter
         }
-        owner.activity.hideProgress()
+        owner.activity.dismissProgressDialog()
 
     }
 }

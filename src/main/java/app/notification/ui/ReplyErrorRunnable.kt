@@ -7,7 +7,7 @@ import com.melnerex.zalvarix.presentation.notification.RealtorNotificationDetail
  */
 internal class ReplyErrorRunnable(private val owner: DetailErrorConsumer, private val error: Throwable) : Runnable {
     override fun run() {
-        owner.activity.hideProgress()
+        owner.activity.dismissProgressDialog()
         RealtorNotificationDetailActivity.showError(owner.activity, error)
     }
 }

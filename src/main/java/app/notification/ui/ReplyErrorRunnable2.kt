@@ -11,6 +11,6 @@ class ReplyErrorRunnable2(
      */
     override fun run() {
         consumer!!.activity!!.dismissProgressDialog()
-        ReplyActivity.showError(consumer.activity, error)
+        ReplyActivity.showError(consumer.activity!!, error)
     }
 }

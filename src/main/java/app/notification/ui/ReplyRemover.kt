@@ -11,7 +11,7 @@ internal class ReplyRemover(private val owner: CommentReplyActivity, private val
     override fun run() {
         var index = -1
         owner.isReplied = true
-        owner.hideProgress()
+        owner.dismissProgressDialog()
         dialog.dismiss()
         val commentsItem = owner.commentsItem
 

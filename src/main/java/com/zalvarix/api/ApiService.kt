@@ -1843,6 +1843,10 @@ interface ApiService {
             }
         }
 
+        // "yyyy-MM-dd" dates sort by their text; null sorts first
+        @JvmStatic
+        fun compareDates(first: String?, second: String?): Int = compareValues(first, second)
+
         @JvmStatic
         fun <T : Comparable<*>> compareValues(first: T?, second: T?): Int {
             if (first === second) {

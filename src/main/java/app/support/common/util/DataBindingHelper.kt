@@ -1,6 +1,10 @@
 package app.support.common.util
 
 import android.util.Log
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.melnerex.zalvarix.common.AppApplication
 import io.reactivex.ObservableEmitter
 
@@ -48,4 +52,20 @@ object DataBindingHelper {
     fun logMessage(throwable: Throwable, message: String, name: String, tag: String) {
         Log.e(tag, message)
     }
+
+    /**
+     * The string stored under key in the app's preferences, or defValue; the name arguments name
+     * the values checked.
+     */
+    @JvmStatic
+    fun getPreference(key: String, keyName: String, defValue: String, defValueName: String, prefKey: String, prefDefValue: String): String? =
+        AppApplication.sharedPref.getString(key, defValue)
+
+    /**
+     * Inflates the data-binding layout with the parent's inflater; expression names the call it
+     * stands for.
+     */
+    @JvmStatic
+    fun <T : ViewDataBinding> inflate(parent: ViewGroup, name: String, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean, expression: String): T =
+        DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, root, attachToRoot)
 }

@@ -79,7 +79,7 @@ class MyFirebaseNotificationMessaging : FirebaseMessagingService() {
 
     override fun onNewToken(refreshedToken: String) {
         val inst = FirebaseInstanceId.getInstance()
-        inst.i()
+        inst.getInstanceId()
     }
 
     /**

@@ -36,8 +36,8 @@ import app.notification.ui.ReplyAdapter
 import app.notification.ui.ReplyConsumer
 import app.notification.detail.PostDetailRepository
 import app.router.DetailRouter
-import app.util.buildUserAgentUrl
-import app.util.showDeleteDialog
+import app.dialog.buildUserAgentUrl
+import app.dialog.showDeleteDialog
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -110,7 +110,7 @@ class CommentReplyActivity : BaseActivity(), DetailRouter, BaseActivity.ErrorLis
         toolbar1 = findViewById(R.id.toolbar)
         actToolbarBackIcon = toolbar1.findViewById(R.id.actToolbarBackIcon)
         setSupportActionBar(toolbar1)
-        supportActionBar!!.m(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         actToolbarBackIcon.visibility = View.VISIBLE
         actToolbarBackIcon.setOnClickListener(CommentBackClickListener(this))
         val title = resources.getString(R.string.reply)
@@ -228,8 +228,8 @@ class CommentReplyActivity : BaseActivity(), DetailRouter, BaseActivity.ErrorLis
             Glide
                 .with(this)
                 .load(buildUserAgentUrl(resultsItem.body!!.icon!!))
-                .m(R.color.color_lightgrey)
-                .i(R.color.color_lightgrey)
+                .placeholder(R.color.color_lightgrey)
+                .error(R.color.color_lightgrey)
                 .into(commentReplyActivityBinding.ivImage)
         } else {
             commentReplyActivityBinding.cvImage.visibility = View.GONE

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.base.BaseFragment
 import app.base.RecyclerItemClickListener
-import app.data.PrefsController
+import com.melnerex.zalvarix.common.AppApplication
 import app.notification.ui.NotificationAdapter3
 import app.notification.ui.NotificationFailRunnable
 import app.notification.ui.NotificationItemClickListener
@@ -44,8 +44,8 @@ class NotificationFragment : BaseFragment(), BaseFragment.ErrorListener {
     lateinit var rvNotification: RecyclerView
     lateinit var notificationAdapter: NotificationAdapter3
     lateinit var linearLayoutManager: LinearLayoutManager
-    lateinit var arraylist: ArrayList<ResultsItem?>
-    lateinit var getDataFromLocal: ArrayList<ResultsItem?>
+    lateinit var arraylist: ArrayList<ResultsItem>
+    var getDataFromLocal: ArrayList<ResultsItem>? = null
     lateinit var tvAll: TextView
     lateinit var tvNotification: TextView
     lateinit var tvReminders: TextView
@@ -91,7 +91,7 @@ class NotificationFragment : BaseFragment(), BaseFragment.ErrorListener {
         // Dark grey is the fallback; it stays in effect when the stored secondary colour is empty
         // or cannot be parsed, because parseColor throws and the exception is swallowed.
         var color = ContextCompat.getColor(activity!!, R.color.color_dark_grey)
-        val secondaryColor = PrefsController.getString("secondary_color", "")!!
+        val secondaryColor = AppApplication.sharedPref.getString("secondary_color", "")!!
         try {
             color = Color.parseColor(secondaryColor)
         } catch (e: Exception) {
@@ -103,7 +103,7 @@ class NotificationFragment : BaseFragment(), BaseFragment.ErrorListener {
 
         // This reads the same "secondary_color" key as above, so the title gets the same colour as
         // the icon tint.
-        val titleColor = PrefsController.getString("secondary_color", "")!!
+        val titleColor = AppApplication.sharedPref.getString("secondary_color", "")!!
         try {
             color = Color.parseColor(titleColor)
         } catch (e: Exception) {
@@ -172,12 +172,12 @@ class NotificationFragment : BaseFragment(), BaseFragment.ErrorListener {
 
             notificationViewModel.getNotificationsByType(page, type)
                 .subscribe(
-                    ResponseConsumer(this),
+                    ResponseConsumer<NotificationResponse>(this),
                     object : Consumer<Any?> {
                         override fun accept(error: Any?) {
                             // The error arrives typed as Any? and is cast to Throwable; the
                             // failure handling runs on the UI thread.
-                            activity!!.runOnUiThread(NotificationFailRunnable(this, error as Throwable))
+                            activity!!.runOnUiThread(NotificationFailRunnable(this@NotificationFragment, error as Throwable))
                         }
                     },
                     Action {
@@ -211,7 +211,7 @@ class NotificationFragment : BaseFragment(), BaseFragment.ErrorListener {
         super.onDestroyView()
     }
 
-    override fun onError() {}
+    fun onError() {}
 
     companion object {
         @JvmStatic

@@ -23,11 +23,13 @@ import app.notification.ui.DetailRefreshTask
 import app.notification.ui.NotificationActionClickListener
 import app.notification.detail.CommentsAdapter
 import app.notification.detail.PostDetailRepository
-import app.core.common.router.DetailRouter
-import app.core.common.util.buildUserAgentUrl
-import app.core.common.util.getStringPreference
-import app.core.common.util.showDeleteDialog
-import app.support.outline.log.Logger
+import app.router.DetailRouter
+import app.dialog.buildUserAgentUrl
+import app.dialog.getStringPreference
+import app.dialog.showDeleteDialog
+import app.support.common.util.DataBindingHelper
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zalvarix.realtyonegroup.R
@@ -55,7 +57,7 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
                     Toast.makeText(activity, msg_, Toast.LENGTH_SHORT).show()
                 }
             } catch (e1: Exception) {
-                Logger.logException(e1, "msg", "HomeShift")
+                DataBindingHelper.logException(e1, "msg", "HomeShift")
             }
         }
     }
@@ -63,9 +65,9 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
 
     lateinit var commentsAdapter: CommentsAdapter
     lateinit var getUserDetailResponse: GetUserPostDetailResponse
-    private lateinit var notificationDetailViewModel: PostDetailRepository
+    lateinit var notificationDetailViewModel: PostDetailRepository
     lateinit var resultsItem: ResultsItem
-    private var postId = "0"
+    var postId = "0"
     private var selectedCommentPosition = -1
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var clientType: String
@@ -108,7 +110,7 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
         }
     }
 
-    override fun onDeleteComment(id: String) {
+    override fun deleteReply(id: String) {
         val message = getString(R.string.str_delete_comments)
         val positiveText = getString(R.string.str_yes)
         val negativeText = getString(R.string.str_no)
@@ -118,7 +120,7 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
             positiveText,
             negativeText,
             NotificationActionClickListener(this, id),
-            DetailNoOpClickListener.INSTANCE
+            DetailNoOpClickListener
         )
     }
 
@@ -170,10 +172,10 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
         } else {
             findViewById<ImageView>(R.id.ivRealtorNotificationDetail).visibility = View.VISIBLE
             Glide.with(this@RealtorNotificationDetailActivity)
-                .load(imageUrl.buildUserAgentUrl())
-                .apply(RequestOptions.A())
-                .m(R.color.color_lightgrey)
-                .i(R.color.color_lightgrey)
+                .load(buildUserAgentUrl(imageUrl))
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.color.color_lightgrey)
+                .error(R.color.color_lightgrey)
                 .into(findViewById<ImageView>(R.id.ivRealtorNotificationDetail))
         }
         val postItem = resultsItem.post
@@ -201,9 +203,9 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
                 findViewById<CardView>(R.id.cvBroadcastImage).visibility = View.GONE
             } else {
                 Glide.with(this@RealtorNotificationDetailActivity)
-                    .load(imageUrl.buildUserAgentUrl())
-                    .m(R.color.color_lightgrey)
-                    .i(R.color.color_lightgrey)
+                    .load(buildUserAgentUrl(imageUrl))
+                    .placeholder(R.color.color_lightgrey)
+                    .error(R.color.color_lightgrey)
                     .into(findViewById<ImageView>(R.id.ivNotificationDetail))
             }
             val createdDate = resultsItem.created
@@ -226,7 +228,7 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
                     findViewById<RecyclerView>(R.id.rvComments),
                     object : RecyclerItemClickListener.OnItemClickListener {
                         override fun onItemLongClick(
-                            view: View,
+                            view: View?,
                             position: Int
                         ) {
                         }
@@ -255,8 +257,8 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
                 // apiUrl is force-unwrapped inside the try, so a null URL is caught and printed
                 // below; by then the progress dialog is already showing and nothing here hides it.
                 val apiParams = resultsItem.apiUrl!!
-                notificationDetailViewModel.fetchPostDetail(apiParams).e(
-                    object : c1.a.p.b<GetUserPostDetailResponse> {
+                notificationDetailViewModel.fetchPostDetail(apiParams).subscribe(
+                    object : Consumer<GetUserPostDetailResponse> {
                         override fun accept(t: GetUserPostDetailResponse) {
                             // The response is stored so that onActivityResult can later patch
                             // replies into its comment list.
@@ -272,19 +274,19 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
                             findViewById<RecyclerView>(R.id.rvComments).adapter = commentsAdapter
                             // Visibility changes are posted to the main thread because the
                             // callback is not assumed to run on it.
-                            runOnUiThread(CommentsVisibilityTask(this))
+                            runOnUiThread(CommentsVisibilityTask(this@RealtorNotificationDetailActivity))
                         }
                     },
-                    object : c1.a.p.b<Throwable> {
+                    object : Consumer<Throwable> {
                         override fun accept(t: Throwable) {
                             // Errors are also posted to the main thread, where the task is
                             // expected to report them through showError.
-                            runOnUiThread(DetailErrorTask(this, t))
+                            runOnUiThread(DetailErrorTask(this@RealtorNotificationDetailActivity, t))
                         }
                     },
                     // no-op completion action and subscription consumer
-                    c1.a.q.b.a.b,
-                    c1.a.q.b.a.c
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -293,8 +295,8 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
             try {
                 showProgressDialog()
                 val apiParams = resultsItem.apiUrl!!
-                notificationDetailViewModel.loadPostDetailWithPost(apiParams).e(
-                    object : c1.a.p.b<GetUserPostDetailResponse> {
+                notificationDetailViewModel.loadPostDetailWithPost(apiParams).subscribe(
+                    object : Consumer<GetUserPostDetailResponse> {
                         override fun accept(t: GetUserPostDetailResponse) {
                             getUserDetailResponse = t
                             val postItem = getUserDetailResponse.post!!
@@ -303,16 +305,16 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
                             findViewById<RecyclerView>(R.id.rvComments).layoutManager =
                                 linearLayoutManager
                             findViewById<RecyclerView>(R.id.rvComments).adapter = commentsAdapter
-                            runOnUiThread(DetailRefreshTask(this))
+                            runOnUiThread(DetailRefreshTask(this@RealtorNotificationDetailActivity))
                         }
                     },
-                    object : c1.a.p.b<Throwable> {
+                    object : Consumer<Throwable> {
                         override fun accept(t: Throwable) {
-                            runOnUiThread(DetailFailureTask(this, t))
+                            runOnUiThread(DetailFailureTask(this@RealtorNotificationDetailActivity, t))
                         }
                     },
-                    c1.a.q.b.a.b,
-                    c1.a.q.b.a.c
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

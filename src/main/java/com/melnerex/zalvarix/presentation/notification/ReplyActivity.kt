@@ -19,14 +19,16 @@ import com.melnerex.zalvarix.model.notification.ResultsItem
 
 import app.base.AppUtils
 import app.base.BaseActivity
-import app.main.core.dialog.buildUserAgentUrl
+import app.dialog.buildUserAgentUrl
 import app.notification.ui.ReplyErrorConsumer
 import app.notification.ui.ReplyResultConsumer
 import app.notification.ui.ResponseConsumer
 import app.notification.ui.UserInfoObservable
 import app.notification.detail.PostDetailRepository
 
-import f.d.a.o.e
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions
 
 import kotlinx.android.synthetic.main.activity_reply.*
 
@@ -79,11 +81,11 @@ class ReplyActivity : BaseActivity(), BaseActivity.ErrorListener {
         setTitleText(title)
 
         try {
-            c1.a.q.e.b.b(UserInfoObservable)
+            Observable.create(UserInfoObservable)
                 .subscribe(
-                    ResponseConsumer(this),
-                    c1.a.q.b.a.d_4, c1.a.q.b.a.b,
-                    c1.a.q.b.a.c
+                    ResponseConsumer<Any>(this),
+                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -121,9 +123,9 @@ class ReplyActivity : BaseActivity(), BaseActivity.ErrorListener {
                 // it.
                 postReply
                     ?.subscribe(
-                        ReplyResultConsumer(this), ReplyErrorConsumer(this),
-                        c1.a.q.b.a.b,
-                        c1.a.q.b.a.c
+                        ReplyResultConsumer<Any>(this), ReplyErrorConsumer(this),
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
 
             } catch (e: Exception) {
@@ -204,8 +206,8 @@ class ReplyActivity : BaseActivity(), BaseActivity.ErrorListener {
                                 resultsItem.post?.image1!!
                             )
                         )
-                        .m(R.color.color_lightgrey)
-                        .i(R.color.color_lightgrey)
+                        .placeholder(R.color.color_lightgrey)
+                        .error(R.color.color_lightgrey)
                         .into(ivImage)
                 } else {
                     cvImage.visibility = View.GONE
@@ -261,8 +263,8 @@ class ReplyActivity : BaseActivity(), BaseActivity.ErrorListener {
                                 profilePicUrl
                             )
                         )
-                        .m(R.color.color_lightgrey)
-                        .i(R.color.color_lightgrey)
+                        .placeholder(R.color.color_lightgrey)
+                        .error(R.color.color_lightgrey)
                         .into(ivProfilePic)
 
                 }
@@ -288,9 +290,9 @@ class ReplyActivity : BaseActivity(), BaseActivity.ErrorListener {
                             resultsItem.createdBy!!.image_url.orEmpty()
                         )
                     )
-                    .apply(e.A())
-                    .m(R.color.color_lightgrey)
-                    .i(R.color.color_lightgrey)
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(R.color.color_lightgrey)
+                    .error(R.color.color_lightgrey)
                     .into(ivRealtorDetail)
             } else {
                 ivRealtorDetail.visibility = View.GONE

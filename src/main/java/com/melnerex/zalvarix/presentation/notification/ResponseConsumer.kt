@@ -9,7 +9,7 @@ import com.melnerex.zalvarix.model.notification.NotificationResponse
 
 import io.reactivex.functions.Consumer
 
-class ResponseConsumer<T> internal constructor(private val notificationFragment: NotificationFragment) :
+class ResponseConsumer<T> internal constructor(val notificationFragment: NotificationFragment) :
     Consumer<Any?> {
     override fun accept(response: Any?) {
         // The response is cast unchecked; anything that is not a NotificationResponse throws a

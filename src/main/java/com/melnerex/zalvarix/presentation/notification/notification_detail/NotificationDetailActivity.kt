@@ -19,13 +19,13 @@ import com.melnerex.zalvarix.model.get_user_post_detail.CommentsItem
 import com.melnerex.zalvarix.model.get_user_post_detail.GetUserPostDetailResponse
 import com.melnerex.zalvarix.model.notification.ResultsItem
 
-import NotificationClickListener
+import unnamed.NotificationClickListener
 import app.base.AppUtils
 import app.base.BaseActivity
 import app.base.RecyclerItemClickListener
-import app.main.core.callback.DetailRouter
-import app.main.core.dialog.buildUserAgentUrl
-import app.main.core.dialog.showDeleteDialog
+import app.router.DetailRouter
+import app.dialog.buildUserAgentUrl
+import app.dialog.showDeleteDialog
 import app.notification.detail.CommentsAdapter
 import app.notification.detail.CommentsVisibilityTask
 import app.notification.detail.DeleteCommentClickListener
@@ -34,7 +34,7 @@ import app.notification.detail.ErrorDialogTaskD
 import app.notification.detail.HideProgressTask
 import app.notification.detail.NoOpClickListener
 import app.notification.detail.PostDetailRepository
-import app.support.logging.helper.Log
+import app.support.common.util.DataBindingHelper
 
 import kotlinx.android.synthetic.main.activity_notification_detail.*
 
@@ -121,7 +121,7 @@ class NotificationDetailActivity : BaseActivity(), DetailRouter, BaseActivity.Er
         }
     }
 
-    override fun deleteComment(id: String) {
+    override fun deleteReply(id: String) {
         val msg = getString(R.string.str_delete_comments)
         val strYes = getString(R.string.str_yes)
         val strNo = getString(R.string.str_no)
@@ -225,8 +225,8 @@ class NotificationDetailActivity : BaseActivity(), DetailRouter, BaseActivity.Er
                 ivRealtorNotificationDetail.visibility = View.VISIBLE
                 Glide.with(this)
                     .load(buildUserAgentUrl(getImageUrl!!))
-                    .m(R.color.color_lightgrey)
-                    .i(R.color.color_lightgrey)
+                    .placeholder(R.color.color_lightgrey)
+                    .error(R.color.color_lightgrey)
                     .into(ivRealtorNotificationDetail)
             } else {
                 ivRealtorNotificationDetail.visibility = View.GONE
@@ -257,8 +257,8 @@ class NotificationDetailActivity : BaseActivity(), DetailRouter, BaseActivity.Er
             if (!getImageUrl.isNullOrEmpty()) {
                 Glide.with(this)
                     .load(buildUserAgentUrl(getImageUrl!!))
-                    .m(R.color.color_lightgrey)
-                    .i(R.color.color_lightgrey)
+                    .placeholder(R.color.color_lightgrey)
+                    .error(R.color.color_lightgrey)
                     .into(ivNotificationDetail)
             } else {
                 cvBroadcastImage.visibility = View.GONE
@@ -303,7 +303,7 @@ class NotificationDetailActivity : BaseActivity(), DetailRouter, BaseActivity.Er
             } catch (e: Exception) {
                 // Any failure while reporting an error is only logged, so error handling never
                 // crashes the screen.
-                Log.logError(e, "msg", "HomeShift")
+                DataBindingHelper.logException(e, "msg", "HomeShift")
             }
         }
     }

@@ -44,7 +44,7 @@ class NotificationActivity : BaseActivity(), BaseActivity.ErrorListener, View.On
     lateinit var notificationViewModel: NotificationViewModel2
     lateinit var notificationResponse: NotificationResponse
     lateinit var notificationAdapter: NotificationAdapter2
-    private lateinit var linearLayoutManager: LinearLayoutManager
+    lateinit var linearLayoutManager: LinearLayoutManager
     var resultsList: ArrayList<ResultsItem> = ArrayList()
     var filteredResults: ArrayList<ResultsItem>? = null
     /**
@@ -144,7 +144,7 @@ class NotificationActivity : BaseActivity(), BaseActivity.ErrorListener, View.On
         bottomView =
             layoutInflater.inflate(R.layout.set_notification_filter_bottomsheet, null)
         mBottomSheetDialog = BottomSheetDialog(this)
-        mBottomSheetDialog.setOnShowListener(BottomSheetShowListener.instance)
+        mBottomSheetDialog.setOnShowListener(BottomSheetShowListener)
         bottomView.findViewById<RadioButton>(R.id.rbMostRecent).buttonTintList =
             ColorStateList.valueOf(
                 AppApplication.sharedPref.getString("primary_color", "")!!.let { strColor ->
@@ -253,7 +253,7 @@ class NotificationActivity : BaseActivity(), BaseActivity.ErrorListener, View.On
         )
         // The loader gif is set up before the first request so that it is visible while page 1
         // loads.
-        Glide.with(this).o()
+        Glide.with(this).asGif()
             .load(R.drawable.ic_gif).into(findViewById<ImageView>(R.id.ivGif))
         resultsList = ArrayList()
         filteredResults = ArrayList()
