@@ -2,7 +2,10 @@
  * Part of the backend stand-in (see BackendStandIn): what the home screens read for the signed-in
  * user (the Authorization token names the user).
  * - api/realtors/realtor-user-notification/: the user's notifications (realtor posts and
- *   reminders), newest first, ten a page, filtered by type or to posts with comments;
+ *   reminders), newest first, ten a page, filtered by type, to posts with comments
+ *   (commented_posts "1") or to posts without (commented_posts "0"); each one about a post carries
+ *   the api_url of that post's detail (realtor-user-notification/<id>/post/), which gives the post
+ *   with its comments: wrapped as {"post": ...} for a client, the post itself for a realtor;
  * - api/move/current-project-api/: the user's current projects, i.e. the appointment requests the
  *   user has sent to vendors (VendorsHandler keeps them) grouped by category;
  * - api/checklist/checklist-api/: the move checklist (items seeded from backend/seed.json) with each
@@ -77,6 +80,11 @@ final class HomeHandler extends Endpoint {
             setProgress(call, route.substring(percentage.length(), route.length() - "/update-checklist-percentage/".length()));
             return;
         }
+        String postDetail = "GET realtors/realtor-user-notification/";
+        if (route.startsWith(postDetail) && route.endsWith("/post/") && route.length() > postDetail.length() + "/post/".length()) {
+            postDetail(call, user, route.substring(postDetail.length(), route.length() - "/post/".length()));
+            return;
+        }
         switch (route) {
             case "GET realtors/realtor-user-notification/":
                 notifications(call, user);
@@ -111,12 +119,15 @@ final class HomeHandler extends Endpoint {
             return;
         }
         String type = call.query("type");
-        boolean commented = "true".equalsIgnoreCase(call.query("commented_posts"));
+        String commentedPosts = call.query("commented_posts");
+        boolean commented = "true".equalsIgnoreCase(commentedPosts) || "1".equals(commentedPosts);
+        boolean uncommented = "false".equalsIgnoreCase(commentedPosts) || "0".equals(commentedPosts);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject notification : notifications) {
             if (notification.get("user").getAsString().equals(user.get("id").getAsString())
                     && (type == null || type.isEmpty() || type.equals("All") || type.equals(notification.get("type").getAsString()))
-                    && (!commented || notification.get("is_reply_or_comment").getAsBoolean())) {
+                    && (!commented || notification.get("is_reply_or_comment").getAsBoolean())
+                    && (!uncommented || !notification.get("is_reply_or_comment").getAsBoolean())) {
                 found.add(notification);
             }
         }
@@ -128,12 +139,41 @@ final class HomeHandler extends Endpoint {
         }
         JsonArray results = new JsonArray();
         for (JsonObject notification : found.subList(from, Math.min(found.size(), from + PAGE_SIZE))) {
-            results.add(notification);
+            JsonObject result = notification.deepCopy();
+            if (notification.has("post")) {
+                result.addProperty("api_url", "api/realtors/realtor-user-notification/" + notification.get("id").getAsString() + "/post/");
+            }
+            results.add(result);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("count", found.size());
         answer.add("results", results);
         call.reply(answer);
+    }
+
+    /** The post a notification of the user is about, with its comments (none yet: an empty list). */
+    private void postDetail(Call call, JsonObject user, String notificationId) throws IOException {
+        JsonObject post = null;
+        for (JsonObject notification : notifications) {
+            if (notification.get("id").getAsString().equals(notificationId) && notification.has("post")
+                    && notification.get("user").getAsString().equals(user.get("id").getAsString())) {
+                post = notification.getAsJsonObject("post").deepCopy();
+            }
+        }
+        if (post == null) {
+            call.error(404, "Post not found.");
+            return;
+        }
+        if (!post.has("comments")) {
+            post.add("comments", new JsonArray());
+        }
+        if (user.has("user_type") && "Realtor".equals(user.get("user_type").getAsString())) {
+            call.reply(post);
+        } else {
+            JsonObject answer = new JsonObject();
+            answer.add("post", post);
+            call.reply(answer);
+        }
     }
 
     /** One project a category: its requests, the latest request's date and the vendors asked. */

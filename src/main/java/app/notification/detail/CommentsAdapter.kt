@@ -45,6 +45,10 @@ class CommentsAdapter(
         post = arrResultItem
     }
 
+    fun setBroadcastPostObject(broadcastItem: com.melnerex.zalvarix.model.get_broadcasts.ResultsItem) {
+        broadcastPost = broadcastItem
+    }
+
     /**
      * Copies the given list into a new one, so later changes to the caller's list do not affect
      * the adapter.
