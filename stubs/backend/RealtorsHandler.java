@@ -2,17 +2,45 @@
  * Part of the backend stand-in (see BackendStandIn): api/realtors/, the realtors' profiles (office
  * and contact names, colours, logo) that the app keeps as its realtor. Lists them by slug,
  * signs a realtor in with the password of their user account, and gives a brand's terms and privacy links.
+ * Also the broadcasts a signed-in realtor sends: the audiences (user types, seeded), the sent posts (paged,
+ * newest first), a new post (multipart: title, body, image1 file, user_type_id, custom_manual_emails) and
+ * deleting one of them.
  */
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
 
 final class RealtorsHandler extends Endpoint {
 
+    private static final int BROADCAST_PAGE_SIZE = 10;
+
+    /** The audiences a broadcast can go to, from backend/seed.json. */
+    private final JsonArray userTypes;
+    /** Sent broadcasts, oldest first; each keeps the id of the realtor user who sent it under "sender". */
+    private final List<JsonObject> broadcasts = new ArrayList<>();
+    private int lastBroadcastId;
+
     RealtorsHandler(Store store) {
         super(store);
+        try (Reader reader = new InputStreamReader(
+                RealtorsHandler.class.getClassLoader().getResourceAsStream("backend/seed.json"), StandardCharsets.UTF_8)) {
+            userTypes = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("broadcast_user_types");
+        } catch (IOException e) {
+            throw new IllegalStateException("backend/seed.json unreadable", e);
+        }
     }
 
     @Override
@@ -41,8 +69,124 @@ final class RealtorsHandler extends Endpoint {
                 realtorLogin(call);
                 break;
             default:
-                call.notFound();
+                if (call.route().matches("(GET|POST) broadcast-post/|GET broadcast-user/|DELETE broadcast-post/\\d+/")) {
+                    broadcasts(call);
+                } else {
+                    call.notFound();
+                }
         }
+    }
+
+    private synchronized void broadcasts(Call call) throws IOException {
+        JsonObject user = store.userByToken(call.header("Authorization"));
+        if (user == null) {
+            call.error(401, "Authentication credentials were not provided.");
+            return;
+        }
+        String userId = user.get("id").getAsString();
+        String route = call.route();
+        if (route.equals("GET broadcast-user/")) {
+            call.reply(userTypes);
+        } else if (route.equals("GET broadcast-post/")) {
+            List<JsonObject> sent = new ArrayList<>();
+            for (int i = broadcasts.size() - 1; i >= 0; i--) {
+                if (broadcasts.get(i).get("sender").getAsString().equals(userId)) {
+                    sent.add(broadcasts.get(i));
+                }
+            }
+            int page = 1;
+            try {
+                page = Math.max(1, Integer.parseInt(call.query("page")));
+            } catch (NumberFormatException e) {
+                // no or bad page: the first
+            }
+            JsonArray results = new JsonArray();
+            for (int i = (page - 1) * BROADCAST_PAGE_SIZE; i < Math.min(sent.size(), page * BROADCAST_PAGE_SIZE); i++) {
+                JsonObject post = sent.get(i).deepCopy();
+                post.remove("sender");
+                results.add(post);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", sent.size());
+            answer.add("results", results);
+            call.reply(answer);
+        } else if (route.startsWith("POST")) {
+            addBroadcast(call, userId);
+        } else {
+            int id = Integer.parseInt(route.replaceAll("\\D", ""));
+            JsonObject found = null;
+            for (JsonObject post : broadcasts) {
+                if (post.get("id").getAsInt() == id && post.get("sender").getAsString().equals(userId)) {
+                    found = post;
+                }
+            }
+            if (found == null) {
+                call.notFound();
+            } else {
+                broadcasts.remove(found);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("message", "Post deleted successfully");
+                call.reply(answer);
+            }
+        }
+    }
+
+    private void addBroadcast(Call call, String userId) throws IOException {
+        Map<String, DocumentsHandler.Part> parts = DocumentsHandler.multipart(call);
+        String title = parts.containsKey("title") ? parts.get("title").text().trim() : "";
+        String body = parts.containsKey("body") ? parts.get("body").text().trim() : "";
+        String typeId = parts.containsKey("user_type_id") ? parts.get("user_type_id").text().trim() : "";
+        JsonObject userType = null;
+        for (JsonElement type : userTypes) {
+            if (type.getAsJsonObject().get("id").getAsString().equals(typeId)) {
+                userType = type.getAsJsonObject();
+            }
+        }
+        JsonArray emails = new JsonArray();
+        if (parts.containsKey("custom_manual_emails")) {
+            for (String email : parts.get("custom_manual_emails").text().split(",")) {
+                if (!email.trim().isEmpty()) {
+                    emails.add(email.trim());
+                }
+            }
+        }
+        if (body.isEmpty()) {
+            call.error(400, "Body can't be empty");
+            return;
+        }
+        if (userType == null && emails.size() == 0) {
+            call.error(400, "Select who receives the broadcast");
+            return;
+        }
+        JsonObject post = new JsonObject();
+        post.addProperty("id", ++lastBroadcastId);
+        post.addProperty("sender", userId);
+        post.addProperty("title", title);
+        post.addProperty("body", body);
+        SimpleDateFormat created = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000'");
+        created.setTimeZone(TimeZone.getTimeZone("UTC"));
+        post.addProperty("created", created.format(new Date()));
+        DocumentsHandler.Part image = parts.get("image1");
+        String imageUrl = "";
+        if (image != null && image.fileName != null && !image.fileName.isEmpty() && image.data.length > 0) {
+            String name = "broadcast-" + lastBroadcastId + "-" + image.fileName.replace(' ', '_');
+            store.putMedia(name, image.data);
+            imageUrl = "http://" + call.header("Host") + "/media/" + name;
+        }
+        post.addProperty("image1", imageUrl);
+        post.addProperty("image2", "");
+        JsonObject type = new JsonObject();
+        if (userType != null) {
+            type.addProperty("id", userType.get("id").getAsInt());
+            type.addProperty("name", userType.get("name").getAsString());
+        }
+        post.add("user_type", type);
+        post.add("custom_manual_emails", emails);
+        post.add("comments", new JsonArray());
+        broadcasts.add(post);
+        JsonObject answer = post.deepCopy();
+        answer.remove("sender");
+        call.reply(answer);
     }
 
     private void realtorLogin(Call call) throws IOException {

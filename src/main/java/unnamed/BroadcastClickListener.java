@@ -52,12 +52,12 @@ public final class BroadcastClickListener implements View.OnClickListener {
             fragment.bottomView = fragment.getLayoutInflater().inflate(R.layout.select_image_bottom_design, null);
             FragmentActivity activity = fragment.getActivity();
             BottomSheetDialog dialog = new BottomSheetDialog(activity);
-            fragment.mBottomSheetDialog = dialog;
+            fragment.bottomSheetDialog = dialog;
             dialog.setOnShowListener(BottomSheetShowListener.INSTANCE);
             ((ImageView) fragment.bottomView.findViewById(R.id.ivClose))
-                    .setOnClickListener(new BroadcastImageOptionClickListener(0, fragment));
+                    .setOnClickListener(new BroadcastOptionClickListener(0, fragment));
             ((LinearLayout) fragment.bottomView.findViewById(R.id.llPhoneCamera))
-                    .setOnClickListener(new BroadcastImageOptionClickListener(1, fragment));
+                    .setOnClickListener(new BroadcastOptionClickListener(1, fragment));
             TextView selectOption = (TextView) fragment.bottomView.findViewById(R.id.tvSelectOption);
             // The saved colour defaults to an empty string, which Color.parseColor rejects, so the
             // dark grey fallback below covers that case.
@@ -76,11 +76,11 @@ public final class BroadcastClickListener implements View.OnClickListener {
             }
             selectOption.setTextColor(color);
             ((LinearLayout) fragment.bottomView.findViewById(R.id.llGallery))
-                    .setOnClickListener(new BroadcastImageOptionClickListener(2, fragment));
+                    .setOnClickListener(new BroadcastOptionClickListener(2, fragment));
             // Content is set only after all child listeners are attached, just before the sheet is
             // shown.
-            fragment.mBottomSheetDialog.setContentView(fragment.bottomView);
-            fragment.mBottomSheetDialog.show();
+            fragment.bottomSheetDialog.setContentView(fragment.bottomView);
+            fragment.bottomSheetDialog.show();
             return;
         }
         FragmentActivity activity = ((BroadcastFragment) target).getActivity();

@@ -42,7 +42,7 @@ public final class BroadcastOptionClickListener implements View.OnClickListener 
                 // click only dismisses the sheet.
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == -1) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        ((BroadcastFragment) target).requestPermissions(new String[]{"android.permission.CAMERA"}, ((BroadcastFragment) target).takePhotoRequestCode);
+                        ((BroadcastFragment) target).requestPermissions(new String[]{"android.permission.CAMERA"}, ((BroadcastFragment) target).getTAKE_PHOTO_REQUEST());
                     }
                 } else {
                     ((BroadcastFragment) target).launchCamera();
@@ -58,7 +58,7 @@ public final class BroadcastOptionClickListener implements View.OnClickListener 
                 }
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        ((BroadcastFragment) target).requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, ((BroadcastFragment) target).takePhotoRequestCode);
+                        ((BroadcastFragment) target).requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, ((BroadcastFragment) target).getTAKE_PHOTO_REQUEST());
                     }
                 } else {
                     ((BroadcastFragment) target).openGallery();

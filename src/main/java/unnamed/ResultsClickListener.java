@@ -20,13 +20,13 @@ public final class ResultsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ((BroadcastViewHolder) presenter).onTitleClick.invoke((ResultsItem) result);
+                ((BroadcastViewHolder) presenter).getSetOnBroadcastTitleClick().invoke((ResultsItem) result);
                 return;
             case 1:
-                ((BroadcastViewHolder) presenter).onImageClick.invoke((ResultsItem) result);
+                ((BroadcastViewHolder) presenter).getSetOnBroadcastImageClick().invoke((ResultsItem) result);
                 return;
             case 2:
-                ((BroadcastViewHolder) presenter).onUsernameClick.invoke((ResultsItem) result);
+                ((BroadcastViewHolder) presenter).getSetOnUsernameClick().invoke((ResultsItem) result);
                 return;
             // Any other action throws a NullPointerException.
             default:

@@ -2,17 +2,16 @@ package app.broadcast.compose
 
 import android.view.View
 import com.google.android.material.chip.Chip
-import kotlin.jvm.internal.Ref
 
 /**
- * chipRef.element must already hold the Chip this listener removes.
+ * Removes the given chip from the fragment's chip group.
  */
-class ChipRemover(private val fragment: UserTypeFragment, private val chipRef: Ref.ObjectRef<Any?>) : View.OnClickListener {
+class ChipRemover(private val fragment: UserTypeFragment, private val chip: Chip) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
-        fragment.getChipGroup().removeView(chipRef.element as Chip)
+        fragment.getChipGroup().removeView(chip)
         // Counts the chips that remain after the removal.
-        fragment.selectedCountText.text =
+        fragment.tvSelected.text =
                 fragment.getChipGroup().childCount.toString() + " Selected"
     }
 }

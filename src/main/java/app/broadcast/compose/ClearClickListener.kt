@@ -9,6 +9,6 @@ class ClearClickListener(val fragment: UserTypeFragment) : View.OnClickListener 
 
     override fun onClick(arg0: View) {
         fragment.hideKeyboard(fragment)
-      fragment.addEmailChip(fragment)
+      fragment.addEmailChip()
     }
 }

@@ -6,7 +6,9 @@ import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
 import app.base.AppUtils
 import app.dialog.buildUserAgentUrl
-import f.d.a.k.w.c.y
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -52,17 +54,15 @@ class UpdateUiRunnable(private val consumer: ResponseConsumer, private val respo
                     try {
                         // Failures while building or starting the request are only logged, and the
                         // placeholder stays.
-                        val requestManager = f.d.a.b.c(sourceImageUrl.context).g(sourceImageUrl)
+                        val requestManager = Glide.with(sourceImageUrl)
                         // Wraps the path with buildUserAgentUrl before it is handed to the request
                         // builder.
-                        val glideUrl = imageUrl.toString().buildUserAgentUrl()
-                        val requestBuilder = requestManager.n()
-                        requestBuilder.K = glideUrl
-                        requestBuilder.N = true
-                        requestBuilder.m(R.color.color_lightgrey)
-                            .y(f.d.a.k.w.c.i(), y(25))
-                            .i(R.color.color_lightgrey)
-                            .D(imgProfile)
+                        val glideUrl = buildUserAgentUrl(imageUrl.toString())
+                        val requestBuilder = requestManager.load(glideUrl)
+                        requestBuilder.placeholder(R.color.color_lightgrey)
+                            .transform(CenterCrop(), RoundedCorners(25))
+                            .error(R.color.color_lightgrey)
+                            .into(imgProfile)
                     }
                     catch (e:Exception){
                         e.printStackTrace()

@@ -3,7 +3,7 @@ package app.broadcast.compose
 import android.util.Log
 import com.melnerex.zalvarix.model.broadcast.GetUserTypeResponse
 
-class UserTypeErrorObserver(private val emitter: c1.a.f_2<ArrayList<GetUserTypeResponse>>) : c1.a.p.b<Throwable> {
+class UserTypeErrorObserver(private val emitter: io.reactivex.ObservableEmitter<ArrayList<GetUserTypeResponse>>) : io.reactivex.functions.Consumer<Throwable> {
 
     /**
      * The failure is only logged and never forwarded to the emitter, so subscribers receive

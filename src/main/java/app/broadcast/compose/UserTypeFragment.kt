@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment
 import app.base.BaseFragment
 import app.broadcast.reply.BroadcastRepository
 import app.dialog.getStringPreference
-import app.network.ApiService.CollectionUtils
+import com.zalvarix.api.CollectionUtils
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.zalvarix.realtyonegroup.R
@@ -41,28 +41,28 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
     BaseFragment.ErrorListener {
 
     private lateinit var userTypeViewModel: UserTypeViewModel
-    private lateinit var userTypeHelper: BroadcastRepository
+    lateinit var userTypeHelper: BroadcastRepository
 
     /**
      * Indexed by spinner position in onItemSelected, so it must be assigned before any selection
      * arrives or the lateinit access throws.
      */
-    private lateinit var getUserTypeList: ArrayList<GetUserTypeResponse>
-    private var selectedUserTypeName = ""
-    private var selectedEmail = ""
-    private var selectedColor = ""
-    private var selectedUserTypeId = ""
+    lateinit var getUserTypeList: ArrayList<GetUserTypeResponse>
+    var selectedUserTypeName = ""
+    var selectedEmail = ""
+    var selectedColor = ""
+    var selectedUserTypeId = ""
     lateinit var rlCustomUser: RelativeLayout
     private lateinit var rlUserType: RelativeLayout
     lateinit var spnUserType: Spinner
-    private lateinit var adapter: UserTypeSpinnerAdapter
+    lateinit var adapter: UserTypeSpinnerAdapter
     private lateinit var btnDone: TextView
     private lateinit var btnAdd: TextView
     lateinit var edEnterEmail: EditText
     lateinit var tvSelected: TextView
     private lateinit var flexLayoutUserType: ChipGroup
     private lateinit var flUserType: FrameLayout
-    private var selectedEmails = ArrayList<String>()
+    var selectedEmails = ArrayList<String>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -98,7 +98,7 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         // view creation instead of falling back.
         val intLPrimaryColor: Int? = try {
             Color.parseColor(
-                CollectionUtils.getLighterColor(
+                CollectionUtils.colorWithAlpha(
                     if (!TextUtils.isEmpty(strPColor)) Color.parseColor(strPColor)
                     else R.color.colorPrimary,
                     10
@@ -155,7 +155,7 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
 
             // The progress dialog is shown first; if fetchUserTypes throws, the catch only logs it
             // and the dialog stays up.
-            userTypeViewModel.fetchUserTypes().e(UserTypesConsumer(this@UserTypeFragment), ErrorConsumer(this@UserTypeFragment), c1.a.q.b.a.b, c1.a.q.b.a.c)
+            userTypeViewModel.fetchUserTypes().subscribe(UserTypesConsumer(this@UserTypeFragment), ErrorConsumer(this@UserTypeFragment), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -195,7 +195,7 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
     }
 
 
-    private fun addEmailChip() {
+    fun addEmailChip() {
         // Blank or malformed input adds no chip and only shows a toast; the text is left in place
         // for correction.
         if (Patterns.EMAIL_ADDRESS.matcher(edEnterEmail.text.toString()).matches()){
@@ -223,11 +223,11 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             // lightens R.color.colorPrimary directly.
             val intLPrimaryColor: Int? = try {
                 Color.parseColor(
-                    if (!TextUtils.isEmpty(strPColor)) CollectionUtils.getLighterColor(
+                    if (!TextUtils.isEmpty(strPColor)) CollectionUtils.colorWithAlpha(
                         Color.parseColor(strPColor),
                         10
                     )
-                    else CollectionUtils.getLighterColor(
+                    else CollectionUtils.colorWithAlpha(
                         R.color.colorPrimary, 10
                     )
                 )
@@ -267,7 +267,7 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
     override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 
-    override fun onErrorHandled() {
+    fun onErrorHandled() {
     }
 
     fun getChipGroup(): ChipGroup {

@@ -3,7 +3,7 @@ package app.broadcast.compose
 import android.util.Log
 import com.melnerex.zalvarix.model.broadcast.GetUserTypeResponse
 
-class UserTypeSuccessObserver(private val emitter: c1.a.f_2<ArrayList<GetUserTypeResponse>>) : c1.a.p.b<ArrayList<GetUserTypeResponse>> {
+class UserTypeSuccessObserver(private val emitter: io.reactivex.ObservableEmitter<ArrayList<GetUserTypeResponse>>) : io.reactivex.functions.Consumer<ArrayList<GetUserTypeResponse>> {
 
     /**
      * Forwards the whole list to the downstream emitter unchanged; an empty list is passed through
@@ -11,6 +11,6 @@ class UserTypeSuccessObserver(private val emitter: c1.a.f_2<ArrayList<GetUserTyp
      */
     override fun accept(response: ArrayList<GetUserTypeResponse>) {
         Log.e("ZalvaRix", "on success")
-        emitter.d(response)
+        emitter.onNext(response)
     }
 }

@@ -14,22 +14,22 @@ class UserTypeViewModel(_context: Context) {
      * The token is read once per call; with an empty preference accessToken keeps its previous
      * value, initially "".
      */
-    fun fetchUserTypes(): c1.a.e<ArrayList<GetUserTypeResponse>> {
+    fun fetchUserTypes(): io.reactivex.Observable<ArrayList<GetUserTypeResponse>> {
         val accessToken: String = getStringPreference("accessToken", "")
         if (!TextUtils.isEmpty(accessToken))
             // The value is read again from AppApplication's shared preferences and prefixed with
             // "token ", which is the header format getUserTypes receives.
             this@UserTypeViewModel.accessToken = "token ${AppApplication.getSharedPref()
                 .getString("accessToken", "")!!}"
-        return c1.a.q.e.b.b(object : c1.a.g<ArrayList<GetUserTypeResponse>> {
+        return io.reactivex.Observable.create(object : io.reactivex.ObservableOnSubscribe<ArrayList<GetUserTypeResponse>> {
 
-            override fun subscribe(emitter: c1.a.f_2<ArrayList<GetUserTypeResponse>>) {
+            override fun subscribe(emitter: io.reactivex.ObservableEmitter<ArrayList<GetUserTypeResponse>>) {
 
                 // The request subscribes only when the returned source is subscribed, and one
                 // request is made per subscription.
-                ServiceLocator.getClient().create(ApiService::class.java).getUserTypes(this@UserTypeViewModel.accessToken)
-                    .i(c1.a.r.a.a_4).b(c1.a.n.a.a.a())
-                    .e(UserTypeSuccessObserver(emitter), UserTypeErrorObserver(emitter), c1.a.q.b.a.b, c1.a.q.b.a.c)
+                ServiceLocator.getClient().create(ApiService::class.java).getBroadcastUserTypes(this@UserTypeViewModel.accessToken)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(UserTypeSuccessObserver(emitter), UserTypeErrorObserver(emitter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             }
         })
     }

@@ -13,19 +13,19 @@ class UserTypesConsumer(val fragment: UserTypeFragment) : Consumer<Any> {
 
         val userTypeResponses: ArrayList<GetUserTypeResponse> =
             result as ArrayList<GetUserTypeResponse>
-        fragment.userTypeList = userTypeResponses
+        fragment.getUserTypeList = userTypeResponses
 
         // Throws if the fragment is detached.
         val activity = fragment.activity!!
 
         val spinnerAdapter =
-            UserTypeSpinnerAdapter(activity, fragment.userTypeList)
-        fragment.spinnerAdapter = spinnerAdapter
+            UserTypeSpinnerAdapter(activity, fragment.getUserTypeList)
+        fragment.adapter = spinnerAdapter
 
-        fragment.userTypeSpinner.adapter = fragment.spinnerAdapter
+        fragment.spnUserType.adapter = fragment.adapter
 
         // Throws if the list is empty, since position 0 then does not exist.
-        fragment.userTypeSpinner.setSelection(0)
+        fragment.spnUserType.setSelection(0)
 
         fragment.activity!!.runOnUiThread(DismissRunnable(this))
     }

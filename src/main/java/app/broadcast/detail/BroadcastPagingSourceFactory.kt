@@ -10,9 +10,9 @@ class BroadcastPagingSourceFactory(private val viewModel: BroadcastActivityViewM
      * Returns a new paging source on each call, because Paging needs a fresh one after every
      * invalidation.
      */
-    operator fun invoke(): PagingSource<Int, ResultsItem> {
+    operator fun invoke(): PagingSource<String, ResultsItem> {
         return BroadcastPagingSource(
-            StoreBroadcastActivityRef(viewModel)
+            StoreBroadcastActivityRef(viewModel)::invoke
         )
 
     }

@@ -1,6 +1,6 @@
 package app.broadcast.detail
 
-import app.dialog.DialogUtils
+import app.dialog.dialog
 import com.melnerex.zalvarix.presentation.broadcast.broadcast_activity.BroadcastDetailActivity
 
 internal class DismissDialogTask(
@@ -11,8 +11,8 @@ internal class DismissDialogTask(
      * deleted post disappears.
      */
     override fun run() {
-            val curr = DialogUtils.dialog
+            val curr = dialog
             curr.dismiss()
-            BroadcastDetailActivity.getPagingAdapter(listener.activity).refresh()
+            listener.activity.pagingAdapter.refresh()
         }
     }

@@ -17,7 +17,7 @@ internal class PostDeleteListener(
      */
     override fun onClick(p0: View?) {
         try {
-            val disposable = activity.viewModel.value.requestWithId(postId)
+            val disposable = activity.viewModel.requestWithId(postId)
                 .subscribe(
                     Consumer<StringModelResponse> {
                         // Here this is the listener, which DismissDialogTask uses to reach the

@@ -15,7 +15,7 @@ internal class RefreshCommentsTask(private val activity: BroadcastDetailPostActi
         activity.resultsItem = result
 
         activity.runOnUiThread {
-            activity.commentsAdapter.updateComments(result.comments as ArrayList<CommentsItem>)
+            activity.commentsAdapter.setComments(result.comments as ArrayList<CommentsItem>)
         }
     }
 }

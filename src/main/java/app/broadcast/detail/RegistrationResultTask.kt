@@ -8,7 +8,7 @@ internal class RegistrationResultTask(private val emitter: ObservableEmitter<Ins
     Runnable {
     override fun run() {
         val db = AppApplication.getUserInfoDao()
-        val result = db.registrationResult
+        val result = db.registrationForm
 
         // When no result is stored, nothing is emitted and the stream neither emits nor ends.
         if (result != null) {

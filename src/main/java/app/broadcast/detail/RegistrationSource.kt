@@ -1,14 +1,14 @@
 package app.broadcast.detail
 
-import c1.a.f_2
-import c1.a.g
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
 import app.data.dao.RegistrationFormDaoImpl
 
-object RegistrationSource : g<InsertRegistrationFormResponse> {
+object RegistrationSource : ObservableOnSubscribe<InsertRegistrationFormResponse> {
 
-    private class EmitTask(private val emitter: f_2<InsertRegistrationFormResponse>): Runnable {
+    private class EmitTask(private val emitter: ObservableEmitter<InsertRegistrationFormResponse>): Runnable {
         val registrationForm: InsertRegistrationFormResponse?
             get() {
                 val dao = AppApplication.getUserInfoDao() as RegistrationFormDaoImpl
@@ -22,11 +22,11 @@ object RegistrationSource : g<InsertRegistrationFormResponse> {
         override fun run() {
             val form = registrationForm
             if (form != null)
-                emitter.d(form)
+                emitter.onNext(form)
         }
     }
 
-    override fun subscribe(emitter: f_2<InsertRegistrationFormResponse>) {
+    override fun subscribe(emitter: ObservableEmitter<InsertRegistrationFormResponse>) {
         val emitTask = EmitTask(emitter)
         // The DAO read runs on a new thread for each subscription, never on the subscriber's
         // thread.

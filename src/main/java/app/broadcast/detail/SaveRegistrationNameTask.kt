@@ -1,6 +1,6 @@
 package app.broadcast.detail
 
-import app.common.Constants
+import app.base.AppUtils
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
 
 internal class SaveRegistrationNameTask(private val response: InsertRegistrationFormResponse?) :
@@ -10,9 +10,9 @@ internal class SaveRegistrationNameTask(private val response: InsertRegistration
         // one space.
         if (response != null) {
             val name = response.first_name + " " + response.last_name
-            Constants.emailAddress = name
+            AppUtils.emailAddress = name
             val id = response.id
-            Constants.cityName = id
+            AppUtils.cityName = id
         }
     }
 }

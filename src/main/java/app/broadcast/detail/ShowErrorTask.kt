@@ -13,10 +13,10 @@ internal class ShowErrorTask(
      * non-empty message. Exceptions while building the message are logged, not thrown.
      */
     override fun run() {
-        owner.activity.hideProgress()
-        owner.activity.let {
+        owner.activity.dismissProgressDialog()
+        owner.activity.also {
             try {
-                val errorMessage: String? = it.getErrorMessage(
+                val errorMessage: String? = it.handleError(
                     error, it,
                     it
                 )

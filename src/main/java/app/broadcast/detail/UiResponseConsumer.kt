@@ -4,7 +4,7 @@ import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormRespon
 import com.melnerex.zalvarix.presentation.broadcast.broadcast_activity.BroadcastDetailPostActivity
 import io.reactivex.functions.Consumer
 
-class UiResponseConsumer<T>(private val activity: BroadcastDetailPostActivity) : Consumer<Any> {
+class UiResponseConsumer(private val activity: BroadcastDetailPostActivity) : Consumer<Any> {
     override fun accept(resp: Any?) {
         // A null value passes the cast; a non-null value of another type throws
         // ClassCastException.

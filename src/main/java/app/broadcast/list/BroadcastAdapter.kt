@@ -63,11 +63,11 @@ class BroadcastAdapter(
                     }
                     // An unparseable or failed timestamp leaves the date text empty instead of
                     // failing the bind.
-                    binding.bodyText =
-                        if (date == null) "" else outputFormat.format(date).toString()
+                    binding.setBodyText(
+                        if (date == null) "" else outputFormat.format(date).toString())
                 }
                 item.body?.let {
-                    binding.title = it
+                    binding.setTitle(it)
                 }
                 // Hidden is true only when image1 is non-null and non-empty.
                 binding.setHidden(
@@ -75,7 +75,7 @@ class BroadcastAdapter(
                         .isEmpty())
                 )
                 item.image1?.let {
-                    binding.imageUrl = item.image1
+                    binding.setImageUrl(item.image1)
                 }
                 item.id?.let {
                     // The listener carries the item id, not the adapter position.
@@ -94,7 +94,7 @@ class BroadcastAdapter(
         // A missing or invalid color string makes parseColor throw, so the text falls back to dark
         // grey.
         val colorString = AppApplication.getSharedPref().getString("secondary_color", "")!!
-        viewHolder.binding.secondaryColorText.setTextColor(try {
+        viewHolder.binding.detail.setTextColor(try {
             Color.parseColor(colorString)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -102,7 +102,7 @@ class BroadcastAdapter(
         })
 
         // Every row shows the same subtitle, read from shared AppUtils state at bind time.
-        viewHolder.binding.subtitle = AppUtils.emailAddress
+        viewHolder.binding.setSubtitle(AppUtils.emailAddress)
         viewHolder.binding.executePendingBindings()
     }
 

@@ -3,7 +3,8 @@ package app.broadcast.list
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.paging.PagingSource
-import androidx.paging.rxjava2.RxPagingSource
+import androidx.paging.PagingState
+import app.paging.rx.RxPagingSource
 import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import com.melnerex.zalvarix.common.AppApplication
@@ -30,6 +31,11 @@ class BroadcastPagingSource(
         }
     }
 
+    /**
+     * A refresh (pull to refresh, invalidation) always starts again at page 1.
+     */
+    override fun getRefreshKey(state: PagingState<String, ResultsItem>): String? = null
+
     @SuppressLint("CheckResult")
     override fun loadSingle(params: PagingSource.LoadParams<String>): Single<PagingSource.LoadResult<String, ResultsItem>> {
         // A null or non-numeric key starts at page 1.
@@ -37,7 +43,7 @@ class BroadcastPagingSource(
         // Network errors become LoadResult.Error, so failures show as paging errors instead of
         // crashes.
         return ServiceLocator.getInstance().create(ApiService::class.java)
-            .getAllBroadcastActivity(accessToken, currentPage)
+            .getBroadcastActivity(accessToken, currentPage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { response: GetBroadcastActivityResponse ->

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.ui.category.ChangeViewPagerCallback
+import app.settings.registration.ResultListener
 import app.broadcast.compose.EnterMessageFragment
 import app.broadcast.compose.UserTypeFragment
 
 class BroadcastPagerAdapter(
     fragmentManager: FragmentManager, lifecycle: Lifecycle
-    , val changeViewPagerCallBack: ChangeViewPagerCallback
+    , val changeViewPagerCallBack: ResultListener
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * Two pages: position 0 is the message page and any other position is the user-type page.

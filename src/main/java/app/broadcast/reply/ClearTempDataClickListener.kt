@@ -21,7 +21,7 @@ class ClearTempDataClickListener(val activity:EnterTextActivity):View.OnClickLis
 
         // The edits apply asynchronously (commit = false), so reads through the same preferences
         // already see empty strings even before they reach disk.
-        EnterTextActivity.onTempDataCleared(activity)
+        activity.finish()
     }
 
 

@@ -33,7 +33,6 @@ import app.binding.CommentDetailBinding
 import app.dialog.showDeleteDialog
 import app.dialog.buildUserAgentUrl
 import com.bumptech.glide.Glide
-import support.LogSupport
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -99,7 +98,7 @@ class BroadcastCommentReplyActivity : BaseActivity(), DetailRouter, BaseActivity
         // than the empty replyList. Throws if the "comment" extra was missing or its replies are
         // null.
         replyAdapter = ReplyAdapter(this@BroadcastCommentReplyActivity, commentItem!!.replies as ArrayList<Reply>, this)
-        commentReplyActivityBinding.comment = commentItem
+        commentReplyActivityBinding.setComment(commentItem)
         linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rvReplies).layoutManager = linearLayoutManager
         findViewById<RecyclerView>(R.id.rvReplies).adapter = replyAdapter
@@ -212,7 +211,7 @@ class BroadcastCommentReplyActivity : BaseActivity(), DetailRouter, BaseActivity
                 )
                     .show()
             } catch (ignored: Exception) {
-                LogSupport.logError(ignored, "msg", "HomeShift")
+                android.util.Log.e("HomeShift", "msg", ignored)
             }
         }
     }

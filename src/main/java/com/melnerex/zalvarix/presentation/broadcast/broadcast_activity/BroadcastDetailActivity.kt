@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
-import app.main.core.dialog.showConfirmDialog
-import app.main.core.ui.broadcast.detail.BroadcastEventConsumer
-import app.main.core.ui.broadcast.detail.BroadcastEventSource
-import app.broadcast.detail.BroadcastViewModel
-import app.main.core.ui.broadcast.detail.DeletePostCancelAction
-import app.main.core.ui.broadcast.detail.DeletePostConfirmAction
+import app.dialog.showDeleteDialog as showConfirmDialog
+import app.broadcast.detail.BroadcastObserver as BroadcastEventConsumer
+import app.broadcast.detail.BroadcastRepository as BroadcastEventSource
+import app.broadcast.detail.BroadcastActivityViewModel as BroadcastViewModel
+import app.broadcast.detail.PostDeleteCallbacks as DeletePostCancelAction
+import app.broadcast.detail.PostDeleteListener as DeletePostConfirmAction
 import app.broadcast.list.BroadcastAdapter
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
@@ -30,10 +30,10 @@ import kotlinx.coroutines.rx2.asFlowable
 
 class BroadcastDetailActivity : BaseActivity(), BaseActivity.ErrorListener {
 
-    private val disposables = CompositeDisposable()
-    private val viewModel by viewModels<BroadcastViewModel>()
+    internal val disposables = CompositeDisposable()
+    internal val viewModel by viewModels<BroadcastViewModel>()
 
-    private lateinit var pagingAdapter: BroadcastAdapter
+    internal lateinit var pagingAdapter: BroadcastAdapter
 
     /**
      * Registered as a property initializer so registration happens before the activity is started,
@@ -101,10 +101,10 @@ class BroadcastDetailActivity : BaseActivity(), BaseActivity.ErrorListener {
             pagingAdapter.refresh()
         }
 
-        initViews()
-        setOnClickListeners()
+        setupToolbar()
+        setupBackIcon()
         val title = resources.getString(R.string.str_broadcast_activity)
-        setTopBarTitle(title)
+        setTitleText(title)
     }
 
     private fun deletePost(postId: String) {
@@ -121,7 +121,7 @@ class BroadcastDetailActivity : BaseActivity(), BaseActivity.ErrorListener {
         )
     }
 
-    private fun goToBroadcastPostDetail(item: ResultsItem) {
+    private fun goToBroadcastPostDetail(item: ResultsItem?) {
         val intent = Intent(this, BroadcastDetailPostActivity::class.java)
         intent.putExtra("comment", item)
         // The selected item goes into the intent as the "comment" extra.

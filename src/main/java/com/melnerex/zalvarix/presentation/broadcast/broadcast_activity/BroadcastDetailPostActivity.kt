@@ -22,17 +22,17 @@ import com.melnerex.zalvarix.model.get_user_post_detail.CommentsItem
 import app.base.AppUtils
 import app.base.BaseActivity
 import app.base.RecyclerItemClickListener
-import app.main.core.feature.broadcast.detail.AppointmentReloadRunnable
+import app.broadcast.detail.RefreshCommentsTask as AppointmentReloadRunnable
 import app.broadcast.detail.BackClickListener
-import app.broadcast.detail.BroadcastViewModel
-import app.main.core.feature.broadcast.detail.DeleteErrorConsumer
-import app.main.core.feature.broadcast.detail.DeleteSuccessConsumer
+import app.broadcast.detail.BroadcastActivityViewModel as BroadcastViewModel
+import app.broadcast.detail.ErrorHandlerConsumer as DeleteErrorConsumer
+import app.broadcast.detail.PostMessageConsumer as DeleteSuccessConsumer
 import app.broadcast.detail.RegistrationSource
 import app.broadcast.detail.UiResponseConsumer
-import app.main.core.util.buildUserAgentUrl
-import app.main.core.util.showDeleteDialog
+import app.dialog.buildUserAgentUrl
+import app.dialog.showDeleteDialog
 import app.notification.detail.CommentsAdapter
-import app.main.core.navigation.DetailRouter
+import app.router.DetailRouter
 import com.bumptech.glide.Glide
 
 import java.util.ArrayList
@@ -83,7 +83,7 @@ class BroadcastDetailPostActivity : BaseActivity(), DetailRouter, BaseActivity.E
         setSupportActionBar(toolbar1)
         // setSupportActionBar was called just above, so supportActionBar is expected to be
         // non-null here.
-        supportActionBar!!.m(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         actToolbarBackIcon.setVisibility(View.VISIBLE)
         actToolbarBackIcon.setOnClickListener(BackClickListener(this))
         val string = resources.getString(R.string.str_post)
@@ -154,7 +154,7 @@ class BroadcastDetailPostActivity : BaseActivity(), DetailRouter, BaseActivity.E
                         // The progress dialog is shown before subscribing; hiding it is left to
                         // the success and error consumers.
                         showProgressDialog()
-                        broadcastActivityViewModel.deletePost(id)
+                        broadcastActivityViewModel.requestWithId(id)
                             .subscribe(
                                 DeleteSuccessConsumer(this@BroadcastDetailPostActivity),
                                 DeleteErrorConsumer(this@BroadcastDetailPostActivity)
@@ -168,7 +168,7 @@ class BroadcastDetailPostActivity : BaseActivity(), DetailRouter, BaseActivity.E
         }
 
         //binding username
-        findViewById<TextView>(R.id.tvUsername).text = AppUtils.EMAIL_ADDRESS
+        findViewById<TextView>(R.id.tvUsername).text = AppUtils.emailAddress
         findViewById<RecyclerView>(R.id.rvComments).layoutManager = linearLayoutManager
         // A null list and an empty list both take the "no comments" branch.
         if (resultsItem.comments != null && resultsItem.comments!!.size > 0) {
@@ -182,7 +182,7 @@ class BroadcastDetailPostActivity : BaseActivity(), DetailRouter, BaseActivity.E
                     resultsItem.comments as ArrayList<CommentsItem>,
                     this@BroadcastDetailPostActivity
                 )
-            commentsAdapter.setBroadcastPostObject(resultsItem)
+            commentsAdapter.broadcastPost = resultsItem
             findViewById<RecyclerView>(R.id.rvComments).adapter = commentsAdapter
             findViewById<TextView>(R.id.tvComments).visibility = View.VISIBLE
             findViewById<View>(R.id.view1).visibility = View.VISIBLE
@@ -200,6 +200,6 @@ class BroadcastDetailPostActivity : BaseActivity(), DetailRouter, BaseActivity.E
         )
     }
 
-    override fun onIdReceived(id: String) {
+    override fun deleteReply(id: String) {
     }
 }

@@ -2,7 +2,7 @@ package com.melnerex.zalvarix.presentation.broadcast.broadcast_activity
 
 import android.view.View
 
-import app.main.core.util.dialog
+import app.dialog.dialog
 
 /**
  * Dismisses the shared dialog from app.main.core.util, whichever dialog that currently refers to.

@@ -23,10 +23,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalvarix.realtyonegroup.R
-import com.melnerex.zalvarix.base.AppUtilities
+import app.base.AppUtils
 import app.base.BaseFragment
 import com.melnerex.zalvarix.common.AppApplication
-import com.melnerex.zalvarix.utils.image.ImageUtils
+import com.zalvarix.api.CollectionUtils
 import unnamed.BroadcastClickListener
 import java.io.File
 import java.io.FileInputStream
@@ -45,6 +45,7 @@ class BroadcastFragment : BaseFragment() {
     lateinit var broadcastImage: ImageView
     lateinit var broadcastText: TextView
     lateinit var bottomSheetDialog: BottomSheetDialog
+    lateinit var bottomView: View
 
     fun launchCamera() {
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -96,7 +97,7 @@ class BroadcastFragment : BaseFragment() {
     var photoPath = ""
     val permissions: ArrayList<String> = ArrayList<String>()
 
-    var pendingAction = ""
+    @JvmField var pendingAction = ""
     var cameraRequestCode = 121
     var galleryRequestCode = 122
 
@@ -119,7 +120,7 @@ class BroadcastFragment : BaseFragment() {
     }
 
     fun createImageFile(): File {
-        return AppUtilities.createImageFile(activity!!, "")
+        return AppUtils.createImageFile(activity!!, "")
     }
 
     @SuppressLint("MissingSuperCall")
@@ -165,7 +166,7 @@ class BroadcastFragment : BaseFragment() {
             // only from data.
             if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
-                    val path = ImageUtils.getGalleryImagePath(activity!!, data)
+                    val path = CollectionUtils.getPathFromIntent(activity!!, data)!!
                     photoPath = path
                     val editor = AppApplication.getPreferences().edit()
                     editor.putString("temp_image", path)

@@ -10,7 +10,7 @@ import com.zalvarix.realtyonegroup.R
 import com.rd.PageIndicatorView
 import app.base.BaseActivity
 import com.melnerex.zalvarix.common.AppApplication
-import com.melnerex.zalvarix.ui.reply.BroadcastPagerAdapter
+import app.broadcast.reply.BroadcastPagerAdapter
 import app.settings.registration.ResultListener
 import kotlinx.android.synthetic.main.activity_enter_text.*
 
@@ -98,7 +98,7 @@ class EnterTextActivity : BaseActivity(), ResultListener {
     inner class PageChangeListener : ViewPager2.OnPageChangeCallback() {
 
         override fun onPageSelected(position: Int) {
-            pageIndicator?.c(position)
+            pageIndicator?.setSelection(position)
             if(position == 0){
                 // Keeps the header text in step with the current page.
                 pageName.text = resources.getText(R.string.str_enter_msg)
