@@ -18,6 +18,7 @@ class AgentListAdapter(activity: Activity, agents: ArrayList<RegistrationFormRes
     ) : RecyclerView.Adapter<AgentListAdapter.AgentViewHolder>() {
 
     var agents: ArrayList<RegistrationFormResponse.AgentList>
+        private set
     interface AgentSelectListener {
         fun onAgentSelected(agent: RegistrationFormResponse.AgentList)
     }
