@@ -4,7 +4,7 @@ package unnamed;
  * Both ids cast the input to CharSequence; a value of another type throws ClassCastException. Any
  * other id throws.
  */
-public final class CharSequenceCaster2<T, R> implements j1.j.e {
+public final class CharSequenceCaster2<T, R> implements rx.functions.Func1 {
     public static final CharSequenceCaster2 FIRST = new CharSequenceCaster2<>(0);
     public static final CharSequenceCaster2 SECOND = new CharSequenceCaster2<>(1);
     public final int id;
@@ -14,7 +14,7 @@ public final class CharSequenceCaster2<T, R> implements j1.j.e {
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object call(Object value) {
         int id = this.id;
         if (id != 0) {
             if (id != 1) {

@@ -4,7 +4,7 @@ package unnamed;
  * All three ids cast the input to CharSequence, so a value of another type throws
  * ClassCastException. Any other id throws.
  */
-public final class CharSequenceMapper<T, R> implements j1.j.e {
+public final class CharSequenceMapper<T, R> implements rx.functions.Func1 {
     public static final CharSequenceMapper FIRST = new CharSequenceMapper<>(0);
     public static final CharSequenceMapper SECOND = new CharSequenceMapper<>(1);
     public static final CharSequenceMapper THIRD = new CharSequenceMapper<>(2);
@@ -15,7 +15,7 @@ public final class CharSequenceMapper<T, R> implements j1.j.e {
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object call(Object value) {
         int id = this.id;
         if (id != 0) {
             if (id != 1) {
