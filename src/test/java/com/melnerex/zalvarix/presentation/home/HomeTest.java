@@ -22,6 +22,7 @@ import com.melnerex.zalvarix.model.appointmentForm.AppointmentRequest;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
 import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment;
+import com.melnerex.zalvarix.presentation.saving_flow.StartSavingActivity;
 import com.melnerex.zalvarix.presentation.web_view.WebViewActivity;
 import com.zalvarix.api.ApiService;
 import com.zalvarix.realtyonegroup.R;
@@ -102,7 +103,7 @@ public class HomeTest {
     }
 
     @Test
-    public void checklistShowsTheMustDoItemsInOrderAndAnItemOpensItsPage() throws Exception {
+    public void checklistShowsTheMustDoItemsInOrderAndEachOpensItsPage() throws Exception {
         onWorker(() -> AppApplication.getAppDatabase().moveResponseDao().insertAll(Collections.singletonList(move())));
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         NewHomeFragment home = (NewHomeFragment) currentFragment(activity);
@@ -113,11 +114,14 @@ public class HomeTest {
         RecyclerView.ViewHolder first = home.rvChecklist.findViewHolderForAdapterPosition(0);
         assertEquals("Set up your utilities", ((TextView) first.itemView.findViewById(R.id.tvCheckSavingQualify)).getText().toString());
         first.itemView.findViewById(R.id.tvGetStarted).performClick();
+        Intent savings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StartSavingActivity.class.getName(), savings.getComponent().getClassName());
 
+        home.rvChecklist.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvGetStarted).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("https://www.realtyonegroup.example/checklist/utilities", opened.getStringExtra("checklist"));
-        assertEquals("Set up your utilities", opened.getStringExtra("checklist_title"));
+        assertEquals("https://www.realtyonegroup.example/checklist/movers", opened.getStringExtra("checklist"));
+        assertEquals("Book your movers", opened.getStringExtra("checklist_title"));
     }
 
     /** A move as the sign-in stores it from the server's move list. */
