@@ -21,7 +21,11 @@ import com.melnerex.zalvarix.model.MoveAddressResponse.MoveAddressResponse;
 import com.melnerex.zalvarix.model.appointmentForm.AppointmentRequest;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
+import com.melnerex.zalvarix.presentation.documents.DocumentsFragment;
 import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment;
+import com.melnerex.zalvarix.presentation.my_pros.MyProsFragment;
+import com.melnerex.zalvarix.presentation.notification.notification_new.NotificationActivity;
+import com.melnerex.zalvarix.presentation.reminder.ReminderNewFragment;
 import com.melnerex.zalvarix.presentation.saving_flow.StartSavingActivity;
 import com.melnerex.zalvarix.presentation.web_view.WebViewActivity;
 import com.zalvarix.api.ApiService;
@@ -122,6 +126,25 @@ public class HomeTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://www.realtyonegroup.example/checklist/movers", opened.getStringExtra("checklist"));
         assertEquals("Book your movers", opened.getStringExtra("checklist_title"));
+    }
+
+    @Test
+    public void pushAndLinkExtrasOpenTheTabOrScreenTheyName() {
+        assertTrue(currentFragment(home(new Intent().putExtra("isFrom", "fromDocumentUpload"))) instanceof DocumentsFragment);
+        assertTrue(currentFragment(home(new Intent().putExtra("Notification", "1").putExtra("screen", "REMINDER")))
+                instanceof ReminderNewFragment);
+        assertTrue(currentFragment(home(new Intent().putExtra("isFrom", "fromDocument").putExtra("myPros", true)))
+                instanceof MyProsFragment);
+
+        HomeActivity post = home(new Intent().putExtra("Notification", "1").putExtra("screen", "REALTOR_POST"));
+        assertEquals(NotificationActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(currentFragment(post) instanceof NewHomeFragment);
+    }
+
+    private static HomeActivity home(Intent extras) {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, extras).setup().get();
+        idle();
+        return activity;
     }
 
     /** A move as the sign-in stores it from the server's move list. */
