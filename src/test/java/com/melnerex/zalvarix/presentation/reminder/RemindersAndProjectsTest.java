@@ -88,7 +88,7 @@ public class RemindersAndProjectsTest {
     }
 
     @Test
-    public void settingAReminderDateSavesItAndShowsIt() throws Exception {
+    public void settingAReminderDateSavesItAndTheCircleMarksItDone() throws Exception {
         ReminderNewFragment reminders = openReminders();
         row(reminders, 2).findViewById(R.id.ivSelectReminder).performClick();
         reminders.bottomView.findViewById(R.id.rlDate).performClick();
@@ -106,6 +106,17 @@ public class RemindersAndProjectsTest {
         assertTrue(saved.getTime(), saved.getTime().startsWith("2030-01-15T"));
         assertEquals("Tuesday, Jan 15", text(row(reminders, 2), R.id.tvEditReminderValue));
         filter(reminders, R.id.rbScheduledOnly);
+        assertEquals(1, reminders.newReminderAdapter.getItemCount());
+        assertEquals("Replace HVAC filters", text(row(reminders, 0), R.id.tvReminderText));
+
+        int toasts = ShadowToast.shownToastCount();
+        row(reminders, 0).findViewById(R.id.tvEditReminderValue).performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        await(() -> reminders.newReminderAdapter.getItemCount() == 3 && reminders.rvNotification.getVisibility() == View.VISIBLE);
+        saved = find(SignedIn.api().getHomeownershipReminders(token).blockingFirst(), 301);
+        assertTrue(saved.is_completed());
+        assertTrue(saved.getTime(), saved.getTime().startsWith("2030-01-15T"));
+        filter(reminders, R.id.rbCompleted);
         assertEquals(1, reminders.newReminderAdapter.getItemCount());
         assertEquals("Replace HVAC filters", text(row(reminders, 0), R.id.tvReminderText));
     }
