@@ -82,6 +82,8 @@ public class RemindersAndProjectsTest {
         filter(reminders, R.id.rbCompleted);
         assertEquals(1, reminders.newReminderAdapter.getItemCount());
         assertEquals(View.VISIBLE, reminders.noReminderLayout.getVisibility());
+        assertEquals(View.GONE, row(reminders, 0).findViewById(R.id.rlMail).getVisibility());
+        assertEquals("Completed", text(row(reminders, 0), R.id.tvFilter));
 
         filter(reminders, R.id.rbClearSort);
         await(() -> reminders.newReminderAdapter.getItemCount() == 3 && reminders.rvNotification.getVisibility() == View.VISIBLE);
