@@ -64,6 +64,15 @@ public final class BackendStandIn {
         return store.mailsTo(email);
     }
 
+    /** The names of the devices registered for pushes to this address's user, oldest first. */
+    public java.util.List<String> devicesOf(String email) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.google.gson.JsonObject device : store.devicesOf(store.userByEmail(email))) {
+            names.add(device.get("name").getAsString());
+        }
+        return names;
+    }
+
     public void stop() {
         server.stop(0);
     }

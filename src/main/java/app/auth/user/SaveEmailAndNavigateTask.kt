@@ -43,9 +43,10 @@ class SaveEmailAndNavigateTask(private val host: UserExistenceListener) : Runnab
         userTypeEdit.putString("usertype", lUserType)
         userTypeEdit.apply()
 
-        // Only an exact match with the success message opens the password screen; otherwise the
-        // user stays here.
-        if (host.activity.checkUserExistanceResponse.message == host.activity.resources.getString(R.string.login_success_message)) {
+        // Either success message the lookup passes on (brokerage or brand) opens the password
+        // screen; otherwise the user stays here.
+        if (host.activity.checkUserExistanceResponse.message == host.activity.resources.getString(R.string.login_success_message) ||
+            host.activity.checkUserExistanceResponse.message == "Email provided exists with brand") {
             val i = Intent(host.activity, EnterPasswordActivity::class.java)
             i.putExtra("intent_is_user_exist", host.activity.checkUserExistanceResponse)
             host.activity.startActivity(i)
