@@ -30,7 +30,9 @@ import com.melnerex.zalvarix.presentation.web_view.WebViewActivity;
 import com.zalvarix.realtyonegroup.R;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.After;
@@ -91,14 +93,17 @@ public class SignInAndPasswordTest {
         TextView terms = login.findViewById(R.id.tvTermsCondition);
         ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.getText().length(), ClickableSpan.class);
         assertEquals(2, links.length);
+        Map<String, String> opened = new HashMap<>();
         for (ClickableSpan link : links) {
             link.onClick(terms);
             Intent web = shadowOf(login).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-            String url = web.hasExtra("termsandcondition") ? web.getStringExtra("termsandcondition") : web.getStringExtra("privacyurl");
-            assertTrue(url, url.equals("https://www.realtyonegroup.example/terms-of-use")
-                    || url.equals("https://www.realtyonegroup.example/privacy-policy"));
+            for (String key : web.getExtras().keySet()) {
+                opened.put(key, web.getStringExtra(key));
+            }
         }
+        assertEquals("https://www.realtyonegroup.example/terms-of-use", opened.get("termsandcondition"));
+        assertEquals("https://www.realtyonegroup.example/privacy-policy", opened.get("privacyurl"));
     }
 
     @Test
