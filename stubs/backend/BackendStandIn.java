@@ -31,6 +31,7 @@ public final class BackendStandIn {
         server.createContext("/api/accounts/users/", new UserSettingsHandler(store, new AccountsHandler(store)));
         server.createContext("/api/realtors/", new RealtorsHandler(store));
         server.createContext("/api/move/", new MovesHandler(store));
+        server.createContext("/api/brands/", new BrandsHandler(store));
         server.createContext("/fcm-devices/", new DevicesHandler(store));
         DocumentsHandler documents = new DocumentsHandler(store);
         server.createContext("/api/move/move-uploads/", documents);

@@ -4,7 +4,7 @@
  * signs a realtor in with the password of their user account, and gives a brand's terms and privacy links.
  * Also the broadcasts a signed-in realtor sends: the audiences (user types, seeded), the sent posts (paged,
  * newest first), a new post (multipart: title, body, image1 file, user_type_id, custom_manual_emails) and
- * deleting one of them.
+ * deleting one of them. Searches the agents a new user can sign up with (by contact name, under a brokerage).
  */
 package backend;
 
@@ -68,6 +68,9 @@ final class RealtorsHandler extends Endpoint {
             case "POST mrealtors-api/realtor_login/":
                 realtorLogin(call);
                 break;
+            case "GET realtor-ajax-search/":
+                call.reply(searchAgents(call.query("q"), call.query("brokerage_slug")));
+                break;
             default:
                 if (call.route().matches("(GET|POST) broadcast-post/|GET broadcast-user/|DELETE broadcast-post/\\d+/")) {
                     broadcasts(call);
@@ -75,6 +78,22 @@ final class RealtorsHandler extends Endpoint {
                     call.notFound();
                 }
         }
+    }
+
+    /** The agents under a brokerage (or brand) whose contact name holds q, as sign-up lists them. */
+    private JsonArray searchAgents(String q, String brokerageSlug) {
+        String typed = q == null ? "" : q.trim().toLowerCase();
+        JsonArray agents = new JsonArray();
+        for (JsonObject realtor : store.realtorsUnder(brokerageSlug == null ? "" : brokerageSlug)) {
+            if (realtor.get("contact_name").getAsString().toLowerCase().contains(typed)) {
+                JsonObject agent = new JsonObject();
+                agent.add("id", realtor.get("id"));
+                agent.add("name", realtor.get("name"));
+                agent.add("contact_name", realtor.get("contact_name"));
+                agents.add(agent);
+            }
+        }
+        return agents;
     }
 
     private synchronized void broadcasts(Call call) throws IOException {
