@@ -132,9 +132,13 @@ public class RegistrationTest {
         RegistrationTabActivity wizard = openWizard(EMAIL);
         contactDetails(wizard, "555-012 3456", "Move2025!");
 
-        // the QR page: without the camera the user is sent to add the agent by hand
-        View manually = wizard.findViewById(R.id.btnAddManually);
-        manually.performClick();
+        // the QR page asks for the camera; the scanner finds none here, so the agent is added by hand
+        ShadowActivity.PermissionsRequest camera = shadowOf(wizard).getLastRequestedPermission();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        wizard.onRequestPermissionsResult(camera.requestCode, camera.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("Camera initialization error: No camera on this device", ShadowToast.getTextOfLatestToast());
+        wizard.findViewById(R.id.btnAddManually).performClick();
         settle(wizard);
         pickAgent(wizard, "Realty ONE Group Summit", "jor", "Jordan Avery");
 
@@ -224,7 +228,8 @@ public class RegistrationTest {
         fillForm(form, EMAIL, "Robin", "Lane", "5550177", "Lane2025!");
         chooseFormAgent(form, "riley", "Riley Quinn");
         form.findViewById(R.id.btnCreateAccount).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null);
         assertEquals(form.getString(R.string.txt_account_created),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.gotItBtn).performClick();
@@ -232,10 +237,13 @@ public class RegistrationTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertEquals(EMAIL, AppApplication.getSharedPref().getString("edit_email_end", ""));
 
+        // the app holds the new user's session, and the server has them under the agent picked
+        String token = "token " + AppApplication.getSharedPref().getString("accessToken", "");
+        assertEquals("Riley Quinn", SignedIn.api().getMoveAddress(token).blockingFirst().get(0)
+                .getAssigned_concierge().getFull_name());
         InsertRegistrationFormResponse user = SignedIn.api()
                 .loginMobileUser(EMAIL, "realtyonegroup", "riley-quinn", "Lane2025!").blockingFirst();
         assertEquals("Robin", user.getFirst_name());
-        assertEquals(user.getToken(), AppApplication.getSharedPref().getString("accessToken", ""));
     }
 
     @Test
