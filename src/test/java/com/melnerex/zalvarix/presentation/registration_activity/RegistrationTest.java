@@ -162,7 +162,9 @@ public class RegistrationTest {
         assertEquals("5550123456", user.getPhone());
         assertEquals("25 Horizon Ridge Pkwy, Henderson, NV 89052, USA", SignedIn.api()
                 .getMoveAddress("token " + user.getToken()).blockingFirst().get(0).getDestinationFullAddress());
-        // and the app is signed in as them, with the form stored
+        // and the app is signed in as them, with the move's address loaded and the form stored
+        await(() -> "25 Horizon Ridge Pkwy, Henderson, NV 89052, USA".equals(
+                AppApplication.getSharedPref().getString("destination_full_address_location", "")));
         assertEquals(EMAIL, AppApplication.getSharedPref().getString("edit_email_end", ""));
         assertFalse(AppApplication.getSharedPref().getString("accessToken", "").isEmpty());
         String[] stored = new String[1];
