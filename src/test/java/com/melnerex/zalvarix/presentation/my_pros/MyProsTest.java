@@ -1,0 +1,352 @@
+package com.melnerex.zalvarix.presentation.my_pros;
+
+import static com.melnerex.zalvarix.presentation.settings.SignedIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import backend.BackendStandIn;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melnerex.zalvarix.common.AppApplication;
+import com.melnerex.zalvarix.model.appointmentForm.AppointmentRequest;
+import com.melnerex.zalvarix.model.home.CategoryList;
+import com.melnerex.zalvarix.model.home.MoveVendorsList;
+import com.melnerex.zalvarix.presentation.appointment.AppointmentSuccessActivity;
+import com.melnerex.zalvarix.presentation.appointment.ConfirmAppointmentTabActivity;
+import com.melnerex.zalvarix.presentation.category_detail.CategoryDetailActivity;
+import com.melnerex.zalvarix.presentation.category_detail.PlaceAutocompleteAdapter;
+import com.melnerex.zalvarix.presentation.category_detail.SelectCategoryLocalActivity;
+import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
+import com.melnerex.zalvarix.presentation.home_advisor.HomeAdvisorActivity;
+import com.melnerex.zalvarix.presentation.location.LocationActivity;
+import com.melnerex.zalvarix.presentation.settings.SignedIn;
+import com.melnerex.zalvarix.presentation.vendor_list.HomeAdvisorDesclaimerActivity;
+import com.melnerex.zalvarix.presentation.vendor_list.SetPreferenceActivity;
+import com.melnerex.zalvarix.presentation.vendor_list.VendorListActivity;
+import com.zalvarix.realtyonegroup.R;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 10: the client's pros (MyProsFragment in HomeActivity), the request and HomeAdvisor paths, contacted pros. */
+@RunWith(RobolectricTestRunner.class)
+public class MyProsTest {
+
+    private BackendStandIn backend;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = SignedIn.startBackend();
+        token = "token " + SignedIn.client().getToken();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SignedIn.onDbThread(() -> AppApplication.getAppDatabase().clearAllTables());
+        backend.stop();
+    }
+
+    @Test
+    public void myProsShowsCategoriesAndContactedProsSearchesNearAnAddressAndPicksACategory() throws Exception {
+        request(201, "Movers");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MyProsFragment pros = openMyPros(home);
+        await(() -> count(pros.rvPopularServices) == 5 && count(pros.rvCategory) == 3);
+        await(() -> pros.vendorName.getText().toString().equals("Swift Movers"));
+        assertEquals("Movers", pros.categoryName.getText().toString());
+        assertEquals("SM", pros.tvShortForm.getText().toString());
+
+        row(pros.rvCategory, 1).performClick();
+        await(() -> count(pros.rvVendorByCategory) == 3);
+
+        pros.edZipCode.performClick();
+        Intent location = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(LocationActivity.class.getName(), location.getComponent().getClassName());
+        shadowOf(home).receiveResult(location, Activity.RESULT_OK, new Intent().putExtra("selected_location",
+                new PlaceAutocompleteAdapter.PlaceAutocomplete("p1", "Chicago", "1 Lake St, Chicago, IL")));
+        await(() -> pros.vendors.size() == 5 && withVendors(pros.vendors) == 2);
+        assertEquals("Chicago", pros.edZipCode.getText().toString());
+        assertEquals("1 Lake St, Chicago, IL", AppApplication.getSharedPref().getString("destination_full_address_name", ""));
+
+        pros.edNeedHelpWith.performClick();
+        Intent select = shadowOf(home).getNextStartedActivityForResult().intent;
+        SelectCategoryLocalActivity local = Robolectric.buildActivity(SelectCategoryLocalActivity.class, select).setup().get();
+        RecyclerView found = local.findViewById(R.id.rvSearchCategory);
+        ((EditText) local.findViewById(R.id.edCategory)).setText("Plumb");
+        await(() -> count(found) == 1);
+        row(found, 0).performClick();
+        local.findViewById(R.id.btnContinue).performClick();
+        assertTrue(local.isFinishing());
+        shadowOf(home).receiveResult(select, Activity.RESULT_OK, shadowOf(local).getResultIntent());
+        assertEquals("Plumbers", pros.edNeedHelpWith.getText().toString());
+
+        pros.btnContinue.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(VendorSelectionTabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Plumbers", ((CategoryList) next.getSerializableExtra("category")).getName());
+    }
+
+    @Test
+    public void requestingProsForACategorySendsTheRequestAndShowsSuccess() throws Exception {
+        VendorSelectionTabActivity tab = Robolectric.buildActivity(VendorSelectionTabActivity.class,
+                new Intent().putExtra("category", category("Movers"))).setup().get();
+        Fragment serviceType = page(tab, 0);
+        RadioGroup services = serviceType.requireView().findViewById(R.id.rgServiceLook);
+        assertEquals(3, services.getChildCount());
+        serviceType.requireView().findViewById(R.id.btnContinue).performClick();
+        assertEquals("Please select any option!!", ShadowToast.getTextOfLatestToast());
+        services.getChildAt(0).performClick();
+        serviceType.requireView().findViewById(R.id.btnContinue).performClick();
+        Fragment details = page(tab, 1);
+        details.requireView().findViewById(R.id.rbNo).performClick();
+        details.requireView().findViewById(R.id.btnFindPros).performClick();
+        Intent found = shadowOf(tab).getNextStartedActivity();
+        assertEquals(VendorListActivity.class.getName(), found.getComponent().getClassName());
+
+        VendorListActivity list = Robolectric.buildActivity(VendorListActivity.class, found).setup().get();
+        assertEquals("1 Results for Movers", text(list, R.id.tvResultFor));
+        list.findViewById(R.id.icFilter).performClick();
+        Intent preference = shadowOf(list).getNextStartedActivity();
+        SetPreferenceActivity set = Robolectric.buildActivity(SetPreferenceActivity.class, preference).setup().get();
+        ((RadioButton) set.findViewById(R.id.rbWithinWeek)).setChecked(true);
+        ((RadioButton) set.findViewById(R.id.rbEvening)).setChecked(true);
+        set.findViewById(R.id.btnApplyPreferences).performClick();
+        shadowOf(list).receiveResult(preference, Activity.RESULT_OK, shadowOf(set).getResultIntent());
+        assertEquals(list.getString(R.string.str_within_week), text(list, R.id.tvSelectedDate));
+        assertEquals(list.getString(R.string.str_evening), text(list, R.id.tvSelectedTimeOfDay));
+        row(list.findViewById(R.id.rvVendorList), 0).findViewById(R.id.tvAdd).performClick();
+        assertEquals("Confirm Pros (1)", text(list, R.id.btnConfirmPros));
+        list.findViewById(R.id.btnConfirmPros).performClick();
+
+        ConfirmAppointmentTabActivity confirm = Robolectric.buildActivity(ConfirmAppointmentTabActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        sendFrom(confirm);
+        Intent success = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(AppointmentSuccessActivity.class.getName(), success.getComponent().getClassName());
+        List<MoveVendorsList> sent = SignedIn.api().getMoveVendors(token).blockingFirst();
+        assertEquals(1, sent.size());
+        assertEquals("Movers", sent.get(0).getCategory());
+        assertEquals("Swift Movers", sent.get(0).getVendor().getName());
+        assertEquals(list.getString(R.string.str_evening), sent.get(0).getAppointment_slots().get(0));
+
+        AppointmentSuccessActivity done = Robolectric.buildActivity(AppointmentSuccessActivity.class, success).setup().get();
+        assertEquals(1, count(done.findViewById(R.id.rvSelectedVendor)));
+        done.findViewById(R.id.btnGoToPros).performClick();
+        Intent back = shadowOf(done).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(back.getBooleanExtra("myPros", false));
+    }
+
+    @Test
+    public void aCategoryWithoutVendorsGoesThroughHomeAdvisorAndAsksTheConcierge() throws Exception {
+        AppApplication.getSharedPref().edit().putString("destination_full_address_name", "12 Oak St, Springfield, IL").commit();
+        VendorSelectionTabActivity tab = Robolectric.buildActivity(VendorSelectionTabActivity.class,
+                new Intent().putExtra("category", category("Landscapers"))).setup().get();
+        Fragment serviceType = page(tab, 0);
+        ((RadioGroup) serviceType.requireView().findViewById(R.id.rgServiceLook)).getChildAt(0).performClick();
+        serviceType.requireView().findViewById(R.id.btnContinue).performClick();
+        Fragment details = page(tab, 1);
+        details.requireView().findViewById(R.id.rbYes).performClick();
+        assertFalse(details.requireView().findViewById(R.id.btnFindPros).isEnabled());
+        ((EditText) details.requireView().findViewById(R.id.edInfoForPros)).setText("Front and back lawn");
+        details.requireView().findViewById(R.id.btnFindPros).performClick();
+        Intent detailIntent = shadowOf(tab).getNextStartedActivity();
+        assertEquals(CategoryDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        CategoryDetailActivity detail = Robolectric.buildActivity(CategoryDetailActivity.class, detailIntent).setup().get();
+        await(() -> detail.homeAdvisorList != null && detail.homeAdvisorList.size() == 2);
+        detail.findViewById(R.id.btnSubmitRequest).performClick();
+        await(() -> SignedIn.api().isAlreadySubmitted("Landscapers", token).blockingFirst().is_already_submitted());
+        detail.findViewById(R.id.btnSearchVendors).performClick();
+
+        HomeAdvisorDesclaimerActivity disclaimer = Robolectric.buildActivity(HomeAdvisorDesclaimerActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertFalse(disclaimer.findViewById(R.id.btnContinue).isEnabled());
+        ((CheckBox) disclaimer.findViewById(R.id.cbHomeAdvisorTerm)).setChecked(true);
+        disclaimer.findViewById(R.id.btnContinue).performClick();
+        HomeAdvisorActivity advisors = Robolectric.buildActivity(HomeAdvisorActivity.class,
+                shadowOf(disclaimer).getNextStartedActivity()).setup().get();
+        RecyclerView rows = advisors.findViewById(R.id.rvVendorList1);
+        assertEquals(2, count(rows));
+        row(rows, 1).findViewById(R.id.thirdIcon).performClick();
+        advisors.findViewById(R.id.btnScheduleCall1).performClick();
+
+        ConfirmAppointmentTabActivity confirm = Robolectric.buildActivity(ConfirmAppointmentTabActivity.class,
+                shadowOf(advisors).getNextStartedActivity()).setup().get();
+        sendFrom(confirm);
+        assertEquals(AppointmentSuccessActivity.class.getName(),
+                shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        List<MoveVendorsList> sent = SignedIn.api().getMoveVendors(token).blockingFirst();
+        assertEquals(1, sent.size());
+        assertEquals("Landscapers", sent.get(0).getCategory());
+        System.out.println("SENT " + sent.get(0));
+    }
+
+    @Test
+    public void contactedProsAreGroupedFilteredListedAndOpenCallChatAndEmail() throws Exception {
+        request(201, "Movers");
+        request(202, "Plumbers");
+        ContactedProsActivity contacted = Robolectric.buildActivity(ContactedProsActivity.class).setup().get();
+        RecyclerView dates = contacted.findViewById(R.id.rvContactedPros);
+        await(() -> count(dates) == 1);
+        View day = row(dates, 0);
+        RecyclerView categories = innerList(day);
+        assertEquals(2, count(categories));
+
+        day.findViewById(R.id.tvFilter).performClick();
+        RadioButton mostRecent = contacted.mBottomSheetDialog.findViewById(R.id.rbMostRecent);
+        mostRecent.performClick();
+        assertEquals("Most Recent", ((TextView) row(dates, 0).findViewById(R.id.tvFilter)).getText().toString());
+
+        View pro = row(innerList(row(categories, 0)), 0);
+        pro.findViewById(R.id.rootLayout).performClick();
+        Intent opened = shadowOf(contacted).getNextStartedActivity();
+        ContactedProsDetailActivity detail = Robolectric.buildActivity(ContactedProsDetailActivity.class, opened).setup().get();
+        MoveVendorsList vendor = (MoveVendorsList) opened.getSerializableExtra("intent_contacted_pros");
+        assertEquals(vendor.getVendor().getName(), text(detail, R.id.tvVendorName));
+        detail.findViewById(R.id.rlCall).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals(Uri.parse("tel:" + vendor.getVendor().getPhone_no()), call.getData());
+        detail.findViewById(R.id.rlChat).performClick();
+        assertEquals(Uri.parse("smsto:" + vendor.getVendor().getPhone_no()), shadowOf(detail).getNextStartedActivity().getData());
+        Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        ResolveInfo mailer = new ResolveInfo();
+        mailer.activityInfo = new android.content.pm.ActivityInfo();
+        mailer.activityInfo.packageName = "com.example.mail";
+        mailer.activityInfo.name = "Compose";
+        shadowOf(detail.getPackageManager()).addResolveInfoForIntent(mail, mailer);
+        detail.findViewById(R.id.rlEmail).performClick();
+        Intent email = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals(vendor.getVendor().getEmail(), email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MyProsFragment pros = openMyPros(home);
+        await(() -> pros.contactedPros.size() == 2 && pros.pbRequestedVendor.getVisibility() != View.VISIBLE);
+        pros.rlServices.performClick();
+        ContactedProsViewAllActivity all = Robolectric.buildActivity(ContactedProsViewAllActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(2, count(all.findViewById(R.id.rvContactedProsViewAll)));
+    }
+
+    // ---- helpers
+
+    private void request(int vendorId, String category) {
+        SignedIn.api().postMoveVendors(token, new ArrayList<>(Collections.singletonList(new AppointmentRequest(vendorId,
+                category, new ArrayList<>(Collections.singletonList("Morning")), "", "2030-01-15", "Morning", "15 Jan",
+                "Email", null)))).blockingFirst();
+    }
+
+    private CategoryList category(String name) {
+        for (CategoryList category : SignedIn.api().getVendorList(token).blockingFirst()) {
+            if (name.equals(category.getName())) {
+                return category;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Confirms the selected pros (first page) and sends the request with the service details (second page). */
+    private static void sendFrom(ConfirmAppointmentTabActivity confirm) throws Exception {
+        Fragment vendors = page(confirm, 0);
+        assertTrue(count(vendors.requireView().findViewById(R.id.rvSelectedVendor)) == 1);
+        vendors.requireView().findViewById(R.id.btnConfirmVendors).performClick();
+        assertEquals(1, ((ViewPager2) confirm.findViewById(R.id.viewPager)).getCurrentItem());
+        Fragment service = page(confirm, 1);
+        EditText email = service.requireView().findViewById(R.id.edEmail);
+        await(() -> email.getText().toString().equals("sam.client@example.com"));
+        service.requireView().findViewById(R.id.btnConfirmAppointment).performClick();
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+    }
+
+    private static MyProsFragment openMyPros(HomeActivity home) throws Exception {
+        BottomNavigationView navigation = home.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.nav_my_pros1);
+        await(() -> current(home) instanceof MyProsFragment);
+        return (MyProsFragment) current(home);
+    }
+
+    private static Fragment current(HomeActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The ViewPager2 page fragment at a position (FragmentStateAdapter tags them "f" + id). */
+    private static Fragment page(FragmentActivity activity, int position) throws Exception {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("f" + position) != null
+                && activity.getSupportFragmentManager().findFragmentByTag("f" + position).getView() != null);
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    private static int withVendors(List<CategoryList> categories) {
+        int n = 0;
+        for (CategoryList category : categories) {
+            if (category.getVendors() != null && !category.getVendors().isEmpty()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The list nested in a row (the categories of a date, the pros of a category). */
+    private static RecyclerView innerList(View row) {
+        if (row instanceof RecyclerView) {
+            return (RecyclerView) row;
+        }
+        if (row instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) row;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = innerList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
