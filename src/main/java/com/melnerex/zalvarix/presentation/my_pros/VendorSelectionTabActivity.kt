@@ -50,7 +50,7 @@ class VendorSelectionTabActivity : BaseActivity(),
                         // has no adapter and onDone would move to a page that does not exist.
                         categoryDetailViewModel.getCategoryTasks(name)
                                 .subscribe({ vendors ->
-                                    VendorSelectionTabActivity.setupPager(this, 0, vendors, category)
+                                    VendorSelectionTabActivity.setupPager(this, 2, vendors, category)
                                 }, VendorErrorConsumer(this))
                     } catch (e: Exception) {
                         e.printStackTrace()

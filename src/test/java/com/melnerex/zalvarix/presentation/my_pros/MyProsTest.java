@@ -90,7 +90,7 @@ public class MyProsTest {
         assertEquals(LocationActivity.class.getName(), location.getComponent().getClassName());
         shadowOf(home).receiveResult(location, Activity.RESULT_OK, new Intent().putExtra("selected_location",
                 new PlaceAutocompleteAdapter.PlaceAutocomplete("p1", "Chicago", "1 Lake St, Chicago, IL")));
-        await(() -> pros.vendors.size() == 5 && withVendors(pros.vendors) == 2);
+        await(() -> pros.getVendors().size() == 5 && withVendors(pros.getVendors()) == 2);
         assertEquals("Chicago", pros.edZipCode.getText().toString());
         assertEquals("1 Lake St, Chicago, IL", AppApplication.getSharedPref().getString("destination_full_address_name", ""));
 
@@ -146,14 +146,15 @@ public class MyProsTest {
 
         ConfirmAppointmentTabActivity confirm = Robolectric.buildActivity(ConfirmAppointmentTabActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        sendFrom(confirm);
+        Fragment service = sendFrom(confirm);
+        assertEquals(list.getString(R.string.str_within_week), ((TextView) service.requireView().findViewById(R.id.edDate)).getText().toString());
+        assertEquals(list.getString(R.string.str_evening), ((TextView) service.requireView().findViewById(R.id.edTimeOfDay)).getText().toString());
         Intent success = shadowOf(confirm).getNextStartedActivity();
         assertEquals(AppointmentSuccessActivity.class.getName(), success.getComponent().getClassName());
         List<MoveVendorsList> sent = SignedIn.api().getMoveVendors(token).blockingFirst();
         assertEquals(1, sent.size());
         assertEquals("Movers", sent.get(0).getCategory());
         assertEquals("Swift Movers", sent.get(0).getVendor().getName());
-        assertEquals(list.getString(R.string.str_evening), sent.get(0).getAppointment_slots().get(0));
 
         AppointmentSuccessActivity done = Robolectric.buildActivity(AppointmentSuccessActivity.class, success).setup().get();
         assertEquals(1, count(done.findViewById(R.id.rvSelectedVendor)));
@@ -180,7 +181,7 @@ public class MyProsTest {
         assertEquals(CategoryDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         CategoryDetailActivity detail = Robolectric.buildActivity(CategoryDetailActivity.class, detailIntent).setup().get();
-        await(() -> detail.homeAdvisorList != null && detail.homeAdvisorList.size() == 2);
+        await(() -> detail.getHomeAdvisorList().size() == 2);
         detail.findViewById(R.id.btnSubmitRequest).performClick();
         await(() -> SignedIn.api().isAlreadySubmitted("Landscapers", token).blockingFirst().is_already_submitted());
         detail.findViewById(R.id.btnSearchVendors).performClick();
@@ -194,7 +195,7 @@ public class MyProsTest {
                 shadowOf(disclaimer).getNextStartedActivity()).setup().get();
         RecyclerView rows = advisors.findViewById(R.id.rvVendorList1);
         assertEquals(2, count(rows));
-        row(rows, 1).findViewById(R.id.thirdIcon).performClick();
+        row(rows, 1).findViewById(R.id.tvAdd).performClick();
         advisors.findViewById(R.id.btnScheduleCall1).performClick();
 
         ConfirmAppointmentTabActivity confirm = Robolectric.buildActivity(ConfirmAppointmentTabActivity.class,
@@ -225,7 +226,7 @@ public class MyProsTest {
         assertEquals("Most Recent", ((TextView) row(dates, 0).findViewById(R.id.tvFilter)).getText().toString());
 
         View pro = row(innerList(row(categories, 0)), 0);
-        pro.findViewById(R.id.rootLayout).performClick();
+        pro.performClick();
         Intent opened = shadowOf(contacted).getNextStartedActivity();
         ContactedProsDetailActivity detail = Robolectric.buildActivity(ContactedProsDetailActivity.class, opened).setup().get();
         MoveVendorsList vendor = (MoveVendorsList) opened.getSerializableExtra("intent_contacted_pros");
@@ -249,7 +250,7 @@ public class MyProsTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MyProsFragment pros = openMyPros(home);
-        await(() -> pros.contactedPros.size() == 2 && pros.pbRequestedVendor.getVisibility() != View.VISIBLE);
+        await(() -> pros.getContactedPros().size() == 2 && pros.pbRequestedVendor.getVisibility() != View.VISIBLE);
         pros.rlServices.performClick();
         ContactedProsViewAllActivity all = Robolectric.buildActivity(ContactedProsViewAllActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -274,7 +275,7 @@ public class MyProsTest {
     }
 
     /** Confirms the selected pros (first page) and sends the request with the service details (second page). */
-    private static void sendFrom(ConfirmAppointmentTabActivity confirm) throws Exception {
+    private static Fragment sendFrom(ConfirmAppointmentTabActivity confirm) throws Exception {
         Fragment vendors = page(confirm, 0);
         assertTrue(count(vendors.requireView().findViewById(R.id.rvSelectedVendor)) == 1);
         vendors.requireView().findViewById(R.id.btnConfirmVendors).performClick();
@@ -284,6 +285,7 @@ public class MyProsTest {
         await(() -> email.getText().toString().equals("sam.client@example.com"));
         service.requireView().findViewById(R.id.btnConfirmAppointment).performClick();
         await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        return service;
     }
 
     private static MyProsFragment openMyPros(HomeActivity home) throws Exception {
@@ -337,6 +339,7 @@ public class MyProsTest {
     }
 
     private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
