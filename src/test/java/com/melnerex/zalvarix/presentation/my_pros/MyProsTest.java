@@ -147,6 +147,7 @@ public class MyProsTest {
         ConfirmAppointmentTabActivity confirm = Robolectric.buildActivity(ConfirmAppointmentTabActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         Fragment service = sendFrom(confirm);
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals(list.getString(R.string.str_within_week), ((TextView) service.requireView().findViewById(R.id.edDate)).getText().toString());
         assertEquals(list.getString(R.string.str_evening), ((TextView) service.requireView().findViewById(R.id.edTimeOfDay)).getText().toString());
         Intent success = shadowOf(confirm).getNextStartedActivity();
@@ -201,6 +202,7 @@ public class MyProsTest {
         ConfirmAppointmentTabActivity confirm = Robolectric.buildActivity(ConfirmAppointmentTabActivity.class,
                 shadowOf(advisors).getNextStartedActivity()).setup().get();
         sendFrom(confirm);
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals(AppointmentSuccessActivity.class.getName(),
                 shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         List<MoveVendorsList> sent = SignedIn.api().getMoveVendors(token).blockingFirst();
@@ -213,6 +215,7 @@ public class MyProsTest {
     public void contactedProsAreGroupedFilteredListedAndOpenCallChatAndEmail() throws Exception {
         request(201, "Movers");
         request(202, "Plumbers");
+        request(205, "Movers");
         ContactedProsActivity contacted = Robolectric.buildActivity(ContactedProsActivity.class).setup().get();
         RecyclerView dates = contacted.findViewById(R.id.rvContactedPros);
         await(() -> count(dates) == 1);
@@ -250,11 +253,34 @@ public class MyProsTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MyProsFragment pros = openMyPros(home);
-        await(() -> pros.getContactedPros().size() == 2 && pros.pbRequestedVendor.getVisibility() != View.VISIBLE);
+        await(() -> pros.getContactedPros().size() == 3 && pros.pbRequestedVendor.getVisibility() != View.VISIBLE);
         pros.rlServices.performClick();
         ContactedProsViewAllActivity all = Robolectric.buildActivity(ContactedProsViewAllActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
+        // view all lists the pros contacted in the category shown on My Pros (the first one's)
         assertEquals(2, count(all.findViewById(R.id.rvContactedProsViewAll)));
+    }
+
+    @Test
+    public void aRequestTheServerRefusesIsShownAndNothingIsSent() throws Exception {
+        CategoryList movers = category("Movers");
+        movers.getVendors().get(0).setId("999"); // the pro left the directory after the list was loaded
+        VendorListActivity list = Robolectric.buildActivity(VendorListActivity.class,
+                new Intent().putExtra("category", movers)).setup().get();
+        assertEquals(View.GONE, list.findViewById(R.id.btnConfirmPros).getVisibility());
+        View add = row(list.findViewById(R.id.rvVendorList), 0).findViewById(R.id.tvAdd);
+        add.performClick();
+        add.performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.btnConfirmPros).getVisibility());
+        add.performClick();
+        list.findViewById(R.id.btnConfirmPros).performClick();
+
+        ConfirmAppointmentTabActivity confirm = Robolectric.buildActivity(ConfirmAppointmentTabActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        sendFrom(confirm);
+        await(() -> "Vendor 999 not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+        assertEquals(0, SignedIn.api().getMoveVendors(token).blockingFirst().size());
     }
 
     // ---- helpers
@@ -284,7 +310,6 @@ public class MyProsTest {
         EditText email = service.requireView().findViewById(R.id.edEmail);
         await(() -> email.getText().toString().equals("sam.client@example.com"));
         service.requireView().findViewById(R.id.btnConfirmAppointment).performClick();
-        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         return service;
     }
 
