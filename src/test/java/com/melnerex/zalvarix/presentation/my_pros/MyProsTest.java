@@ -4,6 +4,7 @@ import static com.melnerex.zalvarix.presentation.settings.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,11 +209,11 @@ public class MyProsTest {
         List<MoveVendorsList> sent = SignedIn.api().getMoveVendors(token).blockingFirst();
         assertEquals(1, sent.size());
         assertEquals("Landscapers", sent.get(0).getCategory());
-        System.out.println("SENT " + sent.get(0));
+        assertEquals("Prairie Lawn & Garden", sent.get(0).getVendor_name());
     }
 
     @Test
-    public void contactedProsAreGroupedFilteredListedAndOpenCallChatAndEmail() throws Exception {
+    public void contactedProsAreGroupedFilteredListedOpenCallChatAndEmailAndAreContactedAgain() throws Exception {
         request(201, "Movers");
         request(202, "Plumbers");
         request(205, "Movers");
@@ -259,6 +260,24 @@ public class MyProsTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         // view all lists the pros contacted in the category shown on My Pros (the first one's)
         assertEquals(2, count(all.findViewById(R.id.rvContactedProsViewAll)));
+
+        row(innerList(row(categories, 0)), 0).findViewById(R.id.tvContactAgain).performClick();
+        Intent again = shadowOf(contacted).getNextStartedActivity();
+        assertTrue(again.getBooleanExtra("is_from_contacted_pros", false));
+        MoveVendorsList previous = (MoveVendorsList) again.getSerializableExtra("appointment_model");
+        ConfirmAppointmentTabActivity confirm = Robolectric.buildActivity(ConfirmAppointmentTabActivity.class, again).setup().get();
+        Fragment service = page(confirm, 1);
+        EditText contact = service.requireView().findViewById(R.id.edEmail);
+        await(() -> contact.getText().toString().equals("sam.client@example.com"));
+        service.requireView().findViewById(R.id.btnConfirmAppointment).performClick();
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        List<MoveVendorsList> sent = SignedIn.api().getMoveVendors(token).blockingFirst();
+        assertEquals(4, sent.size());
+        assertEquals(previous.getVendor_id(), sent.get(3).getVendor_id());
+        AppointmentSuccessActivity done = Robolectric.buildActivity(AppointmentSuccessActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        done.findViewById(R.id.btnGoToPros).performClick();
+        assertEquals(ContactedProsActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -279,7 +298,7 @@ public class MyProsTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         sendFrom(confirm);
         await(() -> "Vendor 999 not found".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals(0, SignedIn.api().getMoveVendors(token).blockingFirst().size());
     }
 
