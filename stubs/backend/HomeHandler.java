@@ -11,7 +11,12 @@
  * - api/checklist/checklist-api/: the move checklist (items seeded from backend/seed.json) with each
  *   move's progress per item, and the progress an item is set to;
  * - api/move/move-homeownership-reminder: the user's homeownership reminders (seeded) and a
- *   reminder's date or done state set by the user.
+ *   reminder's date or done state set by the user;
+ * - api/realtors/broadcast-post-comments/ and broadcast-post-comments-reply/: a comment on a post
+ *   (form fields post, comments), a reply to a comment (form fields comments = the comment id,
+ *   reply), and deleting one's own comment or reply by id. They are kept with the post (Store), so
+ *   the post detail above and a notification's comments_count show them; comments are seeded from
+ *   backend/seed.json's post_comments.
  */
 package backend;
 
@@ -23,18 +28,22 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 final class HomeHandler extends Endpoint {
 
     /** The contexts this handler serves; its routes are the paths below "/api/". */
     static final String[] CONTEXTS = {"/api/realtors/realtor-user-notification/", "/api/move/current-project-api/",
-        "/api/checklist/checklist-api/", "/api/move/move-homeownership-reminder"};
+        "/api/checklist/checklist-api/", "/api/move/move-homeownership-reminder",
+        "/api/realtors/broadcast-post-comments/", "/api/realtors/broadcast-post-comments-reply/"};
 
     private static final int PAGE_SIZE = 10;
 
@@ -56,6 +65,16 @@ final class HomeHandler extends Endpoint {
             addAll(notifications, seed.getAsJsonArray("notifications"));
             addAll(checklist, seed.getAsJsonArray("checklist"));
             addAll(reminderTemplates, seed.getAsJsonArray("homeownership_reminders"));
+            for (JsonObject notification : notifications) {
+                if (notification.has("post")) {
+                    store.commentsOf(notification.getAsJsonObject("post").get("id").getAsInt());
+                }
+            }
+            for (JsonElement element : seed.getAsJsonArray("post_comments")) {
+                JsonObject comment = element.getAsJsonObject();
+                store.addComment(comment.get("post").getAsInt(), store.userById(comment.get("user").getAsString()),
+                        comment.get("comments").getAsString(), comment.get("created").getAsString(), comment.get("id").getAsInt());
+            }
         } catch (IOException e) {
             throw new IllegalStateException("backend/seed.json unreadable", e);
         }
@@ -83,6 +102,10 @@ final class HomeHandler extends Endpoint {
         String postDetail = "GET realtors/realtor-user-notification/";
         if (route.startsWith(postDetail) && route.endsWith("/post/") && route.length() > postDetail.length() + "/post/".length()) {
             postDetail(call, user, route.substring(postDetail.length(), route.length() - "/post/".length()));
+            return;
+        }
+        if (route.matches("POST realtors/broadcast-post-comments(-reply)?/|DELETE realtors/broadcast-post-comments(-reply)?/\\d+/")) {
+            comments(call, user, route);
             return;
         }
         switch (route) {
@@ -141,6 +164,8 @@ final class HomeHandler extends Endpoint {
         for (JsonObject notification : found.subList(from, Math.min(found.size(), from + PAGE_SIZE))) {
             JsonObject result = notification.deepCopy();
             if (notification.has("post")) {
+                result.addProperty("comments_count", String.valueOf(
+                        store.commentsOf(notification.getAsJsonObject("post").get("id").getAsInt()).size()));
                 result.addProperty("api_url", "api/realtors/realtor-user-notification/" + notification.get("id").getAsString() + "/post/");
             }
             results.add(result);
@@ -151,7 +176,7 @@ final class HomeHandler extends Endpoint {
         call.reply(answer);
     }
 
-    /** The post a notification of the user is about, with its comments (none yet: an empty list). */
+    /** The post a notification of the user is about, with its comments and their replies. */
     private void postDetail(Call call, JsonObject user, String notificationId) throws IOException {
         JsonObject post = null;
         for (JsonObject notification : notifications) {
@@ -164,14 +189,64 @@ final class HomeHandler extends Endpoint {
             call.error(404, "Post not found.");
             return;
         }
-        if (!post.has("comments")) {
-            post.add("comments", new JsonArray());
-        }
+        post.add("comments", store.commentsOf(post.get("id").getAsInt()).deepCopy());
         if (user.has("user_type") && "Realtor".equals(user.get("user_type").getAsString())) {
             call.reply(post);
         } else {
             JsonObject answer = new JsonObject();
             answer.add("post", post);
+            call.reply(answer);
+        }
+    }
+
+    /** Adds a comment or a reply, or deletes the user's own comment or reply (route ends with its id). */
+    private void comments(Call call, JsonObject user, String route) throws IOException {
+        boolean reply = route.contains("-reply/");
+        SimpleDateFormat now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000'");
+        now.setTimeZone(TimeZone.getTimeZone("UTC"));
+        if (route.startsWith("POST")) {
+            String text = call.field(reply ? "reply" : "comments");
+            int id;
+            try {
+                id = Integer.parseInt(call.field(reply ? "comments" : "post"));
+            } catch (NumberFormatException e) {
+                call.error(400, reply ? "Invalid comment." : "Invalid post.");
+                return;
+            }
+            JsonObject comment = reply ? store.comment(id) : null;
+            if (text == null || text.trim().isEmpty()) {
+                call.error(400, reply ? "Reply can't be empty" : "Comment can't be empty");
+            } else if (reply ? comment == null : !store.hasPost(id)) {
+                call.error(404, reply ? "Comment not found." : "Post not found.");
+            } else if (reply) {
+                call.reply(store.addReply(comment, user, text.trim(), now.format(new Date())));
+            } else {
+                call.reply(store.addComment(id, user, text.trim(), now.format(new Date()), null));
+            }
+            return;
+        }
+        int id = Integer.parseInt(route.replaceAll("\\D", ""));
+        JsonObject comment = reply ? store.commentWithReply(id) : store.comment(id);
+        JsonObject item = comment;
+        if (reply && comment != null) {
+            for (JsonElement candidate : comment.getAsJsonArray("replies")) {
+                if (candidate.getAsJsonObject().get("id").getAsInt() == id) {
+                    item = candidate.getAsJsonObject();
+                }
+            }
+        }
+        if (item == null) {
+            call.error(404, reply ? "Reply not found." : "Comment not found.");
+        } else if (!item.getAsJsonObject("user").get("email").getAsString().equals(user.get("email").getAsString())) {
+            call.error(403, "You can only delete your own " + (reply ? "reply." : "comment."));
+        } else {
+            if (reply) {
+                comment.getAsJsonArray("replies").remove(item);
+            } else {
+                store.removeComment(comment);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", reply ? "Reply deleted successfully" : "Comment deleted successfully");
             call.reply(answer);
         }
     }

@@ -4,7 +4,7 @@
  * signs a realtor in with the password of their user account, and gives a brand's terms and privacy links.
  * Also the broadcasts a signed-in realtor sends: the audiences (user types, seeded), the sent posts (paged,
  * newest first), a new post (multipart: title, body, image1 file, user_type_id, custom_manual_emails) and
- * deleting one of them.
+ * deleting one of them. A post's comments are the list Store keeps for its id (HomeHandler adds them).
  */
 package backend;
 
@@ -182,7 +182,7 @@ final class RealtorsHandler extends Endpoint {
         }
         post.add("user_type", type);
         post.add("custom_manual_emails", emails);
-        post.add("comments", new JsonArray());
+        post.add("comments", store.commentsOf(lastBroadcastId));
         broadcasts.add(post);
         JsonObject answer = post.deepCopy();
         answer.remove("sender");

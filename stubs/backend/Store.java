@@ -4,6 +4,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,6 +34,10 @@ final class Store {
     private final List<JsonObject> devices = new ArrayList<>();
     private final Random random = new Random();
     private int lastUserId;
+    /** The comments of each post (broadcast posts, posts notifications are about) by post id; each comment keeps its replies. */
+    private final Map<Integer, JsonArray> postComments = new HashMap<>();
+    private int lastCommentId;
+    private int lastReplyId;
 
     static Store seeded() {
         Store store = new Store();
@@ -246,5 +251,79 @@ final class Store {
             hex.append(String.format("%02x", random.nextInt(256)));
         }
         return hex.toString();
+    }
+
+    /** The comments of a post, an empty list for a post not commented yet (which makes the post known). */
+    synchronized JsonArray commentsOf(int postId) {
+        return postComments.computeIfAbsent(postId, id -> new JsonArray());
+    }
+
+    synchronized boolean hasPost(int postId) {
+        return postComments.containsKey(postId);
+    }
+
+    /** Stores a comment by the user on a known post, with the next id unless it has one (seeded). */
+    synchronized JsonObject addComment(int postId, JsonObject user, String text, String created, Integer id) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", id != null ? id : lastCommentId + 1);
+        lastCommentId = Math.max(lastCommentId, comment.get("id").getAsInt());
+        comment.addProperty("post", postId);
+        comment.addProperty("comments", text);
+        comment.addProperty("created", created);
+        comment.add("user", author(user));
+        comment.add("replies", new JsonArray());
+        commentsOf(postId).add(comment);
+        return comment;
+    }
+
+    /** The comment of that id on any post, or null. */
+    synchronized JsonObject comment(int commentId) {
+        for (JsonArray comments : postComments.values()) {
+            for (JsonElement comment : comments) {
+                if (comment.getAsJsonObject().get("id").getAsInt() == commentId) {
+                    return comment.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    synchronized void removeComment(JsonObject comment) {
+        commentsOf(comment.get("post").getAsInt()).remove(comment);
+    }
+
+    synchronized JsonObject addReply(JsonObject comment, JsonObject user, String text, String created) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", ++lastReplyId);
+        reply.addProperty("reply", text);
+        reply.addProperty("created", created);
+        reply.add("user", author(user));
+        comment.getAsJsonArray("replies").add(reply);
+        return reply;
+    }
+
+    /** The comment a reply of that id belongs to, or null. */
+    synchronized JsonObject commentWithReply(int replyId) {
+        for (JsonArray comments : postComments.values()) {
+            for (JsonElement comment : comments) {
+                for (JsonElement reply : comment.getAsJsonObject().getAsJsonArray("replies")) {
+                    if (reply.getAsJsonObject().get("id").getAsInt() == replyId) {
+                        return comment.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Who wrote a comment or reply, as the app reads it (names, email, photo). */
+    private static JsonObject author(JsonObject user) {
+        JsonObject author = new JsonObject();
+        author.add("first_name", user.get("first_name"));
+        author.add("last_name", user.get("last_name"));
+        author.addProperty("full_name", user.get("first_name").getAsString() + " " + user.get("last_name").getAsString());
+        author.add("email", user.get("email"));
+        author.addProperty("image_url", "");
+        return author;
     }
 }
