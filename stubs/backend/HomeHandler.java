@@ -147,10 +147,12 @@ final class HomeHandler extends Endpoint {
         boolean uncommented = "false".equalsIgnoreCase(commentedPosts) || "0".equals(commentedPosts);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject notification : notifications) {
+            boolean withComments = notification.has("post")
+                    ? store.commentsOf(notification.getAsJsonObject("post").get("id").getAsInt()).size() > 0
+                    : notification.get("is_reply_or_comment").getAsBoolean();
             if (notification.get("user").getAsString().equals(user.get("id").getAsString())
                     && (type == null || type.isEmpty() || type.equals("All") || type.equals(notification.get("type").getAsString()))
-                    && (!commented || notification.get("is_reply_or_comment").getAsBoolean())
-                    && (!uncommented || !notification.get("is_reply_or_comment").getAsBoolean())) {
+                    && (!commented || withComments) && (!uncommented || !withComments)) {
                 found.add(notification);
             }
         }
