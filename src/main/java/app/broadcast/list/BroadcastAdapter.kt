@@ -74,7 +74,8 @@ class BroadcastAdapter(
                     !(item.image1 == null || item.image1
                         .isEmpty())
                 )
-                item.image1?.let {
+                // A text broadcast comes with an empty image1, which has nothing to load.
+                item.image1?.takeIf { it.isNotEmpty() }?.let {
                     binding.setImageUrl(item.image1)
                 }
                 item.id?.let {

@@ -24,6 +24,14 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.binding.AbstractServiceCardBinding;
+import app.broadcast.list.BroadcastViewHolder;
+import app.notification.detail.CommentsAdapter;
+import app.notification.ui.ReplyAdapter;
+import com.melnerex.zalvarix.presentation.broadcast.broadcast_activity.BroadcastDetailActivity;
+import com.melnerex.zalvarix.presentation.broadcast.broadcast_activity.BroadcastDetailPostActivity;
+import org.robolectric.shadows.ShadowDialog;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
 import app.broadcast.compose.EnterMessageFragment;
@@ -196,12 +204,14 @@ public class BroadcastTest {
         Intent pick = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         assertEquals("image/*", pick.getType());
+        shadowOf(tab.getActivity()).clearNextStartedActivities();
         shadowOf(tab.getActivity()).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertEquals(null, shadowOf(tab.getActivity()).getNextStartedActivity());
 
         tab.imageLayout.performClick();
         tab.bottomSheetDialog.findViewById(R.id.llGallery).performClick();
         pick = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
+        shadowOf(tab.getActivity()).clearNextStartedActivities();
         File photo = new File(Environment.getExternalStorageDirectory(), "Pictures/porch.png");
         photo.getParentFile().mkdirs();
         writePhoto(photo, Color.GREEN);
@@ -213,6 +223,108 @@ public class BroadcastTest {
         assertEquals(photo.getPath(), AppApplication.getSharedPref().getString("temp_image", ""));
         EnterTextActivity compose = Robolectric.buildActivity(EnterTextActivity.class, opened).setup().get();
         assertEquals(View.VISIBLE, messagePage(compose).selectedPhoto.getVisibility());
+    }
+
+    @Test
+    public void sentBroadcastsArePagedEachOpensItsPostWithCommentsAndADeleteIsConfirmedFirst() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            post("Broadcast " + i);
+        }
+        comment(sent().get(0).getId(), "Is it still available?");
+        BroadcastFragment tab = broadcastTab();
+        tab.broadcastLayout.performClick();
+        BroadcastDetailActivity list = Robolectric.buildActivity(BroadcastDetailActivity.class,
+                shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvBroadcastActivity);
+        await(() -> laidOut(rows).getAdapter().getItemCount() == 12);
+        assertEquals(View.GONE, list.findViewById(R.id.tvNoBroadcast).getVisibility());
+        assertEquals("Broadcast 12", row(rows, 0).title.getText().toString());
+        assertEquals("Broadcast 11", row(rows, 1).title.getText().toString());
+
+        row(rows, 0).title.performClick();
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        BroadcastDetailPostActivity post = Robolectric.buildActivity(BroadcastDetailPostActivity.class, open).setup().get();
+        assertEquals("Broadcast 12", ((TextView) post.findViewById(R.id.tvNotificationDetailDescription)).getText().toString());
+        assertEquals(1, ((RecyclerView) post.findViewById(R.id.rvComments)).getAdapter().getItemCount());
+        assertEquals(View.GONE, post.findViewById(R.id.tvNoComments).getVisibility());
+
+        row(rows, 1).icon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNo).performClick();
+        assertEquals(12, sentCount());
+        row(rows, 1).icon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        await(() -> laidOut(rows).getAdapter().getItemCount() == 11);
+        assertEquals(11, sentCount());
+        assertEquals("Broadcast 10", row(rows, 1).title.getText().toString());
+
+        post.findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        await(post::isFinishing);
+        assertEquals(10, sentCount());
+        shadowOf(list).receiveResult(open, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        await(() -> laidOut(rows).getAdapter().getItemCount() == 10);
+        assertEquals("Broadcast 10", row(rows, 0).title.getText().toString());
+    }
+
+    @Test
+    public void noBroadcastsShowTheEmptyTextAndAPostGoneFromTheServerCannotBeDeleted() throws Exception {
+        post("Moved already");
+        BroadcastDetailActivity list = Robolectric.buildActivity(BroadcastDetailActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvBroadcastActivity);
+        await(() -> laidOut(rows).getAdapter().getItemCount() == 1);
+        row(rows, 0).card.performClick();
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        BroadcastDetailPostActivity post = Robolectric.buildActivity(BroadcastDetailPostActivity.class, open).setup().get();
+        assertEquals(View.VISIBLE, post.findViewById(R.id.tvNoComments).getVisibility());
+
+        SignedIn.api().deleteBroadcastPost(String.valueOf(sent().get(0).getId()), token).blockingFirst();
+        post.findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        await(() -> "Requested page is not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(post.isFinishing());
+
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra("appointment_back", true));
+        await(() -> list.findViewById(R.id.tvNoBroadcast).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, rows.getVisibility());
+    }
+
+    @Test
+    public void repliesToACommentAreListedAddedAndDeleted() throws Exception {
+        post("Price drop on Elm St");
+        comment(sent().get(0).getId(), "What is the new price?");
+        BroadcastDetailActivity list = Robolectric.buildActivity(BroadcastDetailActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvBroadcastActivity);
+        await(() -> laidOut(rows).getAdapter().getItemCount() == 1);
+        row(rows, 0).title.performClick();
+        BroadcastDetailPostActivity post = Robolectric.buildActivity(BroadcastDetailPostActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView comments = laidOut(post.findViewById(R.id.rvComments));
+        ((CommentsAdapter.CommentViewHolder) comments.findViewHolderForAdapterPosition(0))
+                .getCommentsRecyclerDesignBinding().replyIcon.performClick();
+        Intent open = shadowOf(post).getNextStartedActivityForResult().intent;
+        BroadcastCommentReplyActivity reply = Robolectric.buildActivity(BroadcastCommentReplyActivity.class, open).setup().get();
+        RecyclerView replies = reply.findViewById(R.id.rvReplies);
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.tvNoReplies).getVisibility());
+        assertEquals(0, replies.getAdapter().getItemCount());
+
+        EditText text = reply.findViewById(R.id.edReply);
+        text.setText("   ");
+        reply.findViewById(R.id.btnReply).performClick();
+        await(() -> "Reply can't be empty".equals(ShadowToast.getTextOfLatestToast()));
+        text.setText("");
+        assertFalse(reply.findViewById(R.id.btnReply).isClickable());
+        text.setText("It is now 410,000");
+        reply.findViewById(R.id.btnReply).performClick();
+        await(() -> laidOut(replies).getAdapter().getItemCount() == 1);
+        assertEquals("", text.getText().toString());
+        assertEquals(View.GONE, reply.findViewById(R.id.tvNoReplies).getVisibility());
+        assertEquals("It is now 410,000", storedReplies().get(0).getReply());
+
+        ((ReplyAdapter.ReplyViewHolder) replies.findViewHolderForAdapterPosition(0)).getBinding().deleteIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        await(() -> laidOut(replies).getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.tvNoReplies).getVisibility());
+        assertEquals(0, storedReplies().size());
     }
 
     // --- helpers
@@ -262,6 +374,49 @@ public class BroadcastTest {
     private List<ResultsItem> sent() {
         List<ResultsItem> results = SignedIn.api().getBroadcastActivity(token, 1).blockingGet().getResults();
         return (List) results;
+    }
+
+    private void post(String body) {
+        okhttp3.MultipartBody.Part noImage = okhttp3.MultipartBody.Part.createFormData("image1", "",
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), ""));
+        SignedIn.api().addBroadcastPostWithType(token, form("Title"), form(body), noImage, form("1")).blockingFirst();
+    }
+
+    private static okhttp3.RequestBody form(String value) {
+        return okhttp3.RequestBody.create(okhttp3.MultipartBody.FORM, value);
+    }
+
+    /** A client's comment on the broadcast, as the notification screens post it. */
+    private static void comment(int postId, String text) {
+        String client = "token " + SignedIn.api()
+                .loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!").blockingFirst().getToken();
+        SignedIn.api().postBroadcastComment(client, postId, text).blockingFirst();
+    }
+
+    private int sentCount() {
+        int count = 0;
+        for (int page = 1; ; page++) {
+            List<?> results = SignedIn.api().getBroadcastActivity(token, page).blockingGet().getResults();
+            if (results == null || results.isEmpty()) {
+                return count;
+            }
+            count += results.size();
+        }
+    }
+
+    private List<com.melnerex.zalvarix.model.notification.Reply> storedReplies() {
+        return sent().get(0).getComments().get(0).getReplies();
+    }
+
+    private static RecyclerView laidOut(RecyclerView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 4000);
+        return view;
+    }
+
+    private static AbstractServiceCardBinding row(RecyclerView rows, int position) {
+        return ((BroadcastViewHolder) laidOut(rows).findViewHolderForAdapterPosition(position)).getBinding();
     }
 
     private static void writePhoto(File file, int color) throws Exception {
