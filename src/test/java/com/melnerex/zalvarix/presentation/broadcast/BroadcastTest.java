@@ -14,7 +14,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.DocumentsContract;
@@ -372,8 +371,7 @@ public class BroadcastTest {
     }
 
     private List<ResultsItem> sent() {
-        List<ResultsItem> results = SignedIn.api().getBroadcastActivity(token, 1).blockingGet().getResults();
-        return (List) results;
+        return SignedIn.api().getBroadcastActivity(token, 1).blockingGet().getResults();
     }
 
     private void post(String body) {
