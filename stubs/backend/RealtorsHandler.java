@@ -5,6 +5,7 @@
  * Also the broadcasts a signed-in realtor sends: the audiences (user types, seeded), the sent posts (paged,
  * newest first), a new post (multipart: title, body, image1 file, user_type_id, custom_manual_emails) and
  * deleting one of them. Searches the agents a new user can sign up with (by contact name, under a brokerage).
+ * A post's comments are the list Store keeps for its id (HomeHandler adds them).
  */
 package backend;
 
@@ -201,7 +202,7 @@ final class RealtorsHandler extends Endpoint {
         }
         post.add("user_type", type);
         post.add("custom_manual_emails", emails);
-        post.add("comments", new JsonArray());
+        post.add("comments", store.commentsOf(lastBroadcastId));
         broadcasts.add(post);
         JsonObject answer = post.deepCopy();
         answer.remove("sender");
