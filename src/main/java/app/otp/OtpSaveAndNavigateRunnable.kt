@@ -47,9 +47,7 @@ class OtpSaveAndNavigateRunnable(private val parent: OtpStringConsumer<*>) : Run
                         )!!
                     )
 
-                    val emailId = parent.activity.findViewById<TextInputEditText>(R.id.edEmailId)
-
-                    val email: String = emailId.text.toString()
+                    val email: String = parent.activity.email
                     val editorEmailId = AppApplication.sharedPref.edit()
                     editorEmailId.putString("emailid", email)
                     editorEmailId.apply()
@@ -57,24 +55,16 @@ class OtpSaveAndNavigateRunnable(private val parent: OtpStringConsumer<*>) : Run
                 // The second argument is always an empty string.
                 AppApplication.appDatabase.localStore()
                     .updateName(
-                        parent.activity.findViewById<TextInputEditText>(
-                            R.id.edFirstName
-                        ).text.toString(), ""
+                        parent.activity.name, ""
                     )
 
                 AppApplication.appDatabase.localStore()
                     .updateEmail(
-                        parent.activity.findViewById<TextInputEditText>(
-                            R.id.edEmailId
-                        ).text.toString()
+                        parent.activity.email
                     )
-                // Drops the first three characters of the phone field, e.g. "+15551234" is stored
-                // as "551234"; shorter input throws.
                 AppApplication.appDatabase.localStore()
                     .updatePhone(
-                        parent.activity.findViewById<TextInputEditText>(
-                            R.id.edPhoneNumber
-                        ).text.toString().substring(3)
+                        parent.activity.phone
                     )
             }
         }).start()

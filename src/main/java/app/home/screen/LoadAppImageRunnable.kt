@@ -15,10 +15,10 @@ class LoadAppImageRunnable(
 
     override fun run() {
         // DiskCacheStrategy.NONE refetches the image on every load, and the white placeholder is
-        // shown while loading or after an error.
+        // shown while loading, after an error or when the brokerage has no image.
         Glide.with(fragment.requireContext())
             .asDrawable()
-            .load(buildUserAgentUrl(fragment.imageUrl))
+            .load(if (fragment.imageUrl.isEmpty()) null else buildUserAgentUrl(fragment.imageUrl))
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .placeholder(R.color.color_white)
             .error(R.color.color_white)

@@ -27,7 +27,7 @@ class RegistrationApi constructor(context: Context) {
         return Observable.create<InsertRegistrationFormResponse>(
             { emitter ->
                 ServiceLocator.getInstance().create(ApiService::class.java)
-                    .updateUserPhone(AppUtils.cityName, authHeader, phoneNo)
+                    .updateUserPhone(AppUtils.userId, authHeader, phoneNo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SuccessConsumer(emitter), ErrorConsumer(emitter))

@@ -39,6 +39,7 @@ public final class SignedIn {
                 .loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!").blockingFirst();
         AppApplication.getSharedPref().edit().putString("accessToken", user.getToken()).putString("clienttype", "1")
                 .putString("edit_email_end", user.getEmail()).putString("edit_phone_end", user.getPhone()).commit();
+        AppUtils.INSTANCE.setUserId(user.getId());
         store(user, new CheckUserExistanceResponse(user.getId(), "Email provided exists with brokerage", "jordan-avery",
                 "Client", "realtyonegroup-summit", "Sam", "Client"));
         return user;

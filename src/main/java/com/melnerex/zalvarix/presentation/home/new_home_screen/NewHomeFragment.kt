@@ -49,6 +49,7 @@ import app.home.screen.LoadDefaultEmailRunnable
 import app.home.screen.LoadDefaultStringRunnable
 import app.home.screen.LogOutTask
 import app.home.screen.LogoutClickListener
+import unnamed.DeleteAccountClickListener
 import app.home.screen.MoveListLoader
 import app.home.screen.NotificationResponseConsumer
 import app.home.screen.RegistrationResponseHandler
@@ -409,6 +410,8 @@ class NewHomeFragment : BaseFragment(), BaseFragment.ErrorListener, OnSwitchList
         Thread(UpdateUsernameRunnable(this, name)).start()
         LoadAppImageRunnable(this, image).run()
         popup.findViewById<View>(R.id.tvLogout).setOnClickListener(LogoutClickListener(this))
+        popup.findViewById<View>(R.id.tvEditProfile).setOnClickListener(DeleteAccountClickListener(0, this, dialog))
+        popup.findViewById<View>(R.id.tvDeleteAccount).setOnClickListener(DeleteAccountClickListener(1, this, dialog))
         dialog.show()
     }
 
