@@ -3,8 +3,6 @@ package app.otp
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
-import com.google.android.material.textfield.TextInputEditText
-import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.presentation.user_edit_profile.ProfileChangeSuccessActivity
 
