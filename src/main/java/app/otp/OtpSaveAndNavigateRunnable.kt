@@ -3,8 +3,6 @@ package app.otp
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
-import com.google.android.material.textfield.TextInputEditText
-import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.presentation.user_edit_profile.ProfileChangeSuccessActivity
 
@@ -47,9 +45,7 @@ class OtpSaveAndNavigateRunnable(private val parent: OtpStringConsumer<*>) : Run
                         )!!
                     )
 
-                    val emailId = parent.activity.findViewById<TextInputEditText>(R.id.edEmailId)
-
-                    val email: String = emailId.text.toString()
+                    val email: String = parent.activity.email
                     val editorEmailId = AppApplication.sharedPref.edit()
                     editorEmailId.putString("emailid", email)
                     editorEmailId.apply()
@@ -57,24 +53,16 @@ class OtpSaveAndNavigateRunnable(private val parent: OtpStringConsumer<*>) : Run
                 // The second argument is always an empty string.
                 AppApplication.appDatabase.localStore()
                     .updateName(
-                        parent.activity.findViewById<TextInputEditText>(
-                            R.id.edFirstName
-                        ).text.toString(), ""
+                        parent.activity.name, ""
                     )
 
                 AppApplication.appDatabase.localStore()
                     .updateEmail(
-                        parent.activity.findViewById<TextInputEditText>(
-                            R.id.edEmailId
-                        ).text.toString()
+                        parent.activity.email
                     )
-                // Drops the first three characters of the phone field, e.g. "+15551234" is stored
-                // as "551234"; shorter input throws.
                 AppApplication.appDatabase.localStore()
                     .updatePhone(
-                        parent.activity.findViewById<TextInputEditText>(
-                            R.id.edPhoneNumber
-                        ).text.toString().substring(3)
+                        parent.activity.phone
                     )
             }
         }).start()
