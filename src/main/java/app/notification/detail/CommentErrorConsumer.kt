@@ -7,12 +7,11 @@ internal class CommentErrorConsumer(
     val activity: NotificationDetailActivity
 ) : Consumer<Any> {
     /**
-     * Shows the error twice: once from the posted task and once directly on the calling thread.
+     * Shows the error once, from the posted task (a second showing would read the spent error body).
      */
     override fun accept(together: Any) {
         together as Throwable
         val throwable = together
         activity.runOnUiThread(ShowCommentErrorTask(this, throwable))
-        NotificationDetailActivity.handleError(activity, throwable)
     }
 }

@@ -62,7 +62,8 @@ public class NotificationsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        SignedIn.onDbThread(() -> AppApplication.getAppDatabase().clearAllTables());
         backend.stop();
     }
 
@@ -153,7 +154,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void realtorRepliesToACommentAndTheClientSeesAndDeletesReplies() throws Exception {
+    public void realtorRepliesToACommentFromTheNotificationsTab() throws Exception {
         NotificationFragment fragment = realtorTab();
         await(() -> fragment.getRvNotification().getAdapter().getItemCount() == 2);
         tap(fragment.getRvNotification(), indexOf(fragment.getGetDataFromLocal(), 504));
@@ -166,7 +167,13 @@ public class NotificationsTest {
         await(reply::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
         assertEquals("Glad they help", serverComments().get(0).getReplies().get(0).getReply());
+    }
 
+    @Test
+    public void clientSeesACommentsRepliesAndRepliesAndDeletesTheirOwn() throws Exception {
+        SignedIn.realtor();
+        String realtorToken = "token " + AppApplication.getSharedPref().getString("accessToken", "");
+        SignedIn.api().replyToComment(realtorToken, 81, "Glad they help").blockingFirst();
         NotificationDetailActivity detail = openPost(502);
         RecyclerView comments = detail.findViewById(R.id.rvComments);
         await(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
@@ -216,7 +223,7 @@ public class NotificationsTest {
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("REALTOR_POST", open.getStringExtra("screen"));
 
-        AppApplication.getSharedPref().edit().putBoolean("isLoggedIn", true).commit();
+        AppApplication.getSharedPref().edit().putBoolean("isLoggedIn", true).putBoolean("appInstalledFirstTime", false).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(splash.splashViewModel.getSplashDelay()));
         Intent[] next = new Intent[1];
