@@ -8,9 +8,8 @@ import io.reactivex.functions.Consumer
  */
 class ReplyErrorConsumer(val activity: ReplyActivity?) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        // Posts the dialog dismissal to the UI thread, since accept may be called on another
-        // thread.
+        // Posts the dialog dismissal and the error to the UI thread, since accept may be called on
+        // another thread; the error is shown once (a second showing would read the spent error body).
         activity!!.runOnUiThread(ReplyErrorRunnable2(this, error))
-        ReplyActivity.showError(activity, error)
     }
 }

@@ -170,6 +170,20 @@ public class NotificationsTest {
     }
 
     @Test
+    public void aReplyTheServerRefusesShowsItsMessageAndKeepsTheScreen() throws Exception {
+        NotificationFragment fragment = realtorTab();
+        await(() -> fragment.getRvNotification().getAdapter().getItemCount() == 2);
+        tap(fragment.getRvNotification(), indexOf(fragment.getGetDataFromLocal(), 504));
+        ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class,
+                shadowOf(fragment.getActivity()).getNextStartedActivity()).setup().get();
+        ((EditText) reply.findViewById(R.id.edReply)).setText("  ");
+        reply.findViewById(R.id.btnReply).performClick();
+        await(() -> "Reply can't be empty".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reply.isFinishing());
+        assertTrue(serverComments().get(0).getReplies().isEmpty());
+    }
+
+    @Test
     public void clientSeesACommentsRepliesAndRepliesAndDeletesTheirOwn() throws Exception {
         SignedIn.realtor();
         String realtorToken = "token " + AppApplication.getSharedPref().getString("accessToken", "");
