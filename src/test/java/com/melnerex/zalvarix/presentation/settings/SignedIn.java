@@ -27,6 +27,10 @@ public final class SignedIn {
         BackendStandIn backend = BackendStandIn.start(0);
         AppApplication.getSharedPref().edit().clear().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
         AppUtils.INSTANCE.setSessionToken("");
+        // FileProvider keeps the roots it resolved for the first test; each test has its own files folder.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         return backend;
     }
 
