@@ -86,7 +86,11 @@ final class VendorsHandler extends Endpoint {
     protected synchronized void serve(Call call) throws IOException {
         String route = call.routeUnder("/api/");
         if (route.equals("GET realtors/unauthenticated-vendor-list/")) {
+            // The app sends the realtor's site name or, from most screens, the realtor's slug.
             JsonObject realtor = store.realtor("site_name", String.valueOf(call.query("site_name")));
+            if (realtor == null) {
+                realtor = store.realtor("slug", String.valueOf(call.query("site_name")));
+            }
             call.reply(realtor == null ? new JsonArray() : categories(realtor.get("slug").getAsString(), null));
             return;
         }

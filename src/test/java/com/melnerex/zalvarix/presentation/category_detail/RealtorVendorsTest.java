@@ -1,0 +1,217 @@
+package com.melnerex.zalvarix.presentation.category_detail;
+
+import static com.melnerex.zalvarix.presentation.settings.SignedIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendStandIn;
+import com.melnerex.zalvarix.common.AppApplication;
+import com.melnerex.zalvarix.model.home.CategoryList;
+import com.melnerex.zalvarix.model.home.VendorList;
+import com.melnerex.zalvarix.presentation.add_vendor.CountiesActivity;
+import com.melnerex.zalvarix.presentation.add_vendor.add_vendor_detail.AddVendorDetailsActivity;
+import com.melnerex.zalvarix.presentation.add_vendor.add_vendor_detail.VendorTypeActivity;
+import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
+import com.melnerex.zalvarix.presentation.my_pros.MyProsRealtorFragment;
+import com.melnerex.zalvarix.presentation.settings.SignedIn;
+import com.zalvarix.realtyonegroup.R;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11: the realtor's vendor directory (My Pros tab for a realtor) and the screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class RealtorVendorsTest {
+
+    private BackendStandIn backend;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = SignedIn.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SignedIn.onDbThread(() -> AppApplication.getAppDatabase().clearAllTables());
+        backend.stop();
+    }
+
+    @Test
+    public void realtorBrowsesSearchesAndOpensACategory() throws Exception {
+        SignedIn.realtor();
+        MyProsRealtorFragment pros = myPros();
+        RecyclerView list = pros.getView().findViewById(R.id.rvProsCategoryList);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        System.out.println("DIAG categories " + list.getAdapter().getItemCount() + " all=" + pros.allCategories.size()
+                + " cache=" + pros.categoryCache.size());
+
+        ((EditText) pros.getView().findViewById(R.id.edSearchForPros)).setText("plumb");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        clickRow(list, 0);
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(RealtorCategoryDetailActivity.class.getName(), opened.getComponent().getClassName());
+        RealtorCategoryDetailActivity detail = Robolectric.buildActivity(RealtorCategoryDetailActivity.class, opened).setup().get();
+        RecyclerView vendors = detail.findViewById(R.id.rvCategoryDetail);
+        await(() -> vendors.getAdapter() != null && vendors.getAdapter().getItemCount() == 1);
+        assertEquals("Plumbers", ((TextView) detail.findViewById(R.id.actToolbarTitleText)).getText().toString());
+        assertEquals("Capital Plumbing", detail.category.getVendors().get(0).getName());
+    }
+
+    @Test
+    public void realtorAddsAVendorWithTypeAndCounties() throws Exception {
+        SignedIn.realtor();
+        MyProsRealtorFragment pros = myPros();
+        pros.getView().findViewById(R.id.fabButton).performClick();
+        AddVendorDetailsActivity form = start(AddVendorDetailsActivity.class, shadowOf(home).getNextStartedActivity());
+        fillForm(form, "Lakeside Landscaping", "hello@lakeside.example.com", "555-010-2030");
+        pickType(form, "Landscapers");
+        pickCounty(form, "sang");
+        assertEquals("Landscapers", ((TextView) form.findViewById(R.id.edVendorType)).getText().toString());
+        assertEquals("Sangamon", ((TextView) form.findViewById(R.id.edCounties)).getText().toString());
+
+        form.findViewById(R.id.btnAddVendor).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog added = ShadowDialog.getLatestDialog();
+        assertEquals(form.getString(R.string.str_vendor_added), ((TextView) added.findViewById(R.id.tvTitle)).getText().toString());
+        added.findViewById(R.id.gotItBtn).performClick();
+        assertTrue(form.isFinishing());
+
+        VendorList stored = vendorNamed("Lakeside Landscaping");
+        assertEquals("Landscapers", stored.getType_name());
+        assertEquals("hello@lakeside.example.com", stored.getEmail());
+        System.out.println("DIAG stored " + stored);
+    }
+
+    @Test
+    public void addVendorRefusesAWrongEmailAShortPhoneAndNoCounty() throws Exception {
+        SignedIn.realtor();
+        AddVendorDetailsActivity form = start(AddVendorDetailsActivity.class, new Intent());
+        fillForm(form, "Lakeside Landscaping", "not-an-email", "555-010-2030");
+        pickType(form, "Landscapers");
+        form.findViewById(R.id.btnAddVendor).performClick();
+        assertEquals(form.getString(R.string.wrong_email), ((EditText) form.findViewById(R.id.edEnterEmail)).getError().toString());
+
+        ((EditText) form.findViewById(R.id.edEnterEmail)).setText("hello@lakeside.example.com");
+        ((EditText) form.findViewById(R.id.edEnterPhone)).setText("555-010");
+        form.findViewById(R.id.btnAddVendor).performClick();
+        assertEquals(form.getString(R.string.str_phone_valid), ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.edCounties).performClick();
+        CountiesActivity counties = start(CountiesActivity.class, shadowOf(form).getNextStartedActivity());
+        counties.findViewById(R.id.tvDone).performClick();
+        assertEquals(counties.getString(R.string.err_county), ShadowToast.getTextOfLatestToast());
+        assertTrue(!counties.isFinishing());
+        SignedIn.await(() -> true);
+        assertTrue(vendorNamedOrNull("Lakeside Landscaping") == null);
+    }
+
+    // --- the screens as the user moves through them
+
+    private MyProsRealtorFragment myPros() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.showMyPros();
+        idle();
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment current = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (MyProsRealtorFragment) current;
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent() == null ? screen.getName() : intent.getComponent().getClassName());
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void fillForm(AddVendorDetailsActivity form, String name, String email, String phone) {
+        ((EditText) form.findViewById(R.id.edEnterVendorName)).setText(name);
+        ((EditText) form.findViewById(R.id.edEnterEmail)).setText(email);
+        ((EditText) form.findViewById(R.id.edEnterPhone)).setText(phone);
+        ((EditText) form.findViewById(R.id.edContactPerson)).setText("Lee Shore");
+    }
+
+    /** Opens the vendor-type list from the form, taps the type and hands the result back. */
+    private static void pickType(Activity form, String typeName) throws Exception {
+        form.findViewById(R.id.edVendorType).performClick();
+        Intent asked = shadowOf(form).getNextStartedActivity();
+        VendorTypeActivity types = start(VendorTypeActivity.class, asked);
+        RecyclerView list = types.findViewById(R.id.rvVendorType);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        int row = 0;
+        while (!types.vendorTypes.get(row).getName().equals(typeName)) {
+            row++;
+        }
+        clickRow(list, row);
+        assertTrue(types.isFinishing());
+        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+    }
+
+    /** Opens the county search from the form, searches, taps the first match, Done, and hands the result back. */
+    private static void pickCounty(Activity form, String typed) throws Exception {
+        form.findViewById(R.id.edCounties).performClick();
+        Intent asked = shadowOf(form).getNextStartedActivity();
+        CountiesActivity counties = start(CountiesActivity.class, asked);
+        AutoCompleteTextView search = counties.findViewById(R.id.edSearchVendorCounty);
+        search.setText(typed);
+        await(() -> counties.countiesListAdapter.getCount() > 0);
+        counties.countiesListAdapter.getView(0, null, (android.view.ViewGroup) search.getParent()).performClick();
+        RecyclerView chosen = counties.findViewById(R.id.rvCounty);
+        assertEquals(1, chosen.getAdapter().getItemCount());
+        counties.findViewById(R.id.tvDone).performClick();
+        assertTrue(counties.isFinishing());
+        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(counties).getResultIntent());
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.scrollToPosition(position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private static VendorList vendorNamed(String name) {
+        VendorList vendor = vendorNamedOrNull(name);
+        if (vendor == null) {
+            throw new AssertionError("no vendor " + name);
+        }
+        return vendor;
+    }
+
+    private static VendorList vendorNamedOrNull(String name) {
+        String token = "token " + AppApplication.getSharedPref().getString("accessToken", "");
+        List<CategoryList> categories = SignedIn.api().getVendorList(token).blockingFirst();
+        for (CategoryList category : categories) {
+            for (VendorList vendor : category.getVendors()) {
+                if (vendor.getName().equals(name)) {
+                    return vendor;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
