@@ -20,6 +20,8 @@ import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.home.CategoryList;
 import com.melnerex.zalvarix.model.home.VendorList;
 import com.melnerex.zalvarix.presentation.add_vendor.CountiesActivity;
+import com.melnerex.zalvarix.presentation.add_vendor.EditVendorActivity;
+import com.melnerex.zalvarix.presentation.category_detail.appointMent.AppointmentActivity;
 import com.melnerex.zalvarix.presentation.add_vendor.add_vendor_detail.AddVendorDetailsActivity;
 import com.melnerex.zalvarix.presentation.add_vendor.add_vendor_detail.VendorTypeActivity;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
@@ -60,8 +62,8 @@ public class RealtorVendorsTest {
         MyProsRealtorFragment pros = myPros();
         RecyclerView list = pros.getView().findViewById(R.id.rvProsCategoryList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        System.out.println("DIAG categories " + list.getAdapter().getItemCount() + " all=" + pros.allCategories.size()
-                + " cache=" + pros.categoryCache.size());
+        System.out.println("DIAG categories " + list.getAdapter().getItemCount() + " all=" + pros.getAllCategories().size()
+                + " cache=" + pros.getCategoryCache().size());
 
         ((EditText) pros.getView().findViewById(R.id.edSearchForPros)).setText("plumb");
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -124,7 +126,116 @@ public class RealtorVendorsTest {
         assertTrue(vendorNamedOrNull("Lakeside Landscaping") == null);
     }
 
+    @Test
+    public void realtorEditsAVendorOfACategory() throws Exception {
+        SignedIn.realtor();
+        RealtorCategoryDetailActivity detail = openCategory("plumb");
+        RecyclerView vendors = detail.findViewById(R.id.rvCategoryDetail);
+        vendorCheck(vendors, 0).performClick();
+        EditVendorActivity edit = start(EditVendorActivity.class, shadowOf(detail).getNextStartedActivity());
+        EditText name = edit.findViewById(R.id.edEnterVendorName);
+        assertEquals("Capital Plumbing", name.getText().toString());
+        assertEquals("Sangamon, Cook", ((TextView) edit.findViewById(R.id.edCounties)).getText().toString());
+
+        name.setText("Capital Plumbing & Heating");
+        pickType(edit, "Painters");
+        pickCounty(edit, "clark", 3);
+        edit.findViewById(R.id.btnUpdateVendor).performClick();
+        await(edit::isFinishing);
+        assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isRefresh", false));
+
+        VendorList stored = vendorNamed("Capital Plumbing & Heating");
+        assertEquals("Painters", stored.getType_name());
+        assertEquals(3, stored.getCounties().size());
+        assertEquals("Clark", stored.getCounties().get(2).getName());
+    }
+
+    @Test
+    public void editVendorNeedsANameAndShowsTheServersRefusal() throws Exception {
+        SignedIn.realtor();
+        RealtorCategoryDetailActivity detail = openCategory("plumb");
+        vendorCheck(detail.findViewById(R.id.rvCategoryDetail), 0).performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        EditVendorActivity edit = start(EditVendorActivity.class, new Intent(opened));
+        EditText name = edit.findViewById(R.id.edEnterVendorName);
+        name.setText("");
+        assertTrue(!edit.findViewById(R.id.btnUpdateVendor).isEnabled());
+        name.setText("Capital Plumbing");
+        assertTrue(edit.findViewById(R.id.btnUpdateVendor).isEnabled());
+
+        // another realtor's vendor: the server refuses it and the form stays open
+        VendorList other = (VendorList) opened.getSerializableExtra("vendorList");
+        other.setId("205");
+        opened.putExtra("vendorList", other);
+        EditVendorActivity foreign = start(EditVendorActivity.class, opened);
+        foreign.findViewById(R.id.btnUpdateVendor).performClick();
+        await(() -> "Vendor not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!foreign.isFinishing());
+    }
+
+    @Test
+    public void clientSelectsVendorsAndSchedulesAnAppointment() throws Exception {
+        SignedIn.client();
+        // the client's directory as the app loads and stores it
+        List<CategoryList> categories = new app.home.MoveRepository().categoriesForAccount().blockingFirst();
+        CategoryList movers = null;
+        for (CategoryList category : categories) {
+            if (category.getName().equals("Movers")) {
+                movers = category;
+            }
+        }
+        Intent intent = new Intent().putExtra("category", movers);
+        RealtorCategoryDetailActivity detail = start(RealtorCategoryDetailActivity.class, intent);
+        RecyclerView vendors = detail.findViewById(R.id.rvCategoryDetail);
+        assertEquals(1, vendors.getAdapter().getItemCount());
+        assertTrue(!detail.findViewById(R.id.btnRequestAppointment).isEnabled());
+        vendorCheck(vendors, 0).performClick();
+        assertTrue(detail.findViewById(R.id.btnRequestAppointment).isEnabled());
+        detail.findViewById(R.id.btnRequestAppointment).performClick();
+
+        AppointmentActivity appointment = start(AppointmentActivity.class, shadowOf(detail).getNextStartedActivity());
+        android.view.ViewGroup chosen = appointment.findViewById(R.id.flexLayoutVendor);
+        await(() -> chosen.getChildCount() == 1);
+        android.view.ViewGroup slots = appointment.findViewById(R.id.flexLayoutTimeSlot);
+        ((android.widget.CheckBox) slots.getChildAt(0)).setChecked(true);
+        String slot = ((TextView) slots.getChildAt(0)).getText().toString();
+        ((TextView) appointment.findViewById(R.id.dpPreferredDate)).setText("2030-02-01");
+        ((EditText) appointment.findViewById(R.id.edAnythingNeed)).setText("Three bedrooms");
+        appointment.findViewById(R.id.btnScheduleAppointment).performClick();
+        await(() -> backendAppointments() == 1);
+
+        String token = "token " + AppApplication.getSharedPref().getString("accessToken", "");
+        com.google.gson.JsonObject sent = new com.google.gson.Gson().toJsonTree(
+                SignedIn.api().getMoveVendors(token).blockingFirst()).getAsJsonArray().get(0).getAsJsonObject();
+        System.out.println("DIAG sent " + sent);
+        assertEquals("Swift Movers", sent.get("vendor_name").getAsString());
+        assertEquals("2030-02-01", sent.get("date").getAsString());
+        assertEquals(slot, sent.getAsJsonArray("appointment_slots").get(0).getAsString());
+    }
+
     // --- the screens as the user moves through them
+
+    private RealtorCategoryDetailActivity openCategory(String typed) throws Exception {
+        MyProsRealtorFragment pros = myPros();
+        RecyclerView list = pros.getView().findViewById(R.id.rvProsCategoryList);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        ((EditText) pros.getView().findViewById(R.id.edSearchForPros)).setText(typed);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        clickRow(list, 0);
+        return start(RealtorCategoryDetailActivity.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The row's select (client) or edit (realtor) button. */
+    private static android.view.View vendorCheck(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return ((app.vendor.request.VendorAdapter.ViewHolder) list.findViewHolderForAdapterPosition(position)).binding.selectedCheck;
+    }
+
+    private int backendAppointments() {
+        String token = "token " + AppApplication.getSharedPref().getString("accessToken", "");
+        return SignedIn.api().getMoveVendors(token).blockingFirst().size();
+    }
 
     private MyProsRealtorFragment myPros() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -156,7 +267,7 @@ public class RealtorVendorsTest {
         RecyclerView list = types.findViewById(R.id.rvVendorType);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         int row = 0;
-        while (!types.vendorTypes.get(row).getName().equals(typeName)) {
+        while (!types.getVendorTypes().get(row).getName().equals(typeName)) {
             row++;
         }
         clickRow(list, row);
@@ -166,6 +277,10 @@ public class RealtorVendorsTest {
 
     /** Opens the county search from the form, searches, taps the first match, Done, and hands the result back. */
     private static void pickCounty(Activity form, String typed) throws Exception {
+        pickCounty(form, typed, 1);
+    }
+
+    private static void pickCounty(Activity form, String typed, int chosenAfter) throws Exception {
         form.findViewById(R.id.edCounties).performClick();
         Intent asked = shadowOf(form).getNextStartedActivity();
         CountiesActivity counties = start(CountiesActivity.class, asked);
@@ -174,7 +289,7 @@ public class RealtorVendorsTest {
         await(() -> counties.countiesListAdapter.getCount() > 0);
         counties.countiesListAdapter.getView(0, null, (android.view.ViewGroup) search.getParent()).performClick();
         RecyclerView chosen = counties.findViewById(R.id.rvCounty);
-        assertEquals(1, chosen.getAdapter().getItemCount());
+        assertEquals(chosenAfter, chosen.getAdapter().getItemCount());
         counties.findViewById(R.id.tvDone).performClick();
         assertTrue(counties.isFinishing());
         shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(counties).getResultIntent());
