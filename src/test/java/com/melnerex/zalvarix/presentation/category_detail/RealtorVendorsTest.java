@@ -177,7 +177,10 @@ public class RealtorVendorsTest {
     public void clientSelectsVendorsAndSchedulesAnAppointment() throws Exception {
         SignedIn.client();
         // the client's directory as the app loads and stores it
-        List<CategoryList> categories = new app.home.MoveRepository().categoriesForAccount().blockingFirst();
+        List<List<CategoryList>> loaded = new java.util.ArrayList<>();
+        new app.home.MoveRepository().categoriesForAccount().subscribe(loaded::add);
+        await(() -> !loaded.isEmpty());
+        List<CategoryList> categories = loaded.get(0);
         CategoryList movers = null;
         for (CategoryList category : categories) {
             if (category.getName().equals("Movers")) {
