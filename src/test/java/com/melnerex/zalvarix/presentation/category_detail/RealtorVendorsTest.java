@@ -163,13 +163,19 @@ public class RealtorVendorsTest {
         name.setText("Capital Plumbing");
         assertTrue(edit.findViewById(R.id.btnUpdateVendor).isEnabled());
 
-        // another realtor's vendor: the server refuses it and the form stays open
+        // the form sends the e-mail unchecked: the server's refusal is shown and the form stays open
+        ((EditText) edit.findViewById(R.id.edEnterEmail)).setText("not-an-email");
+        edit.findViewById(R.id.btnUpdateVendor).performClick();
+        await(() -> "Enter a valid email address".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!edit.isFinishing());
+
+        // another realtor's vendor: the server does not find it among the realtor's own
         VendorList other = (VendorList) opened.getSerializableExtra("vendorList");
         other.setId("205");
         opened.putExtra("vendorList", other);
         EditVendorActivity foreign = start(EditVendorActivity.class, opened);
         foreign.findViewById(R.id.btnUpdateVendor).performClick();
-        await(() -> "Vendor not found".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Requested page is not found".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!foreign.isFinishing());
     }
 
@@ -177,18 +183,7 @@ public class RealtorVendorsTest {
     public void clientSelectsVendorsAndSchedulesAnAppointment() throws Exception {
         SignedIn.client();
         // the client's directory as the app loads and stores it
-        List<List<CategoryList>> loaded = new java.util.ArrayList<>();
-        new app.home.MoveRepository().categoriesForAccount().subscribe(loaded::add);
-        await(() -> !loaded.isEmpty());
-        List<CategoryList> categories = loaded.get(0);
-        CategoryList movers = null;
-        for (CategoryList category : categories) {
-            if (category.getName().equals("Movers")) {
-                movers = category;
-            }
-        }
-        Intent intent = new Intent().putExtra("category", movers);
-        RealtorCategoryDetailActivity detail = start(RealtorCategoryDetailActivity.class, intent);
+        RealtorCategoryDetailActivity detail = clientCategory("Movers");
         RecyclerView vendors = detail.findViewById(R.id.rvCategoryDetail);
         assertEquals(1, vendors.getAdapter().getItemCount());
         assertTrue(!detail.findViewById(R.id.btnRequestAppointment).isEnabled());
@@ -216,7 +211,64 @@ public class RealtorVendorsTest {
         assertEquals(slot, sent.getAsJsonArray("appointment_slots").get(0).getAsString());
     }
 
+    @Test
+    public void clientRequestsAVendorByLocationAndTask() throws Exception {
+        SignedIn.client();
+        RealtorCategoryDetailActivity detail = clientCategory("Movers");
+        detail.findViewById(R.id.btnRequestVendor).performClick();
+        Intent askedStep1 = shadowOf(detail).getNextStartedActivity();
+        RequestVendorStep1Activity step1 = start(RequestVendorStep1Activity.class, askedStep1);
+        ((EditText) step1.findViewById(R.id.edEnterLocation)).setText("15 New Ave, Springfield");
+        assertTrue(step1.findViewById(R.id.btnNext).isEnabled());
+        step1.findViewById(R.id.btnNext).performClick();
+        await(() -> shadowOf(step1).peekNextStartedActivity() != null);
+
+        Intent askedStep2 = shadowOf(step1).getNextStartedActivity();
+        assertEquals("Movers", askedStep2.getStringExtra("category"));
+        RequestVendorStep2Activity step2 = start(RequestVendorStep2Activity.class, askedStep2);
+        RecyclerView tasks = step2.findViewById(R.id.rvTasks);
+        await(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 2);
+        assertTrue(!step2.findViewById(R.id.btnProceed).isEnabled());
+        tap(tasks, 1);
+        assertTrue(step2.findViewById(R.id.btnProceed).isEnabled());
+        step2.findViewById(R.id.btnProceed).performClick();
+        assertEquals("40002", shadowOf(step2).getResultIntent().getStringExtra("sub_category"));
+
+        shadowOf(step1).receiveResult(askedStep2, Activity.RESULT_OK, shadowOf(step2).getResultIntent());
+        assertTrue(step1.isFinishing());
+        assertEquals("40002", shadowOf(step1).getResultIntent().getStringExtra("sub_category"));
+        shadowOf(detail).receiveResult(askedStep1, Activity.RESULT_OK, shadowOf(step1).getResultIntent());
+        assertTrue(detail.isFinishing());
+        assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isRefresh", false));
+    }
+
     // --- the screens as the user moves through them
+
+    /** A category of the client's directory, as the app loads and stores it, opened as its openers do. */
+    private static RealtorCategoryDetailActivity clientCategory(String name) throws Exception {
+        List<List<CategoryList>> loaded = new java.util.ArrayList<>();
+        new app.home.MoveRepository().categoriesForAccount().subscribe(loaded::add);
+        await(() -> !loaded.isEmpty());
+        CategoryList found = null;
+        for (CategoryList category : loaded.get(0)) {
+            if (category.getName().equals(name)) {
+                found = category;
+            }
+        }
+        return start(RealtorCategoryDetailActivity.class, new Intent().putExtra("category", found));
+    }
+
+    /** A tap on a row of a list whose rows answer touches (RecyclerItemClickListener). */
+    private static void tap(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
 
     private RealtorCategoryDetailActivity openCategory(String typed) throws Exception {
         MyProsRealtorFragment pros = myPros();
