@@ -62,8 +62,7 @@ public class RealtorVendorsTest {
         MyProsRealtorFragment pros = myPros();
         RecyclerView list = pros.getView().findViewById(R.id.rvProsCategoryList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        System.out.println("DIAG categories " + list.getAdapter().getItemCount() + " all=" + pros.getAllCategories().size()
-                + " cache=" + pros.getCategoryCache().size());
+        assertEquals(5, list.getAdapter().getItemCount());
 
         ((EditText) pros.getView().findViewById(R.id.edSearchForPros)).setText("plumb");
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -100,7 +99,7 @@ public class RealtorVendorsTest {
         VendorList stored = vendorNamed("Lakeside Landscaping");
         assertEquals("Landscapers", stored.getType_name());
         assertEquals("hello@lakeside.example.com", stored.getEmail());
-        System.out.println("DIAG stored " + stored);
+        assertEquals("Sangamon", stored.getCounties().get(0).getName());
     }
 
     @Test
@@ -205,7 +204,6 @@ public class RealtorVendorsTest {
         String token = "token " + AppApplication.getSharedPref().getString("accessToken", "");
         com.google.gson.JsonObject sent = new com.google.gson.Gson().toJsonTree(
                 SignedIn.api().getMoveVendors(token).blockingFirst()).getAsJsonArray().get(0).getAsJsonObject();
-        System.out.println("DIAG sent " + sent);
         assertEquals("Swift Movers", sent.get("vendor_name").getAsString());
         assertEquals("2030-02-01", sent.get("date").getAsString());
         assertEquals(slot, sent.getAsJsonArray("appointment_slots").get(0).getAsString());
