@@ -98,10 +98,9 @@ class AddDocumentsActivity : BaseActivity(), View.OnClickListener, BaseActivity.
         if (uri == null) {
             return
         }
-        val name = CollectionUtils.getFileDetails(this, uri)?.name ?: uri.lastPathSegment!!
-        val copy = File(cacheDir, name)
-        contentResolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
+        val copy = copyPickedDocument(this, uri)
         file = copy
+        val name = copy.name
         findViewById<TextView>(R.id.tvFileName).text = name
         val nameField = findViewById<EditText>(R.id.edName)
         if (nameField.text.isEmpty()) {
@@ -135,4 +134,11 @@ class AddDocumentsActivity : BaseActivity(), View.OnClickListener, BaseActivity.
             }
         }
     }
+}
+
+/** Copies the picked document into the cache under its own name, for the multipart upload. */
+internal fun copyPickedDocument(context: Context, uri: Uri): File {
+    val copy = File(context.cacheDir, CollectionUtils.getFileDetails(context, uri)?.name ?: uri.lastPathSegment!!)
+    context.contentResolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
+    return copy
 }

@@ -23,7 +23,6 @@ import app.documents.LoadDefaultRunnable
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.document.DocumentCategoryModel
 import com.melnerex.zalvarix.model.document.recent_document.DocumentResultModel
-import com.zalvarix.api.CollectionUtils
 import com.zalvarix.realtyonegroup.R
 import java.io.File
 
@@ -101,11 +100,9 @@ class EditDocumentActivity : BaseActivity(), View.OnClickListener, BaseActivity.
         if (uri == null) {
             return
         }
-        val name = CollectionUtils.getFileDetails(this, uri)?.name ?: uri.lastPathSegment!!
-        val copy = File(cacheDir, name)
-        contentResolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
+        val copy = copyPickedDocument(this, uri)
         file = copy
-        findViewById<TextView>(R.id.tvFileName).text = name
+        findViewById<TextView>(R.id.tvFileName).text = copy.name
     }
 
     /** Sends the changes: with a new file the file goes too, else only the fields. */
