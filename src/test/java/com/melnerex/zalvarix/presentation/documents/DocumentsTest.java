@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.documents.DocumentsViewModel;
 import app.network.ServiceLocator;
 import backend.BackendStandIn;
+import com.melnerex.zalvarix.presentation.settings.SignedIn;
 import com.google.android.material.tabs.TabLayout;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.document.DocumentCategoryModel;
@@ -59,9 +60,8 @@ public class DocumentsTest {
     @Before
     public void signIn() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        backend = BackendStandIn.start(0);
-        AppApplication.getSharedPref().edit().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
-        api = ServiceLocator.getClient().create(ApiService.class);
+        backend = SignedIn.startBackend();
+        api = SignedIn.api();
         String value = api.loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!")
                 .blockingFirst().getToken();
         AppApplication.getSharedPref().edit().putString("accessToken", value).commit();

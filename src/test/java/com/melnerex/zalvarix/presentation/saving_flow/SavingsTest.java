@@ -20,6 +20,7 @@ import app.garvovia.ui.MortgageFragment;
 import app.garvovia.ui.UtilitiesFragment;
 import app.network.ServiceLocator;
 import backend.BackendStandIn;
+import com.melnerex.zalvarix.presentation.settings.SignedIn;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.get_saving_flow.GetSavingsResultsModel;
 import com.melnerex.zalvarix.model.home.move_list.GetCheckListResponse;
@@ -53,9 +54,8 @@ public class SavingsTest {
     @Before
     public void signInWithAMove() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        backend = BackendStandIn.start(0);
-        AppApplication.getSharedPref().edit().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
-        api = ServiceLocator.getClient().create(ApiService.class);
+        backend = SignedIn.startBackend();
+        api = SignedIn.api();
         String value = api.loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!")
                 .blockingFirst().getToken();
         AppApplication.getSharedPref().edit().putString("accessToken", value).commit();
