@@ -63,6 +63,7 @@ public class RealtorVendorsTest {
         RecyclerView list = pros.getView().findViewById(R.id.rvProsCategoryList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(5, list.getAdapter().getItemCount());
+        await(() -> !pros.getAllCategories().isEmpty());
 
         ((EditText) pros.getView().findViewById(R.id.edSearchForPros)).setText("plumb");
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -278,6 +279,8 @@ public class RealtorVendorsTest {
         MyProsRealtorFragment pros = myPros();
         RecyclerView list = pros.getView().findViewById(R.id.rvProsCategoryList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // The rows come from the database; a tap looks the category up in the backend's list.
+        await(() -> !pros.getAllCategories().isEmpty());
         ((EditText) pros.getView().findViewById(R.id.edSearchForPros)).setText(typed);
         await(() -> list.getAdapter().getItemCount() == 1);
         clickRow(list, 0);

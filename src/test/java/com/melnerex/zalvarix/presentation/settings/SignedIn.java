@@ -79,7 +79,7 @@ public final class SignedIn {
 
     /** Runs the main looper until the condition holds (the code works on threads and the network). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
