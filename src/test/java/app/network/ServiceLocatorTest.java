@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import backend.BackendStandIn;
-import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.APIError;
 import com.melnerex.zalvarix.model.CheckUserExistanceResponse;
 import com.zalvarix.api.ApiService;
 import com.zalvarix.realtyonegroup.R;
-import org.junit.After;
-import org.junit.Before;
+import com.melnerex.zalvarix.presentation.settings.SignedIn;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +20,8 @@ import retrofit2.HttpException;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceLocatorTest {
 
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendStandIn.start(0);
-        AppApplication.getSharedPref().edit().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
 
     @Test
     public void userCheckAnswersFromTheBackendAndUnknownEmailGetsItsError() throws Exception {

@@ -4,10 +4,11 @@ import com.melnerex.zalvarix.presentation.notification.RealtorNotificationDetail
 import io.reactivex.functions.Consumer
 
 /**
- * Error handler that moves error display to the UI thread through ReplyErrorRunnable.
+ * Reports a failed load on the detail screen; accept may run off the main thread, so the error
+ * is shown on the UI thread through ReplyErrorRunnable.
  */
-internal class DetailErrorConsumer(val activity: RealtorNotificationDetailActivity) : Consumer<Any> {
-    override fun accept(t: Any) {
-        activity.runOnUiThread(ReplyErrorRunnable(this, t as Throwable))
+internal class DetailErrorConsumer(val activity: RealtorNotificationDetailActivity) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        activity.runOnUiThread(ReplyErrorRunnable(this, t))
     }
 }

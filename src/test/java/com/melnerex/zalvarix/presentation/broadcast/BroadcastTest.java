@@ -35,7 +35,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
 import app.broadcast.compose.EnterMessageFragment;
 import app.broadcast.compose.UserTypeFragment;
-import backend.BackendStandIn;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melnerex.zalvarix.common.AppApplication;
@@ -49,8 +48,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,19 +61,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
 
-    private BackendStandIn backend;
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        backend = SignedIn.startBackend();
         token = "token " + SignedIn.realtor().getUser().getToken();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SignedIn.onDbThread(() -> AppApplication.getAppDatabase().clearAllTables());
-        backend.stop();
     }
 
     @Test
@@ -151,13 +144,7 @@ public class BroadcastTest {
 
     @Test
     public void photoTakenWithTheCameraGoesUpWithTheBroadcast() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        SignedIn.cameraApp();
         BroadcastFragment tab = broadcastTab();
         tab.imageLayout.performClick();
         BottomSheetDialog sheet = tab.bottomSheetDialog;

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.BackendStandIn;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.home.CategoryList;
 import com.melnerex.zalvarix.model.home.VendorList;
@@ -29,8 +28,7 @@ import com.melnerex.zalvarix.presentation.my_pros.MyProsRealtorFragment;
 import com.melnerex.zalvarix.presentation.settings.SignedIn;
 import com.zalvarix.realtyonegroup.R;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RealtorVendorsTest {
 
-    private BackendStandIn backend;
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
     private HomeActivity home;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = SignedIn.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SignedIn.onDbThread(() -> AppApplication.getAppDatabase().clearAllTables());
-        backend.stop();
-    }
 
     @Test
     public void realtorBrowsesSearchesAndOpensACategory() throws Exception {

@@ -17,10 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.documents.DocumentsViewModel;
 import app.network.ServiceLocator;
-import backend.BackendStandIn;
 import com.melnerex.zalvarix.presentation.settings.SignedIn;
 import com.google.android.material.tabs.TabLayout;
-import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.document.DocumentCategoryModel;
 import com.melnerex.zalvarix.model.document.GetFolderResponse;
 import com.melnerex.zalvarix.model.document.recent_document.DocumentResultModel;
@@ -42,6 +40,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,24 +52,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
 
-    private BackendStandIn backend;
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
     private ApiService api;
     private String token;
 
     @Before
     public void signIn() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        backend = SignedIn.startBackend();
         api = SignedIn.api();
-        String value = api.loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!")
-                .blockingFirst().getToken();
-        AppApplication.getSharedPref().edit().putString("accessToken", value).commit();
-        token = "token " + value;
+        token = "token " + SignedIn.client().getToken();
     }
 
     @After
     public void stop() {
-        backend.stop();
         RxJavaPlugins.reset();
     }
 

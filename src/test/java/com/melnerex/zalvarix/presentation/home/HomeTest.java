@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.network.ServiceLocator;
-import backend.BackendStandIn;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.MoveAddressResponse.MoveAddressResponse;
@@ -38,6 +37,8 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import com.melnerex.zalvarix.presentation.settings.SignedIn;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private BackendStandIn backend;
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
     private String token;
 
     @Before
@@ -56,8 +58,6 @@ public class HomeTest {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        backend = BackendStandIn.start(0);
-        AppApplication.getSharedPref().edit().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
         InsertRegistrationFormResponse user = ServiceLocator.getClient().create(ApiService.class)
                 .loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!")
                 .blockingFirst();
@@ -68,8 +68,6 @@ public class HomeTest {
 
     @After
     public void tearDown() throws Exception {
-        onWorker(() -> AppApplication.getAppDatabase().clearAllTables());
-        backend.stop();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

@@ -21,8 +21,7 @@ import com.melnerex.zalvarix.presentation.category_detail.PlaceAutocompleteAdapt
 import com.zalvarix.realtyonegroup.R;
 import java.util.Collections;
 import java.util.Locale;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
 
-    private Mover mover;
-
-    @Before
-    public void signUpMover() throws Exception {
-        mover = new Mover();
-    }
-
-    @After
-    public void stop() {
-        mover.stop();
-    }
+    @Rule
+    public final Mover mover = new Mover();
 
     @Test
     public void pickedSuggestionIsSavedAndSentAsTheMovesAddress() throws Exception {

@@ -8,11 +8,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.location.LocationTable;
-import app.network.ServiceLocator;
 import backend.BackendStandIn;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.MoveAddressResponse.MoveAddressResponse;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
+import com.melnerex.zalvarix.presentation.settings.SignedIn;
 import com.zalvarix.api.ApiService;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -20,23 +20,24 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.rules.ExternalResource;
 
 /**
  * For the address tests: the backend stand-in with a signed-up user whose move the app keeps as
  * signing in does, a finger tap on a list row, and waits for the screens' background threads.
  */
-public final class Mover {
+public final class Mover extends ExternalResource {
 
-    public final BackendStandIn backend;
-    public final ApiService api;
-    public final String token;
+    private BackendStandIn backend;
+    public ApiService api;
+    public String token;
 
-    public Mover() throws Exception {
+    @Override
+    protected void before() throws Throwable {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        backend = BackendStandIn.start(0);
-        AppApplication.getSharedPref().edit().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
-        api = ServiceLocator.getClient().create(ApiService.class);
+        backend = SignedIn.startBackend();
+        api = SignedIn.api();
         InsertRegistrationFormResponse user = api.registerMobileUser("pat.mover@example.com", "realtyonegroup-summit",
                 "Move2025!", "11", "Pat", "Mover", "555-0111", "Jordan Avery", "9 Oak Ave, Chatham, IL 62629, USA")
                 .blockingFirst();
@@ -52,7 +53,8 @@ public final class Mover {
     }
 
     /** Stops the backend and empties the tables the tests wrote (the database outlives a test). */
-    public void stop() {
+    @Override
+    protected void after() {
         offMainThread(() -> {
             AppApplication.getAppDatabase().moveResponseDao().deleteAll();
             AppApplication.getAppDatabase().locationDao().deleteAll();

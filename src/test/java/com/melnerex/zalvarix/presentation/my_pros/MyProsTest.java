@@ -3,7 +3,6 @@ package com.melnerex.zalvarix.presentation.my_pros;
 import static com.melnerex.zalvarix.presentation.settings.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,7 +22,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import backend.BackendStandIn;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.appointmentForm.AppointmentRequest;
@@ -46,8 +43,8 @@ import com.zalvarix.realtyonegroup.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,19 +55,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MyProsTest {
 
-    private BackendStandIn backend;
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        backend = SignedIn.startBackend();
         token = "token " + SignedIn.client().getToken();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SignedIn.onDbThread(() -> AppApplication.getAppDatabase().clearAllTables());
-        backend.stop();
     }
 
     @Test
@@ -382,15 +373,18 @@ public class MyProsTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
+    /** The row's view, laid out again until it stands (a list may get its adapter anew while loading). */
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        await(() -> {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 4000);
+            holder[0] = list.findViewHolderForAdapterPosition(position);
+            return holder[0] != null;
+        });
+        return holder[0].itemView;
     }
 
     private static String text(Activity activity, int id) {

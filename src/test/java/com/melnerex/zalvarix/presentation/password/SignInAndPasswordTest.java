@@ -14,7 +14,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
-import backend.BackendStandIn;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.presentation.agent_or_customer.AgentOrCustomerActivity;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
@@ -35,8 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,17 +48,8 @@ public class SignInAndPasswordTest {
 
     private static final String CLIENT = "sam.client@example.com";
 
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = SignedIn.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
 
     @Test
     public void knownEmailsGoToThePasswordScreenUnknownOnesToTheRoleChoice() throws Exception {
@@ -128,7 +117,7 @@ public class SignInAndPasswordTest {
         assertTrue(token.length() > 0);
         assertEquals(CLIENT, AppApplication.getSharedPref().getString("edit_email_end", ""));
         assertEquals("Sam", AppApplication.getSharedPref().getString("first_name", ""));
-        await(() -> backend.devicesOf(CLIENT).equals(Collections.singletonList("Sam Client")));
+        await(() -> backend.standIn().devicesOf(CLIENT).equals(Collections.singletonList("Sam Client")));
     }
 
     @Test
@@ -140,7 +129,7 @@ public class SignInAndPasswordTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("jordan.avery@summit.example.com", AppApplication.getSharedPref().getString("edit_email", ""));
         assertTrue(AppApplication.getSharedPref().getString("realtorId", "").length() > 0);
-        await(() -> backend.devicesOf("jordan.avery@summit.example.com").size() == 1);
+        await(() -> backend.standIn().devicesOf("jordan.avery@summit.example.com").size() == 1);
     }
 
     @Test
@@ -152,7 +141,7 @@ public class SignInAndPasswordTest {
         assertEquals(CLIENT, ((TextView) request.findViewById(R.id.edEmailAddress)).getText().toString());
         request.findViewById(R.id.btnSendOTP).performClick();
         EnterOTPActivity enter = Robolectric.buildActivity(EnterOTPActivity.class, awaitNext(request)).setup().get();
-        assertEquals(1, backend.mailsTo(CLIENT).size());
+        assertEquals(1, backend.standIn().mailsTo(CLIENT).size());
         EditText code = enter.findViewById(R.id.edEnterOTP);
 
         enter.findViewById(R.id.btnSubmitOTP).performClick();
@@ -167,7 +156,7 @@ public class SignInAndPasswordTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(enter.getString(R.string.str_resend), resend.getText().toString());
         resend.performClick();
-        await(() -> backend.mailsTo(CLIENT).size() == 2);
+        await(() -> backend.standIn().mailsTo(CLIENT).size() == 2);
         await(() -> enter.getString(R.string.str_resend_success).equals(ShadowToast.getTextOfLatestToast()));
 
         code.setText(lastCode());
@@ -251,7 +240,7 @@ public class SignInAndPasswordTest {
     }
 
     private String lastCode() {
-        List<String> mails = backend.mailsTo(CLIENT);
+        List<String> mails = backend.standIn().mailsTo(CLIENT);
         Matcher code = Pattern.compile("\\d{6}").matcher(mails.get(mails.size() - 1));
         assertTrue(code.find());
         return code.group();

@@ -24,7 +24,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.BackendStandIn;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 import com.melnerex.zalvarix.presentation.agent_or_customer.AgentOrCustomerActivity;
@@ -37,8 +36,7 @@ import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity;
 import com.melnerex.zalvarix.presentation.settings.SignedIn;
 import com.zalvarix.realtyonegroup.R;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,17 +56,8 @@ public class RegistrationTest {
 
     private static final String EMAIL = "pat.newmover@example.com";
 
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = SignedIn.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
 
     @Test
     public void unknownEmailChoosesAgentOrHomeOwner() throws Exception {

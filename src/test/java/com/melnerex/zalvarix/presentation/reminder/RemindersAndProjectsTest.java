@@ -18,7 +18,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.currentproject.CurrentProjectAdapter;
 import app.home.CurrentProjectSaver;
-import backend.BackendStandIn;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.appointmentForm.AppointmentRequest;
 import com.melnerex.zalvarix.model.reminder_new.NewReminderResponse;
@@ -34,8 +33,8 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,19 +49,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RemindersAndProjectsTest {
 
-    private BackendStandIn backend;
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        backend = SignedIn.startBackend();
         token = "token " + SignedIn.client().getToken();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SignedIn.onDbThread(() -> AppApplication.getAppDatabase().clearAllTables());
-        backend.stop();
     }
 
     @Test

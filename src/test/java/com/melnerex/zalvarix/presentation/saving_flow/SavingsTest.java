@@ -19,7 +19,6 @@ import app.garvovia.ui.InternetCableFragment;
 import app.garvovia.ui.MortgageFragment;
 import app.garvovia.ui.UtilitiesFragment;
 import app.network.ServiceLocator;
-import backend.BackendStandIn;
 import com.melnerex.zalvarix.presentation.settings.SignedIn;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.get_saving_flow.GetSavingsResultsModel;
@@ -37,6 +36,7 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,29 +47,25 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SavingsTest {
 
-    private BackendStandIn backend;
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
     private ApiService api;
     private String token;
 
     @Before
     public void signInWithAMove() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        backend = SignedIn.startBackend();
         api = SignedIn.api();
-        String value = api.loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!")
-                .blockingFirst().getToken();
-        AppApplication.getSharedPref().edit().putString("accessToken", value).commit();
-        token = "token " + value;
+        token = "token " + SignedIn.client().getToken();
         AppApplication.getAppDatabase().getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT OR REPLACE INTO Move_Response (id, moveSize, hashCode, source, destination, full_service_scheduler_url,"
                         + " assigned_concierge) VALUES (?, ?, ?, ?, ?, ?, ?)",
                 new Object[] {7, "Default", "h7", city("33101", "Bayview"), city("62701", "Springfield"),
-                    backend.baseUrl() + "scheduler/h7/", "{}"});
+                    backend.standIn().baseUrl() + "scheduler/h7/", "{}"});
     }
 
     @After
     public void stop() {
-        backend.stop();
         RxJavaPlugins.reset();
     }
 

@@ -20,7 +20,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.base.AppUtils;
-import backend.BackendStandIn;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
@@ -36,8 +35,7 @@ import com.zalvarix.realtyonegroup.R;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = SignedIn.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
 
     @Test
     public void clientSettingsShowTheUserAndOpenTheAccountLinks() throws Exception {
@@ -193,7 +182,7 @@ public class SettingsTest {
         await(() -> shadowOf(edit).peekNextStartedActivity() != null);
         EnterOTPActivity otp = Robolectric.buildActivity(EnterOTPActivity.class,
                 shadowOf(edit).getNextStartedActivity()).setup().get();
-        List<String> mails = backend.mailsTo("sam.new@example.com");
+        List<String> mails = backend.standIn().mailsTo("sam.new@example.com");
         String code = mails.get(mails.size() - 1).replaceAll("[^0-9]", "");
 
         EditText entered = otp.findViewById(R.id.edEnterOTP);

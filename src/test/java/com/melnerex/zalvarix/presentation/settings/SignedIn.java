@@ -3,7 +3,12 @@ package com.melnerex.zalvarix.presentation.settings;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import app.base.AppUtils;
 import app.network.ServiceLocator;
 import backend.BackendStandIn;
@@ -13,6 +18,8 @@ import com.melnerex.zalvarix.model.dravoLor.ProfileDetailsResponse;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 import com.zalvarix.api.ApiService;
 import java.util.function.BooleanSupplier;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test fixture: the backend stand-in in-process, and a client or realtor signed in with what the
@@ -32,6 +39,30 @@ public final class SignedIn {
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         return backend;
+    }
+
+    /** The backend stand-in around each test (a @Rule): started before it; after it the database is emptied and the stand-in stopped. */
+    public static final class Backend extends ExternalResource {
+        private BackendStandIn standIn;
+
+        public BackendStandIn standIn() {
+            return standIn;
+        }
+
+        @Override
+        protected void before() throws Throwable {
+            standIn = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                onDbThread(() -> AppApplication.getAppDatabase().clearAllTables());
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            standIn.stop();
+        }
     }
 
     public static ApiService api() {
@@ -59,6 +90,17 @@ public final class SignedIn {
         store(null, new CheckUserExistanceResponse(profile.getUser().getId(), "Email provided exists with brokerage",
                 "jordan-avery", "Realtor", "realtyonegroup-summit", "Jordan", "Avery"));
         return profile;
+    }
+
+    /** A camera app that answers the capture intent, with the camera permission granted. */
+    public static void cameraApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
     /** The database refuses the main thread, as it does in the app. */

@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import app.network.ServiceLocator;
-import backend.BackendStandIn;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
 import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity;
 import com.zalvarix.realtyonegroup.R;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.Before;
+import com.melnerex.zalvarix.presentation.settings.SignedIn;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendStandIn.start(0);
-        AppApplication.getSharedPref().edit().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
 
     @Test
     public void loggedOutLeadsToTheEmailScreen() {

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
 import com.melnerex.zalvarix.presentation.location.Mover;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateLocationActivityTest {
 
-    private Mover mover;
-
-    @Before
-    public void signUpMover() throws Exception {
-        mover = new Mover();
-    }
-
-    @After
-    public void stop() {
-        mover.stop();
-    }
+    @Rule
+    public final Mover mover = new Mover();
 
     @Test
     public void pickedSuggestionBecomesTheMovesDestination() throws Exception {

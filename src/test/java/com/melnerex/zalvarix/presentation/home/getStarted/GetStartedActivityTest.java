@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
-import app.network.ServiceLocator;
-import backend.BackendStandIn;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity;
 import com.melnerex.zalvarix.presentation.web_view.WebViewActivity;
@@ -20,6 +18,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import org.junit.After;
 import org.junit.Before;
+import com.melnerex.zalvarix.presentation.settings.SignedIn;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GetStartedActivityTest {
 
-    private BackendStandIn backend;
+    @Rule
+    public final SignedIn.Backend backend = new SignedIn.Backend();
 
     @Before
     public void startBackend() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        backend = BackendStandIn.start(0);
-        AppApplication.getSharedPref().edit().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
     }
 
     @After
     public void stop() {
-        backend.stop();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
