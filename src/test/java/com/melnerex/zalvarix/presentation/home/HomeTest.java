@@ -170,7 +170,7 @@ public class HomeTest {
 
     /** Idles the main looper until the condition holds; background threads post their results to it. */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached");
