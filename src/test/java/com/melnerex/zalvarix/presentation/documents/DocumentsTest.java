@@ -3,12 +3,12 @@ package com.melnerex.zalvarix.presentation.documents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.melnerex.zalvarix.presentation.settings.SignedIn.awaitAsClockRuns;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,10 +30,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -69,16 +67,6 @@ public class DocumentsTest {
         RxJavaPlugins.reset();
     }
 
-    /** Runs the main looper (and its clock) until the condition holds; work also runs on the app's threads. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue("condition not reached", condition.call());
-    }
-
     private String folderId(String name) {
         for (ArrayList<String> row : api.getFolders(token).blockingFirst().getData()) {
             if (row.get(1).equals(name)) {
@@ -110,7 +98,7 @@ public class DocumentsTest {
         DocumentsFragment fragment = new DocumentsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        waitFor(() -> items(fragment.rvSuggestedFolder) == 6 && items(fragment.rvRecentDocument) == 1);
+        awaitAsClockRuns(() -> items(fragment.rvSuggestedFolder) == 6 && items(fragment.rvRecentDocument) == 1);
         assertEquals(View.VISIBLE, fragment.rlRecentDocumentMain.getVisibility());
         assertTrue(fragment.tvScheduledServices.getText().toString().contains("1"));
         assertEquals("Moving invoice", fragment.getRecentDocuments().get(0).getName());
@@ -125,14 +113,14 @@ public class DocumentsTest {
         title.setText("Closing papers");
         activity.findViewById(R.id.btnFinish).performClick();
 
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        awaitAsClockRuns(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddDocumentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Closing papers", activity.getCreateFolderResponse().getName());
         folderId("Closing papers");
 
         activity.findViewById(R.id.btnFinish).performClick();
-        waitFor(() -> activity.findViewById(R.id.pbAddDocument).getVisibility() == View.GONE);
+        awaitAsClockRuns(() -> activity.findViewById(R.id.pbAddDocument).getVisibility() == View.GONE);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
@@ -153,7 +141,7 @@ public class DocumentsTest {
         assertEquals("coupon", ((TextView) activity.findViewById(R.id.edName)).getText().toString());
         activity.findViewById(R.id.btnUpload).performClick();
 
-        waitFor(activity::isFinishing);
+        awaitAsClockRuns(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("is_update", false));
         List<DocumentResultModel> documents = api.getAllDocuments(token).blockingFirst();
@@ -177,13 +165,13 @@ public class DocumentsTest {
         assertEquals(6, ((TabLayout) tabs.findViewById(R.id.tabLayout)).getTabCount());
         assertEquals(2, ((ViewPager) tabs.findViewById(R.id.viewPager)).getCurrentItem());
         View page = ((app.documents.list.DocumentItemFragment) tabs.pagerAdapter.getFragments().get(2)).getView();
-        waitFor(() -> items(page.findViewById(R.id.rvPhotosVideos)) == 1);
+        awaitAsClockRuns(() -> items(page.findViewById(R.id.rvPhotosVideos)) == 1);
 
         intent.setClass(RuntimeEnvironment.getApplication(), AllRecentDocumentActivity.class);
         AllRecentDocumentActivity all = Robolectric.buildActivity(AllRecentDocumentActivity.class, intent).setup().get();
         assertEquals(6, items(all.findViewById(R.id.rvCategory)));
-        waitFor(() -> "Receipts".equals(((TextView) all.findViewById(R.id.tvPhotosVideos)).getText().toString()));
-        waitFor(() -> items(all.findViewById(R.id.rvPhotosVideos)) == 1);
+        awaitAsClockRuns(() -> "Receipts".equals(((TextView) all.findViewById(R.id.tvPhotosVideos)).getText().toString()));
+        awaitAsClockRuns(() -> items(all.findViewById(R.id.rvPhotosVideos)) == 1);
         assertEquals("Moving invoice", all.getRecentDocuments().get(0).getName());
     }
 
@@ -210,14 +198,14 @@ public class DocumentsTest {
         assertEquals("Enter a name", name.getError().toString());
         name.setText("Storage bill (paid)");
         edit.findViewById(R.id.btnSave).performClick();
-        waitFor(edit::isFinishing);
+        awaitAsClockRuns(edit::isFinishing);
         shadowOf(detail).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertEquals("Storage bill (paid)", title.getText().toString());
         assertEquals("Storage bill (paid)", api.getAllDocuments(token).blockingFirst().get(0).getName());
 
         detail.findViewById(R.id.actDeleteIcon).performClick();
         detail.bottomView.findViewById(R.id.rlDelete).performClick();
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        awaitAsClockRuns(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent home = shadowOf(detail).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("fromDocument", home.getStringExtra("isFrom"));

@@ -1,5 +1,6 @@
 package com.melnerex.zalvarix.presentation.home;
 
+import static com.melnerex.zalvarix.presentation.settings.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import com.melnerex.zalvarix.presentation.settings.SignedIn;
@@ -73,13 +73,13 @@ public class HomeTest {
     }
 
     @Test
-    public void clientLandsOnHomeWithTheClientTabs() {
+    public void clientLandsOnHomeWithTheClientTabs() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
 
         assertTrue(currentFragment(activity) instanceof NewHomeFragment);
         NewHomeFragment home = (NewHomeFragment) currentFragment(activity);
-        waitFor(() -> home.notificationAdapter.getItemCount() > 0);
+        await(() -> home.notificationAdapter.getItemCount() > 0);
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
         assertNotNull(navigation.getMenu().findItem(R.id.nav_my_pros1));
         assertNotNull(navigation.getMenu().findItem(R.id.nav_realtor_profile1));
@@ -87,7 +87,7 @@ public class HomeTest {
     }
 
     @Test
-    public void homeShowsRequestedServicesAndNotificationsFromTheServer() {
+    public void homeShowsRequestedServicesAndNotificationsFromTheServer() throws Exception {
         ArrayList<String> slots = new ArrayList<>(Collections.singletonList("Morning"));
         ServiceLocator.getClient().create(ApiService.class).postMoveVendors(token, new ArrayList<>(Collections.singletonList(
                 new AppointmentRequest(201, "Movers", slots, "Two rooms", "2030-01-15", "Morning", "15 Jan", "email", null))))
@@ -95,7 +95,7 @@ public class HomeTest {
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         NewHomeFragment home = (NewHomeFragment) currentFragment(activity);
-        waitFor(() -> home.rlData.getVisibility() == View.VISIBLE && home.notificationAdapter.getItemCount() > 0);
+        await(() -> home.rlData.getVisibility() == View.VISIBLE && home.notificationAdapter.getItemCount() > 0);
 
         assertEquals("Movers", home.tvCategoryName.getText().toString());
         assertEquals("Swift Movers", home.tvVendorName.getText().toString());
@@ -106,10 +106,10 @@ public class HomeTest {
 
     @Test
     public void checklistShowsTheMustDoItemsInOrderAndEachOpensItsPage() throws Exception {
-        onWorker(() -> AppApplication.getAppDatabase().moveResponseDao().insertAll(Collections.singletonList(move())));
+        SignedIn.onDbThread(() -> AppApplication.getAppDatabase().moveResponseDao().insertAll(Collections.singletonList(move())));
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         NewHomeFragment home = (NewHomeFragment) currentFragment(activity);
-        waitFor(() -> home.rvChecklist.getAdapter().getItemCount() == 2);
+        await(() -> home.rvChecklist.getAdapter().getItemCount() == 2);
         home.rvChecklist.measure(0, 0);
         home.rvChecklist.layout(0, 0, 1000, 2000);
 
@@ -127,7 +127,7 @@ public class HomeTest {
     }
 
     @Test
-    public void pushAndLinkExtrasOpenTheTabOrScreenTheyName() {
+    public void pushAndLinkExtrasOpenTheTabOrScreenTheyName() throws Exception {
         assertTrue(currentFragment(home(new Intent().putExtra("isFrom", "fromDocumentUpload"))) instanceof DocumentsFragment);
         assertTrue(currentFragment(home(new Intent().putExtra("Notification", "1").putExtra("screen", "REMINDER")))
                 instanceof ReminderNewFragment);
@@ -152,13 +152,6 @@ public class HomeTest {
                 + " \"assigned_concierge\": {\"first_name\": \"Riley\", \"full_name\": \"Riley Quinn\"}}", MoveAddressResponse.class);
     }
 
-    /** The database is not to be used on the main thread. */
-    static void onWorker(Runnable work) throws InterruptedException {
-        Thread worker = new Thread(work);
-        worker.start();
-        worker.join();
-    }
-
     static Fragment currentFragment(HomeActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -166,21 +159,5 @@ public class HomeTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds; background threads post their results to it. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached");
-            }
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

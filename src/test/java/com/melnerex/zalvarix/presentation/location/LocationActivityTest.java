@@ -2,6 +2,7 @@ package com.melnerex.zalvarix.presentation.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.melnerex.zalvarix.presentation.settings.SignedIn.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -46,14 +47,14 @@ public class LocationActivityTest {
         LocationActivity activity = open("ServiceConfirm");
         pick(activity, "adams springfield");
         activity.findViewById(R.id.btnContinue).performClick();
-        assertTrue(Mover.waitFor(activity::isFinishing));
+        await(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         PlaceAutocomplete picked = (PlaceAutocomplete) shadowOf(activity).getResultIntent()
                 .getSerializableExtra("selected_location");
         assertEquals("450 Adams St, Springfield, IL 62701, USA", picked.getName());
         assertEquals("450 Adams St, Springfield, IL 62701, USA", mover.destination());
-        assertTrue(Mover.saved("450 Adams St, Springfield, IL 62701, USA"));
+        Mover.awaitSaved("450 Adams St, Springfield, IL 62701, USA");
     }
 
     @Test
@@ -70,7 +71,7 @@ public class LocationActivityTest {
         // another caller continuing with nothing picked is told the server's refusal
         LocationActivity profile = open("EditProfile");
         profile.findViewById(R.id.btnContinue).performClick();
-        assertTrue(Mover.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("400"));
         assertEquals("9 Oak Ave, Chatham, IL 62629, USA", mover.destination());
     }
@@ -108,7 +109,7 @@ public class LocationActivityTest {
         assertEquals("Loop, Chicago, Illinois, United States",
                 ((TextView) activity.findViewById(R.id.edLocation)).getText().toString());
         activity.findViewById(R.id.btnContinue).performClick();
-        assertTrue(Mover.waitFor(activity::isFinishing));
+        await(activity::isFinishing);
         assertEquals("Loop, Chicago, Illinois, United States",
                 shadowOf(activity).getResultIntent().getStringExtra("selected_current_location"));
         assertEquals("Loop, Chicago, Illinois, United States", mover.destination());
@@ -118,7 +119,7 @@ public class LocationActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("From", from);
         LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
         // the stored move's id is read off the main thread
-        Mover.waitFor(() -> !activity.getDefaultValueText().isEmpty());
+        await(() -> !activity.getDefaultValueText().isEmpty());
         return activity;
     }
 

@@ -19,7 +19,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 
 /**
@@ -78,25 +77,13 @@ public final class Mover extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Whether the Location table holds the address (it is written off the main thread). */
-    public static boolean saved(String location) throws InterruptedException {
-        return waitFor(() -> {
+    /** Waits until the Location table holds the address (it is written off the main thread). */
+    public static void awaitSaved(String location) throws InterruptedException {
+        SignedIn.await(() -> {
             List<List<LocationTable>> saved = new ArrayList<>();
             offMainThread(() -> saved.add(AppApplication.getAppDatabase().locationDao().getLocations()));
             return saved.get(0).contains(new LocationTable(location));
         });
-    }
-
-    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
     }
 
     public static void offMainThread(Runnable work) {

@@ -3,6 +3,7 @@ package com.melnerex.zalvarix.presentation.saving_flow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.melnerex.zalvarix.presentation.settings.SignedIn.awaitAsClockRuns;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +32,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import org.junit.After;
@@ -73,17 +73,8 @@ public class SavingsTest {
         return "{\"id\":\"1\",\"zip_code\":\"" + zip + "\",\"lookup_name\":\"x\",\"city_name\":\"" + name + "\"}";
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue("condition not reached", condition.call());
-    }
-
     private static Fragment page(GarvoViaTabActivity tab, int index) throws Exception {
-        waitFor(() -> ((ViewPager2) tab.findViewById(R.id.viewPager)).getCurrentItem() == index
+        awaitAsClockRuns(() -> ((ViewPager2) tab.findViewById(R.id.viewPager)).getCurrentItem() == index
                 && tab.getSupportFragmentManager().findFragmentByTag("f" + index) != null
                 && tab.getSupportFragmentManager().findFragmentByTag("f" + index).getView() != null);
         return tab.getSupportFragmentManager().findFragmentByTag("f" + index);
@@ -115,7 +106,7 @@ public class SavingsTest {
     public void startSavingThenEachPagePostsItsAnswersAndHoldOnFollows() throws Exception {
         StartSavingActivity start = Robolectric.buildActivity(StartSavingActivity.class,
                 new Intent().putExtra("move_checklist_id", "7-2")).setup().get();
-        waitFor(() -> start.getEnergyProviders().size() == 1);
+        awaitAsClockRuns(() -> start.getEnergyProviders().size() == 1);
         start.findViewById(R.id.btnGetStarted).performClick();
         Intent toTabs = shadowOf(start).getNextStartedActivity();
         assertTrue(toTabs.getBooleanExtra("intent_is_gas_found", false));
@@ -131,7 +122,7 @@ public class SavingsTest {
         assertEquals("1896.20", saved("Mortgage").getMonthly_payment());
         assertEquals(30, saved("Mortgage").getAmort_chart().size());
 
-        waitFor(() -> insurance.getProviders().size() == 2);
+        awaitAsClockRuns(() -> insurance.getProviders().size() == 2);
         type(insurance, R.id.edDeductible, "1000");
         type(insurance, R.id.edPaying, "1200");
         insurance.requireView().findViewById(R.id.tvServiceProvider).performClick();
@@ -141,7 +132,7 @@ public class SavingsTest {
         assertEquals("Keystone Home Insurance", saved("Home Insurance").getProvider());
         assertEquals("40", progress("7-2"));
 
-        waitFor(() -> internet.getProviderList().size() == 2);
+        awaitAsClockRuns(() -> internet.getProviderList().size() == 2);
         ((CheckBox) internet.requireView().findViewById(R.id.cbInternet)).setChecked(true);
         internet.requireView().findViewById(R.id.tvServiceProvider).performClick();
         internet.onProviderSelected(internet.getProviderList().get(1));
@@ -158,7 +149,7 @@ public class SavingsTest {
         UtilitiesFragment utilities = (UtilitiesFragment) page(tab, 4);
         assertEquals("Sentinel Alarm", saved("Home Security").getProvider());
 
-        waitFor(() -> utilities.getGasProviders().size() == 1);
+        awaitAsClockRuns(() -> utilities.getGasProviders().size() == 1);
         utilities.requireView().findViewById(R.id.rlElectricityProvider).performClick();
         utilities.onTitledCategorySelected("Springfield Power", "Select electricity provider");
         utilities.requireView().findViewById(R.id.rlGasProvider).performClick();
@@ -170,7 +161,7 @@ public class SavingsTest {
                 ((EditText) utilities.requireView().findViewById(R.id.edPayingGas)).getError().toString());
         type(utilities, R.id.edPayingGas, "45");
         utilities.requireView().findViewById(R.id.btnFinishSaving).performClick();
-        waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
+        awaitAsClockRuns(() -> shadowOf(tab).peekNextStartedActivity() != null);
         Intent holdOn = shadowOf(tab).getNextStartedActivity();
         assertEquals(HoldOnSavingActivity.class.getName(), holdOn.getComponent().getClassName());
         assertEquals("7-2", holdOn.getStringExtra("checklist_id"));
@@ -212,7 +203,7 @@ public class SavingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent toResult = shadowOf(holdOn).getNextStartedActivity();
         SavingSuccessActivity result = Robolectric.buildActivity(SavingSuccessActivity.class, toResult).setup().get();
-        waitFor(() -> !result.getSuccessUrl().isEmpty() && "h7".equals(result.getMoveId()));
+        awaitAsClockRuns(() -> !result.getSuccessUrl().isEmpty() && "h7".equals(result.getMoveId()));
 
         result.findViewById(R.id.btnScheduleCall).performClick();
         Intent web = shadowOf(result).getNextStartedActivityForResult().intent;
@@ -222,7 +213,7 @@ public class SavingsTest {
         ServiceLocator.getClient().callFactory().newCall(new Request.Builder().url(scheduler)
                 .post(new FormBody.Builder().add("start_time", "2030-03-05T14:30").build()).build()).execute().close();
         shadowOf(result).receiveResult(web, Activity.RESULT_OK, new Intent());
-        waitFor(() -> shadowOf(result).peekNextStartedActivity() != null);
+        awaitAsClockRuns(() -> shadowOf(result).peekNextStartedActivity() != null);
         Intent scheduled = shadowOf(result).getNextStartedActivity();
         assertEquals(CallScheduledActivity.class.getName(), scheduled.getComponent().getClassName());
         assertEquals("2030-03-05T14:30:00", scheduled.getStringExtra("date"));

@@ -1,5 +1,6 @@
 package com.melnerex.zalvarix.presentation.settings;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.melnerex.zalvarix.model.CheckUserExistanceResponse;
 import com.melnerex.zalvarix.model.dravoLor.ProfileDetailsResponse;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 import com.zalvarix.api.ApiService;
+import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -132,5 +135,15 @@ public final class SignedIn {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** As await, with the main looper's clock moved on 100 ms each round (the screens' delayed posts run too). */
+    public static void awaitAsClockRuns(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached", condition.call());
     }
 }

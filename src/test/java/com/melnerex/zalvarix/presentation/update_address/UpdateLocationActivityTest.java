@@ -3,6 +3,7 @@ package com.melnerex.zalvarix.presentation.update_address;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.melnerex.zalvarix.presentation.settings.SignedIn.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -45,7 +46,7 @@ public class UpdateLocationActivityTest {
         assertEquals("77 Lake St, Chicago, IL 60601, USA", mover.destination());
         assertEquals("77 Lake St, Chicago, IL 60601, USA",
                 AppApplication.getSharedPref().getString("destination_full_address_location", ""));
-        assertTrue(Mover.saved("77 Lake St, Chicago, IL 60601, USA"));
+        Mover.awaitSaved("77 Lake St, Chicago, IL 60601, USA");
     }
 
     @Test
@@ -68,7 +69,7 @@ public class UpdateLocationActivityTest {
     private static UpdateLocationActivity open() throws InterruptedException {
         UpdateLocationActivity activity = Robolectric.buildActivity(UpdateLocationActivity.class).setup().get();
         // the view model reads the stored move's id off the main thread
-        Mover.waitFor(() -> !activity.getViewModel().getMoveId().isEmpty());
+        await(() -> !activity.getViewModel().getMoveId().isEmpty());
         return activity;
     }
 
