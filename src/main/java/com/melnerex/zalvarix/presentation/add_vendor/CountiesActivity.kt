@@ -17,7 +17,7 @@ import app.vendor.edit.CountiesErrorConsumer
 import app.vendor.edit.CountiesListAdapter
 import app.vendor.edit.CountiesListConsumer
 import app.vendor.edit.CountiesViewModel
-import app.vendor.edit.NoOpRunnable
+import app.registration.NoOpRunnable
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.vendor_type.CountiesResponse

@@ -24,7 +24,7 @@ import com.melnerex.zalvarix.model.notification.Reply
 import app.notification.ui.ReplyAdapter
 import app.notification.detail.PostDetailRepository
 import app.broadcast.reply.ReplyClickListener
-import app.broadcast.reply.NoOpClickListener
+import app.notification.detail.NoOpClickListener
 import app.broadcast.reply.ReplyConsumer
 import app.broadcast.reply.ErrorConsumer
 import app.router.DetailRouter
