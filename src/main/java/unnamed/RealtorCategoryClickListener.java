@@ -53,7 +53,7 @@ public final class RealtorCategoryClickListener implements View.OnClickListener 
                 }
                 // Without vendors a logged-in user gets AddVendorActivity for a result; others get
                 // it with no result and no category extra.
-                if (AppUtils.INSTANCE.isLoggedIn()) {
+                if (AppUtils.isLoggedIn) {
                     RealtorCategoryDetailActivity realtorCategoryDetailActivity3 = (RealtorCategoryDetailActivity) host;
                     realtorCategoryDetailActivity3.setIntent(new Intent((RealtorCategoryDetailActivity) host, AddVendorActivity.class));
                     if (((RealtorCategoryDetailActivity) host).category != null) {

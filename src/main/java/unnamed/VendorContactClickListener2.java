@@ -163,175 +163,175 @@ public final class VendorContactClickListener2 implements View.OnClickListener {
                     // Every branch uses the same template: fixed text, AppUtils.deviceId, then a
                     // link ending in two newlines. The blank line separates the invite from the
                     // vendor details.
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Forever Concierge")) {
                     String link= "http://onelink.to/f72y9w\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Home Concierge")) {
                     String link= "http://onelink.to/fuedkj\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Sample Broker")) {
                     String link= "http://onelink.to/x3gjhq\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Realty ONE Group")) {
                     String link= "http://onelink.to/gng9g4\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("HUNT Concierge")) {
                     String link= "http://onelink.to/rfc4y4\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("C21 MM")) {
                     String link= "http://onelink.to/72jqjf\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("C21 Affiliated")) {
                     String link= "http://onelink.to/4srvjt\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("C21 Redwood")) {
                     String link= "http://onelink.to/b47dhr\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("PenFed Concierge")) {
                     String link= "http://onelink.to/z37qd3\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Exit")) {
                     String link= "http://onelink.to/3t64tc\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("C21")) {
                     String link= "http://onelink.to/2pzafb\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("ERA Key Realty Concierge")) {
                     String link= "http://onelink.to/dupk6g\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("BHHS Florida Network Realty")) {
                     String link= "http://onelink.to/hbr8yj\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Coldwell Banker Wallace Concierge")) {
                     String link= "http://onelink.to/nddqmf\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Coldwell Banker Premier Concierge")) {
                     String link= "http://onelink.to/tpapqk\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("BHHS Concierge For Life")) {
                     String link= "http://onelink.to/tss6fy\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Woods Bros Moving Concierge")) {
                     String link= "http://onelink.to/ry9by2\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Home Moving Concierge")) {
                     String link= "http://onelink.to/yac3rv\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Coldwell Banker Select Concierge")) {
                     String link= "http://onelink.to/m3pcpa\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Wilkinson ERA Concierge")) {
                     String link= "http://onelink.to/gf578f\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("ERA Live Moore Concierge")) {
                     String link= "http://onelink.to/rv4s7y\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Carolina Mountain Sales Concierge")) {
                     String link= "http://onelink.to/eb4dnq\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("4Ever Concierge")) {
                     String link= "http://onelink.to/yh2gp5\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("RE/MAX Advantage Plus Concierge")) {
                     String link= "http://onelink.to/r98gs5\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("CENTURY 21 Cornerstone Concierge")) {
                     String link= "http://onelink.to/dzwed7\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("C21 SRE")) {
                     String link= "http://onelink.to/37nrfx\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("C21 NH")) {
                     String link= "http://onelink.to/y2vdxa\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("BHHS Towne Realty Concierge")) {
                     String link= "http://onelink.to/cbv4u4\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("KW")) {
                     String link= "http://onelink.to/qxs7a3\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Windermere")) {
                     String link= "http://onelink.to/egavxy\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Home Hub")) {
                     String link= "http://onelink.to/35n7ue\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("C21 BHC")) {
                     String link= "http://onelink.to/b3fheq\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Everest Moves")) {
                     String link= "http://onelink.to/jytc4s\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("BHHS Professional Realty Concierge")) {
                     String link= "http://onelink.to/m3fanr\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Real Living Kee")) {
                     String link= "http://onelink.to/5zuw52\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Sample Agent Concierge")) {
                     String link= "http://onelink.to/y5cpup\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("NPD Service Connect")) {
                     String link= "http://onelink.to/avcwgp\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Lyon Real Estate Concierge")) {
                     String link= "http://onelink.to/kdygrd\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("BHHS California Forever Concierge")) {
                     String link= "http://onelink.to/r33wqf\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("jg Home Assistant")) {
                     String link= "http://onelink.to/qfqhtm\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("Key Concierge")) {
                     String link= "http://onelink.to/mj7uqz\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
                 else if (((VendorAdapter) owner).activity.getResources().getString(R.string.app_name).equals("BHHS Forever Concierge")) {
                     String link= "http://onelink.to/2ctbwk\n\n";
-                    emailMessage = "You've been invited to "+ AppUtils.INSTANCE.getDeviceId()+"'s Concierge app "+link;
+                    emailMessage = "You've been invited to "+ AppUtils.deviceId+"'s Concierge app "+link;
                 }
 
                 // The order is invite, category, name, phone, email, and each part already ends in

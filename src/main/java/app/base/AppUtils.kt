@@ -29,8 +29,8 @@ object AppUtils {
     var cityName: String = ""
     var countryName: String = ""
     var postalCode: String = ""
-    var isLoggedIn: Boolean = false
-    var deviceId: String = ""
+    @JvmField var isLoggedIn: Boolean = false
+    @JvmField var deviceId: String = ""
 
     // The realtor slug, user id and office name are also read and written under these names.
     var realtorSlug: String
