@@ -79,7 +79,9 @@ public class RealtorVendorsTest {
         assertEquals("Sangamon", ((TextView) form.findViewById(R.id.edCounties)).getText().toString());
 
         form.findViewById(R.id.btnAddVendor).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the progress dialog shows first; the result dialog has a title
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null);
         Dialog added = ShadowDialog.getLatestDialog();
         assertEquals(form.getString(R.string.str_vendor_added), ((TextView) added.findViewById(R.id.tvTitle)).getText().toString());
         added.findViewById(R.id.gotItBtn).performClick();

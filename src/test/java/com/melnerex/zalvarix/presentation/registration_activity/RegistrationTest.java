@@ -206,7 +206,8 @@ public class RegistrationTest {
         // an email already signed up is refused by the server, and the user is told
         basicInfo(wizard, "Sam Again", "horizon ridge");
         wizard.findViewById(R.id.btnLetsGo).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvDescription) != null);
         assertEquals("User with this email already exists",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDescription)).getText().toString());
         assertFalse(wizard.isFinishing());
