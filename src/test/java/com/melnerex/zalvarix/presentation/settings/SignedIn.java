@@ -44,7 +44,7 @@ public final class SignedIn {
         return backend;
     }
 
-    /** The backend stand-in around each test (a @Rule): started before it; after it the database is emptied and the stand-in stopped. */
+    /** The backend stand-in around each test (a @Rule): the database is emptied before and after it, and the stand-in started and stopped. */
     public static final class Backend extends ExternalResource {
         private BackendStandIn standIn;
 
@@ -54,6 +54,8 @@ public final class SignedIn {
 
         @Override
         protected void before() throws Throwable {
+            // The database outlives a test; work the test before left running may still have written to it.
+            onDbThread(() -> AppApplication.getAppDatabase().clearAllTables());
             standIn = startBackend();
         }
 
