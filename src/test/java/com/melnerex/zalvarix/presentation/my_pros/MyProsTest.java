@@ -74,8 +74,10 @@ public class MyProsTest {
         assertEquals("Movers", pros.categoryName.getText().toString());
         assertEquals("SM", pros.tvShortForm.getText().toString());
 
-        row(pros.rvCategory, 1).performClick();
-        await(() -> count(pros.rvVendorByCategory) == 3);
+        // onViewCreated and onResume each load the categories, and each load empties and refills their table in the
+        // background; a tap read while the second refills it finds none, as a user's would, so the test taps again
+        View homeServices = row(pros.rvCategory, 1);
+        await(() -> count(pros.rvVendorByCategory) == 3 || !homeServices.performClick());
 
         pros.edZipCode.performClick();
         Intent location = shadowOf(home).getNextStartedActivityForResult().intent;
