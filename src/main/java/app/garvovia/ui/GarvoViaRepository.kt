@@ -331,8 +331,8 @@ class GarvoViaRepository(context: Context) {
                     Log.e("ZalvaRix", "on error " + throwable.message)
                 })
                 { emitter.onComplete()
-                    // This is the only method here that forwards the source's completion to its
-                    // emitter.
+                    // This method and fetchHomeSecurityProviders forward the source's completion
+                    // to their emitters.
                     Log.e("ZalvaRix", "on complete") }
         })
     }
@@ -361,7 +361,8 @@ class GarvoViaRepository(context: Context) {
                         // callback below.
                         e.printStackTrace()
                     }
-                }, { throwable -> emitter.onError(throwable) }) { Log.e("ZalvaRix", "on complete") }
+                }, { throwable -> emitter.onError(throwable) }) { emitter.onComplete()
+                    Log.e("ZalvaRix", "on complete") }
         })
     }
     /**

@@ -134,12 +134,11 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
                             savingViewModel.fetchHomeSecurityQuote(homeSecurityRequest)
                                 .subscribe({ response ->
                                     activity!!.runOnUiThread {
+                                        dismissProgressDialog()
                                         switchFragment_.onRetry()
                                     }
                                 },
                                     {
-                                        // The progress dialog is dismissed only on error. On
-                                        // success the screen is replaced instead.
                                         dismissProgressDialog()
                                     },
                                     {},
@@ -167,6 +166,7 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
                             )
                                 .subscribe({ response ->
                                     activity!!.runOnUiThread {
+                                        dismissProgressDialog()
                                         switchFragment_.onRetry()
                                     }
                                 },

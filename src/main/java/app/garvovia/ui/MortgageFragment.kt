@@ -118,14 +118,14 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
                             "Mortgage"
                         )
                         showProgressDialog()
-                        // On success, the callback runs on the UI thread, shows the main layout
-                        // and notifies the shared progress callback. The progress dialog is
-                        // dismissed only in the error path.
+                        // On success, the callback runs on the UI thread, shows the main layout,
+                        // dismisses the progress dialog and notifies the shared progress callback.
                         savingViewModel.fetchMortgageQuote(
                             saveMortgageRequest
                         ).subscribe(Consumer<GetMortgageResponse> {
                             activity!!.runOnUiThread(Runnable {
                                 requireView().findViewById<RelativeLayout>(R.id.rlmain).visibility = View.VISIBLE
+                                dismissProgressDialog()
                                 try {
                                     // Exceptions thrown by the shared callback are swallowed so
                                     // they do not reach the Rx success handler.
@@ -156,6 +156,7 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
                             savingId, saveMortgageRequest, referenceId
                         ).subscribe(Consumer<GetMortgageResponse> {
                             activity!!.runOnUiThread(Runnable {
+                                dismissProgressDialog()
                                 try {
                                     sharedMortgageState?.hideProgress()
                                 } catch (e: Exception) {

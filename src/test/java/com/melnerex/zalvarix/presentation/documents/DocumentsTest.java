@@ -108,7 +108,6 @@ public class DocumentsTest {
     public void createFolderOpensAddDocumentsForItAndNotForADuplicate() throws Exception {
         AddNewFolderActivity activity = Robolectric.buildActivity(AddNewFolderActivity.class).setup().get();
         EditText title = activity.findViewById(R.id.edTitle);
-        title.setText("");
         assertFalse(activity.findViewById(R.id.btnFinish).isEnabled());
         title.setText("Closing papers");
         activity.findViewById(R.id.btnFinish).performClick();

@@ -7,12 +7,14 @@ import static com.melnerex.zalvarix.presentation.settings.SignedIn.awaitAsClockR
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.garvovia.ui.HomeInsuranceFragment;
 import app.garvovia.ui.HomeSecurityFragment;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The savings jobs, through the screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +79,8 @@ public class SavingsTest {
     private static Fragment page(GarvoViaTabActivity tab, int index) throws Exception {
         awaitAsClockRuns(() -> ((ViewPager2) tab.findViewById(R.id.viewPager)).getCurrentItem() == index
                 && tab.getSupportFragmentManager().findFragmentByTag("f" + index) != null
-                && tab.getSupportFragmentManager().findFragmentByTag("f" + index).getView() != null);
+                && tab.getSupportFragmentManager().findFragmentByTag("f" + index).getView() != null
+                && tab.getSupportFragmentManager().findFragmentByTag("f" + index).getView().isAttachedToWindow());
         return tab.getSupportFragmentManager().findFragmentByTag("f" + index);
     }
 
@@ -102,22 +106,64 @@ public class SavingsTest {
         ((EditText) page.requireView().findViewById(id)).setText(text);
     }
 
-    @Test
-    public void startSavingThenEachPagePostsItsAnswersAndHoldOnFollows() throws Exception {
+    /** A finger's tap: only a view on screen and enabled takes it. */
+    private static void tap(Fragment page, int id) {
+        View view = page.requireView().findViewById(id);
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
+    /** Taps the row of the open picker that shows name: the touch goes to the nearest clickable view holding it. */
+    private static void pick(String name) throws Exception {
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rvStringList);
+        awaitAsClockRuns(() -> row(rows, name) != null);
+        View view = row(rows, name);
+        while (view != rows && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view != rows);
+        view.performClick();
+    }
+
+    private static View row(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tvVendorTypeName);
+            if (name.contentEquals(text.getText())) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    private static boolean aDialogShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private GarvoViaTabActivity startQuestionnaire() throws Exception {
         StartSavingActivity start = Robolectric.buildActivity(StartSavingActivity.class,
                 new Intent().putExtra("move_checklist_id", "7-2")).setup().get();
         awaitAsClockRuns(() -> start.getEnergyProviders().size() == 1);
         start.findViewById(R.id.btnGetStarted).performClick();
         Intent toTabs = shadowOf(start).getNextStartedActivity();
         assertTrue(toTabs.getBooleanExtra("intent_is_gas_found", false));
-        GarvoViaTabActivity tab = Robolectric.buildActivity(GarvoViaTabActivity.class, toTabs).setup().get();
+        return Robolectric.buildActivity(GarvoViaTabActivity.class, toTabs).setup().get();
+    }
+
+    @Test
+    public void startSavingThenEachPageIsAnsweredByTapsAndHoldOnLeadsToTheResult() throws Exception {
+        GarvoViaTabActivity tab = startQuestionnaire();
 
         MortgageFragment mortgage = (MortgageFragment) page(tab, 0);
         type(mortgage, R.id.edLoanBalance, "300000");
         type(mortgage, R.id.edApr, "6.5");
-        mortgage.requireView().findViewById(R.id.edLoanTerm).performClick();
-        mortgage.onTitledCategorySelected("30 Years", "Select loan term");
-        mortgage.requireView().findViewById(R.id.btnNext).performClick();
+        tap(mortgage, R.id.edLoanTerm);
+        pick("30 Years");
+        tap(mortgage, R.id.btnNext);
         HomeInsuranceFragment insurance = (HomeInsuranceFragment) page(tab, 1);
         assertEquals("1896.20", saved("Mortgage").getMonthly_payment());
         assertEquals(30, saved("Mortgage").getAmort_chart().size());
@@ -125,47 +171,69 @@ public class SavingsTest {
         awaitAsClockRuns(() -> insurance.getProviders().size() == 2);
         type(insurance, R.id.edDeductible, "1000");
         type(insurance, R.id.edPaying, "1200");
-        insurance.requireView().findViewById(R.id.tvServiceProvider).performClick();
-        insurance.onProviderSelected(insurance.getProviders().get(0));
-        insurance.requireView().findViewById(R.id.btnNext).performClick();
+        tap(insurance, R.id.tvServiceProvider);
+        pick("Keystone Home Insurance");
+        tap(insurance, R.id.btnNext);
         InternetCableFragment internet = (InternetCableFragment) page(tab, 2);
         assertEquals("Keystone Home Insurance", saved("Home Insurance").getProvider());
         assertEquals("40", progress("7-2"));
 
         awaitAsClockRuns(() -> internet.getProviderList().size() == 2);
-        ((CheckBox) internet.requireView().findViewById(R.id.cbInternet)).setChecked(true);
-        internet.requireView().findViewById(R.id.tvServiceProvider).performClick();
-        internet.onProviderSelected(internet.getProviderList().get(1));
+        tap(internet, R.id.cbInternet);
+        tap(internet, R.id.tvServiceProvider);
+        pick("Valley Cable");
         type(internet, R.id.edPaying, "80");
-        internet.requireView().findViewById(R.id.btnNext).performClick();
+        tap(internet, R.id.btnNext);
         HomeSecurityFragment security = (HomeSecurityFragment) page(tab, 3);
         assertEquals("internet", saved("Internet & Cable").getServices_brought());
         assertEquals("60", progress("7-2"));
 
-        security.requireView().findViewById(R.id.tvSecurityProviderValue).performClick();
-        security.onItemClick(api.getSecurityProviders(token).blockingFirst().get(0));
+        awaitAsClockRuns(() -> security.getPbHomeSecurity().getVisibility() == View.GONE);
+        tap(security, R.id.tvSecurityProviderValue);
+        pick("Sentinel Alarm");
         type(security, R.id.edPaying1, "40");
-        security.requireView().findViewById(R.id.btnNext).performClick();
+        tap(security, R.id.btnNext);
         UtilitiesFragment utilities = (UtilitiesFragment) page(tab, 4);
         assertEquals("Sentinel Alarm", saved("Home Security").getProvider());
+        assertFalse(aDialogShows());
 
         awaitAsClockRuns(() -> utilities.getGasProviders().size() == 1);
-        utilities.requireView().findViewById(R.id.rlElectricityProvider).performClick();
-        utilities.onTitledCategorySelected("Springfield Power", "Select electricity provider");
-        utilities.requireView().findViewById(R.id.rlGasProvider).performClick();
-        utilities.onTitledCategorySelected("Prairie Gas", "Select gas provider");
+        tap(utilities, R.id.rlElectricityProvider);
+        pick("Springfield Power");
+        tap(utilities, R.id.rlGasProvider);
+        pick("Prairie Gas");
         type(utilities, R.id.edPaying, "95");
         type(utilities, R.id.edPayingGas, "0");
-        utilities.requireView().findViewById(R.id.btnFinishSaving).performClick();
+        tap(utilities, R.id.btnFinishSaving);
         assertEquals("Amount you are paying must be more than 0",
                 ((EditText) utilities.requireView().findViewById(R.id.edPayingGas)).getError().toString());
         type(utilities, R.id.edPayingGas, "45");
-        utilities.requireView().findViewById(R.id.btnFinishSaving).performClick();
+        tap(utilities, R.id.btnFinishSaving);
         awaitAsClockRuns(() -> shadowOf(tab).peekNextStartedActivity() != null);
         Intent holdOn = shadowOf(tab).getNextStartedActivity();
         assertEquals(HoldOnSavingActivity.class.getName(), holdOn.getComponent().getClassName());
-        assertEquals("7-2", holdOn.getStringExtra("checklist_id"));
         assertEquals("45", saved("Utilities").getPrice());
+
+        HoldOnSavingActivity holding = Robolectric.buildActivity(HoldOnSavingActivity.class, holdOn).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent toResult = shadowOf(holding).getNextStartedActivity();
+        assertEquals(SavingSuccessActivity.class.getName(), toResult.getComponent().getClassName());
+        assertEquals("7-2", toResult.getStringExtra("checklist_id"));
+    }
+
+    @Test
+    public void nextStaysDisabledUntilThePageIsFilled() throws Exception {
+        MortgageFragment mortgage = (MortgageFragment) page(startQuestionnaire(), 0);
+        View next = mortgage.requireView().findViewById(R.id.btnNext);
+        assertFalse(next.isEnabled());
+        type(mortgage, R.id.edLoanBalance, "300000");
+        type(mortgage, R.id.edApr, "6.5");
+        assertFalse(next.isEnabled());
+        tap(mortgage, R.id.edLoanTerm);
+        pick("30 Years");
+        assertTrue(next.isEnabled());
+        type(mortgage, R.id.edApr, "");
+        assertFalse(next.isEnabled());
     }
 
     @Test
@@ -178,9 +246,9 @@ public class SavingsTest {
         MortgageFragment mortgage = (MortgageFragment) page(first, 0);
         type(mortgage, R.id.edLoanBalance, "200000");
         type(mortgage, R.id.edApr, "5");
-        mortgage.requireView().findViewById(R.id.edLoanTerm).performClick();
-        mortgage.onTitledCategorySelected("15 Years", "Select loan term");
-        mortgage.requireView().findViewById(R.id.btnNext).performClick();
+        tap(mortgage, R.id.edLoanTerm);
+        pick("15 Years");
+        tap(mortgage, R.id.btnNext);
         page(first, 1);
 
         GarvoViaTabActivity again = Robolectric.buildActivity(GarvoViaTabActivity.class, toTabs).setup().get();
@@ -189,7 +257,7 @@ public class SavingsTest {
         MortgageFragment prefilled = (MortgageFragment) page(again, 0);
         assertEquals("200000", ((EditText) prefilled.requireView().findViewById(R.id.edLoanBalance)).getText().toString());
         type(prefilled, R.id.edApr, "4");
-        prefilled.requireView().findViewById(R.id.btnNext).performClick();
+        tap(prefilled, R.id.btnNext);
         page(again, 1);
         List<GetSavingsResultsModel> results = api.getSavingsFlow("7", token).blockingFirst().getResults();
         assertEquals(1, results.size());
@@ -197,12 +265,9 @@ public class SavingsTest {
     }
 
     @Test
-    public void holdOnShowsTheResultThenTheScheduledCallOpensCallScheduled() throws Exception {
-        HoldOnSavingActivity holdOn = Robolectric.buildActivity(HoldOnSavingActivity.class,
+    public void theResultsScheduledCallOpensCallScheduled() throws Exception {
+        SavingSuccessActivity result = Robolectric.buildActivity(SavingSuccessActivity.class,
                 new Intent().putExtra("checklist_id", "7-2")).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent toResult = shadowOf(holdOn).getNextStartedActivity();
-        SavingSuccessActivity result = Robolectric.buildActivity(SavingSuccessActivity.class, toResult).setup().get();
         awaitAsClockRuns(() -> !result.getSuccessUrl().isEmpty() && "h7".equals(result.getMoveId()));
 
         result.findViewById(R.id.btnScheduleCall).performClick();
