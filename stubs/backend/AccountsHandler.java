@@ -8,6 +8,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class AccountsHandler extends Endpoint {
 
@@ -101,7 +103,7 @@ final class AccountsHandler extends Endpoint {
             user.addProperty("phone", call.field("phone_no"));
             user.addProperty("destination_address", call.field("destination_address"));
             user.addProperty("user_type", "Client");
-            user.addProperty("client_type", "");
+            user.addProperty("client_type", "1");
             user.addProperty("realtor_slug", realtor.get("slug").getAsString());
             user.addProperty("brokerage_slug", realtor.get("brokerage_slug").getAsString());
             user.addProperty("brand_slug", realtor.get("brand_slug").getAsString());
@@ -109,6 +111,8 @@ final class AccountsHandler extends Endpoint {
             store.newToken(store.addUser(user));
             JsonObject move = new JsonObject();
             move.addProperty("destination_full_address", call.field("destination_address"));
+            move.add("source", cityOf(call.field("destination_address")));
+            move.add("destination", cityOf(call.field("destination_address")));
             move.addProperty("move_size", "Default");
             move.add("assigned_concierge", concierge(realtor));
             move.addProperty("status", "active");
@@ -170,7 +174,7 @@ final class AccountsHandler extends Endpoint {
     }
 
     /** The user's realtor as the concierge assigned to a move (AssignedConcierge). */
-    private static JsonObject concierge(JsonObject realtor) {
+    static JsonObject concierge(JsonObject realtor) {
         String[] name = realtor.get("contact_name").getAsString().split(" ", 2);
         JsonObject concierge = new JsonObject();
         concierge.addProperty("id", realtor.get("id").getAsString());
@@ -181,6 +185,23 @@ final class AccountsHandler extends Endpoint {
         concierge.addProperty("full_name", realtor.get("contact_name").getAsString());
         concierge.addProperty("is_active", "true");
         return concierge;
+    }
+
+    /** The city of an address "street, city, ST zip, country" as the app reads it (CityModel), or null when it names none. */
+    private static JsonObject cityOf(String address) {
+        String[] parts = address == null ? new String[0] : address.split(",");
+        for (int i = 1; i < parts.length; i++) {
+            Matcher zip = Pattern.compile("[A-Z]{2} (\\d{5})").matcher(parts[i].trim());
+            if (zip.matches()) {
+                JsonObject city = new JsonObject();
+                city.addProperty("id", zip.group(1));
+                city.addProperty("zip_code", zip.group(1));
+                city.addProperty("lookup_name", parts[i - 1].trim().toLowerCase());
+                city.addProperty("city_name", parts[i - 1].trim());
+                return city;
+            }
+        }
+        return null;
     }
 
     private static JsonObject message(String text) {

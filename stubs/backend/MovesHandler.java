@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): api/move/, the moves of the signed-in user (the
- * addresses a move goes from and to). Lists the moves of the user the Authorization token names;
+ * addresses a move goes from and to). Lists the moves of the user the Authorization token names,
+ * each with the page that books its savings call;
  * PATCH move-api/<id>/ sets the destination (and source detail) of one of them.
  */
 package backend;
@@ -26,6 +27,9 @@ final class MovesHandler extends Endpoint {
             case "GET move-api/":
                 JsonArray list = new JsonArray();
                 for (JsonObject move : store.movesOf(user)) {
+                    // The page that books the savings call of the move (SavingsHandler serves it).
+                    move.addProperty("full_service_scheduler_url",
+                            "http://" + call.header("Host") + "/scheduler/" + move.get("hash_code").getAsString() + "/");
                     list.add(move);
                 }
                 call.reply(list);

@@ -6,7 +6,7 @@
  * - api/services/: the internet/cable, insurance and security providers (seeded);
  * - api/concierge/utilities/: the utility providers of a source and a destination zip (seeded);
  * - scheduler/{move hash}/: the call-scheduler page the app opens in its web view; posting a time
- *   books the savings call of that move;
+ *   books the savings call of that move (it lasts CALL_MINUTES);
  * - api/move/appointment-details/{move hash}/: the call booked for the move (empty links until one is).
  */
 package backend;
@@ -39,6 +39,8 @@ final class SavingsHandler extends Endpoint {
 
     private final JsonObject seed;
     private final List<JsonObject> savings = new ArrayList<>();
+    /** How long a booked savings call lasts. */
+    private static final int CALL_MINUTES = 30;
     /** Booked calls, by move hash. */
     private final Map<String, JsonObject> calls = new HashMap<>();
     private int lastId;
@@ -84,7 +86,8 @@ final class SavingsHandler extends Endpoint {
         } else if (context.equals("/api/move/appointment-details/")) {
             JsonObject booked = calls.get(route.replace("GET ", "").replace("/", ""));
             JsonObject answer = new JsonObject();
-            for (String field : new String[] {"start_time", "reschedule_link", "cancellation_link", "appointment_type"}) {
+            for (String field : new String[] {"start_time", "end_time", "call_duration", "reschedule_link", "cancellation_link",
+                "appointment_type"}) {
                 answer.addProperty(field, booked == null ? "" : booked.get(field).getAsString());
             }
             call.reply(answer);
@@ -243,6 +246,9 @@ final class SavingsHandler extends Endpoint {
             String base = "http://" + call.header("Host") + "/scheduler/" + hash + "/";
             JsonObject booked = new JsonObject();
             booked.addProperty("start_time", start.length() == 16 ? start + ":00" : start);
+            booked.addProperty("end_time", java.time.LocalDateTime.parse(booked.get("start_time").getAsString())
+                    .plusMinutes(CALL_MINUTES).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+            booked.addProperty("call_duration", String.valueOf(CALL_MINUTES));
             booked.addProperty("reschedule_link", base + "?reschedule=1");
             booked.addProperty("cancellation_link", base + "?cancel=1");
             booked.addProperty("appointment_type", "FULL_MOVE");

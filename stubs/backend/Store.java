@@ -34,6 +34,7 @@ final class Store {
     private final List<JsonObject> devices = new ArrayList<>();
     private final Random random = new Random();
     private int lastUserId;
+    private int lastMoveId;
     /** The comments of each post (broadcast posts, posts notifications are about) by post id; each comment keeps its replies. */
     private final Map<Integer, JsonArray> postComments = new HashMap<>();
     private int lastCommentId;
@@ -52,6 +53,12 @@ final class Store {
             }
             for (JsonElement user : seed.getAsJsonArray("users")) {
                 store.addUser(user.getAsJsonObject());
+            }
+            for (JsonElement element : seed.getAsJsonArray("moves")) {
+                JsonObject move = element.getAsJsonObject();
+                JsonObject user = store.userById(move.remove("user_id").getAsString());
+                move.add("assigned_concierge", AccountsHandler.concierge(store.realtor("slug", user.get("realtor_slug").getAsString())));
+                store.addMove(user, move);
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException("backend/seed.json unreadable", e);
@@ -130,9 +137,12 @@ final class Store {
         return found;
     }
 
-    /** Stores a move for the user, giving it the next id and a hash code. */
+    /** Stores a move for the user, giving it the next id if it has none, and a hash code. */
     synchronized JsonObject addMove(JsonObject user, JsonObject move) {
-        move.addProperty("id", moves.size() + 1);
+        if (!move.has("id")) {
+            move.addProperty("id", lastMoveId + 1);
+        }
+        lastMoveId = Math.max(lastMoveId, move.get("id").getAsInt());
         move.addProperty("hash_code", randomHex(16));
         move.addProperty("user_id", user.get("id").getAsString());
         moves.add(move);
@@ -201,11 +211,12 @@ final class Store {
         return null;
     }
 
-    /** The realtors under a slug: the realtor's own, its brokerage's or its brand's. */
+    /** The realtors under a slug: the realtor's own (or its site name), its brokerage's or its brand's. */
     synchronized List<JsonObject> realtorsUnder(String slug) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject realtor : realtors) {
-            if (realtor.get("slug").getAsString().equals(slug) || realtor.get("brokerage_slug").getAsString().equals(slug)
+            if (realtor.get("slug").getAsString().equals(slug) || realtor.get("site_name").getAsString().equals(slug)
+                    || realtor.get("brokerage_slug").getAsString().equals(slug)
                     || realtor.get("brand_slug").getAsString().equals(slug)) {
                 found.add(realtor);
             }

@@ -376,6 +376,8 @@ final class VendorsHandler extends Endpoint {
             appointment.add("email", vendor.get("email"));
             appointment.add("website", vendor.get("website"));
             appointment.addProperty("date", text(request, "date"));
+            appointment.addProperty("date_str", text(request, "date_str"));
+            appointment.addProperty("time_str", text(request, "time_str"));
             appointment.addProperty("description", text(request, "description"));
             appointment.add("address", vendor.get("address"));
             appointment.add("phone", vendor.get("phone_no"));
@@ -388,9 +390,11 @@ final class VendorsHandler extends Endpoint {
         String from = user.get("first_name").getAsString() + " " + user.get("last_name").getAsString();
         for (JsonObject appointment : stored) {
             appointments.computeIfAbsent(user.get("id").getAsString(), k -> new ArrayList<>()).add(appointment);
+            // The date and time of day chosen, or the date sent where no choice is named.
+            String when = appointment.get("date_str").getAsString().isEmpty() ? appointment.get("date").getAsString()
+                    : appointment.get("date_str").getAsString() + " " + appointment.get("time_str").getAsString();
             store.mail(appointment.get("email").getAsString(), "Appointment request from " + from + ": "
-                    + appointment.get("category").getAsString() + " on " + appointment.get("date").getAsString()
-                    + " " + appointment.get("appointment_slots"));
+                    + appointment.get("category").getAsString() + " on " + when + " " + appointment.get("appointment_slots"));
         }
         call.reply(requests);
     }

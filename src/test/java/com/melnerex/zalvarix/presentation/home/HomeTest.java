@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.network.ServiceLocator;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melnerex.zalvarix.common.AppApplication;
-import com.melnerex.zalvarix.model.MoveAddressResponse.MoveAddressResponse;
 import com.melnerex.zalvarix.model.appointmentForm.AppointmentRequest;
-import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
 import com.melnerex.zalvarix.presentation.documents.DocumentsFragment;
 import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment;
@@ -35,6 +33,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
+import okhttp3.FormBody;
+import okhttp3.Request;
 import org.junit.After;
 import org.junit.Before;
 import com.melnerex.zalvarix.presentation.settings.SignedIn;
@@ -56,14 +56,9 @@ public class HomeTest {
     @Before
     public void signIn() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        token = "token " + SignedIn.client().getToken();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        InsertRegistrationFormResponse user = ServiceLocator.getClient().create(ApiService.class)
-                .loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!")
-                .blockingFirst();
-        token = "token " + user.getToken();
-        AppApplication.getSharedPref().edit().putString("accessToken", user.getToken())
-                .putString("clienttype", "1").commit();
     }
 
     @After
@@ -79,11 +74,24 @@ public class HomeTest {
 
         assertTrue(currentFragment(activity) instanceof NewHomeFragment);
         NewHomeFragment home = (NewHomeFragment) currentFragment(activity);
-        await(() -> home.notificationAdapter.getItemCount() > 0);
+        await(() -> home.notificationAdapter.getItemCount() > 0 && home.rvChecklist.getAdapter().getItemCount() == 2);
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
-        assertNotNull(navigation.getMenu().findItem(R.id.nav_my_pros1));
-        assertNotNull(navigation.getMenu().findItem(R.id.nav_realtor_profile1));
+        for (int tab : new int[] {R.id.nav_my_pros1, R.id.nav_reminder1, R.id.nav_document1, R.id.nav_realtor_profile1}) {
+            assertNotNull(navigation.getMenu().findItem(tab));
+        }
         assertNull(navigation.getMenu().findItem(R.id.nav_broadcast1));
+    }
+
+    @Test
+    public void homeShowsTheSavingsCallBookedOnTheMovesSchedulerPage() throws Exception {
+        String[] scheduler = new String[1];
+        SignedIn.onDbThread(() -> scheduler[0] = AppApplication.getAppDatabase().moveResponseDao().getFullServiceSchedulerUrl("Default"));
+        ServiceLocator.getClient().callFactory().newCall(new Request.Builder().url(scheduler[0])
+                .post(new FormBody.Builder().add("start_time", "2030-03-05T14:30").build()).build()).execute().close();
+
+        NewHomeFragment home = (NewHomeFragment) currentFragment(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        await(() -> "30 mins".equals(home.tvDuration.getText().toString()));
+        assertEquals("02:30 PM - 03:00 PM, Tuesday, March 05,2030", home.tvCalendar.getText().toString());
     }
 
     @Test
@@ -106,7 +114,6 @@ public class HomeTest {
 
     @Test
     public void checklistShowsTheMustDoItemsInOrderAndEachOpensItsPage() throws Exception {
-        SignedIn.onDbThread(() -> AppApplication.getAppDatabase().moveResponseDao().insertAll(Collections.singletonList(move())));
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         NewHomeFragment home = (NewHomeFragment) currentFragment(activity);
         await(() -> home.rvChecklist.getAdapter().getItemCount() == 2);
@@ -118,6 +125,10 @@ public class HomeTest {
         first.itemView.findViewById(R.id.tvGetStarted).performClick();
         Intent savings = shadowOf(activity).getNextStartedActivity();
         assertEquals(StartSavingActivity.class.getName(), savings.getComponent().getClassName());
+        StartSavingActivity start = Robolectric.buildActivity(StartSavingActivity.class, savings).setup().get();
+        await(() -> start.getDestinationCity() != null);
+        assertEquals("Bayview", start.getOriginCity().getCity_name());
+        assertEquals("Springfield", start.getDestinationCity().getCity_name());
 
         home.rvChecklist.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvGetStarted).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -143,13 +154,6 @@ public class HomeTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, extras).setup().get();
         idle();
         return activity;
-    }
-
-    /** A move as the sign-in stores it from the server's move list. */
-    private static MoveAddressResponse move() {
-        return new com.google.gson.Gson().fromJson("{\"id\": 7, \"move_size\": \"Default\", \"hash_code\": \"abc123\","
-                + " \"destination_full_address\": \"15 New Ave, Springfield\", \"status\": \"active\","
-                + " \"assigned_concierge\": {\"first_name\": \"Riley\", \"full_name\": \"Riley Quinn\"}}", MoveAddressResponse.class);
     }
 
     static Fragment currentFragment(HomeActivity activity) {

@@ -150,6 +150,8 @@ public class MyProsTest {
         assertEquals(1, sent.size());
         assertEquals("Movers", sent.get(0).getCategory());
         assertEquals("Swift Movers", sent.get(0).getVendor().getName());
+        assertTrue(backend.standIn().mailsTo("dispatch@swiftmovers.example.com").get(0)
+                .contains(" on " + list.getString(R.string.str_within_week) + " " + list.getString(R.string.str_evening)));
 
         AppointmentSuccessActivity done = Robolectric.buildActivity(AppointmentSuccessActivity.class, success).setup().get();
         assertEquals(1, count(done.findViewById(R.id.rvSelectedVendor)));

@@ -73,7 +73,7 @@ public class NotificationsTest {
 
     @Test
     public void clientNotificationScreenFilterSheetKeepsCommentedOrUncommentedPosts() throws Exception {
-        signInClient();
+        SignedIn.client();
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         await(() -> items(activity).size() == 2);
         assertEquals("Comments (1)", ((TextView) row(activity.findViewById(R.id.rvNotification), position(activity, 502))
@@ -213,7 +213,7 @@ public class NotificationsTest {
 
     @Test
     public void aPushMessagePostsANotificationThatOpensTheScreenItNames() throws Exception {
-        signInClient();
+        SignedIn.client();
         MyFirebaseNotificationMessaging service = Robolectric.setupService(MyFirebaseNotificationMessaging.class);
         service.onMessageReceived(new RemoteMessage.Builder("device").addData("title", "New post")
                 .addData("body", "Open houses this weekend").addData("screen", "REALTOR_POST").build());
@@ -239,14 +239,9 @@ public class NotificationsTest {
 
     // --- helpers ---
 
-    private static void signInClient() throws Exception {
-        SignedIn.client();
-        AppApplication.getSharedPref().edit().putString("user_email", "sam.client@example.com").commit();
-    }
 
     private static NotificationFragment realtorTab() throws Exception {
         SignedIn.realtor();
-        AppApplication.getSharedPref().edit().putString("user_email", "jordan.avery@summit.example.com").commit();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_notification1);
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
@@ -256,7 +251,7 @@ public class NotificationsTest {
 
     /** The client's notification screen, then the row of that notification tapped into its detail. */
     private static NotificationDetailActivity openPost(int notificationId) throws Exception {
-        signInClient();
+        SignedIn.client();
         NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         await(() -> items(list).size() == 2);
         row(list.findViewById(R.id.rvNotification), position(list, notificationId)).findViewById(R.id.llHorizontal).performClick();
@@ -337,9 +332,9 @@ public class NotificationsTest {
     /** The comments the backend stand-in keeps on post 72, read through the signed-in user's notification of it. */
     private static List<CommentsItem> serverComments() {
         String token = "token " + AppApplication.getSharedPref().getString("accessToken", "");
-        Post post = "2".equals(AppApplication.getSharedPref().getString("clienttype", ""))
-                ? SignedIn.api().getPost("api/realtors/realtor-user-notification/504/post/", token).blockingFirst()
-                : SignedIn.api().getUserPostDetail("api/realtors/realtor-user-notification/502/post/", token).blockingFirst().getPost();
+        Post post = "1".equals(AppApplication.getSharedPref().getString("clienttype", ""))
+                ? SignedIn.api().getUserPostDetail("api/realtors/realtor-user-notification/502/post/", token).blockingFirst().getPost()
+                : SignedIn.api().getPost("api/realtors/realtor-user-notification/504/post/", token).blockingFirst();
         if (post == null) {
             throw new AssertionError("no post");
         }

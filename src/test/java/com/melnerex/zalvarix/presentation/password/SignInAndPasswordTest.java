@@ -228,15 +228,12 @@ public class SignInAndPasswordTest {
         return awaitNext(login);
     }
 
-    private static EnterPasswordActivity passwordScreen(String email) throws InterruptedException {
-        LoginorSignUpActivity login = Robolectric.buildActivity(LoginorSignUpActivity.class).setup().get();
-        return Robolectric.buildActivity(EnterPasswordActivity.class, submitEmail(login, email)).setup().get();
+    private static EnterPasswordActivity passwordScreen(String email) throws Exception {
+        return SignedIn.passwordScreen(email);
     }
 
     private static Intent awaitNext(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        return SignedIn.next(activity);
     }
 
     private String lastCode() {

@@ -159,6 +159,10 @@ public class RegistrationTest {
         String[] stored = new String[1];
         SignedIn.onDbThread(() -> stored[0] = AppApplication.getUserInfoDao().getRegistrationForm().getEmail());
         assertEquals(EMAIL, stored[0]);
+        // as a client, whose move goes to the picked address's city
+        assertEquals("1", AppApplication.getSharedPref().getString("clienttype", ""));
+        SignedIn.onDbThread(() -> stored[0] = AppApplication.getAppDatabase().moveResponseDao().getDestination("Default"));
+        assertTrue(stored[0], stored[0].contains("\"city_name\":\"Henderson\""));
     }
 
     @Test

@@ -1,32 +1,39 @@
 package com.melnerex.zalvarix.presentation.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.EditText;
 import app.base.AppUtils;
 import app.network.ServiceLocator;
 import backend.BackendStandIn;
 import com.melnerex.zalvarix.common.AppApplication;
-import com.melnerex.zalvarix.model.CheckUserExistanceResponse;
 import com.melnerex.zalvarix.model.dravoLor.ProfileDetailsResponse;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
+import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
+import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity;
+import com.melnerex.zalvarix.presentation.password.EnterPasswordActivity;
 import com.zalvarix.api.ApiService;
+import com.zalvarix.realtyonegroup.R;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test fixture: the backend stand-in in-process, and a client or realtor signed in with what the
- * sign-in screens leave behind (settings, the stored user record and the user-existence row).
+ * Test fixture: the backend stand-in in-process, and a client or realtor signed in through the
+ * e-mail and password screens (the app stores what it keeps itself).
  */
 public final class SignedIn {
 
@@ -37,6 +44,7 @@ public final class SignedIn {
         BackendStandIn backend = BackendStandIn.start(0);
         AppApplication.getSharedPref().edit().clear().putString(ServiceLocator.BASE_URL, backend.baseUrl()).commit();
         AppUtils.INSTANCE.setSessionToken("");
+        AppUtils.INSTANCE.setEmailAddress("");
         // FileProvider keeps the roots it resolved for the first test; each test has its own files folder.
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -74,27 +82,55 @@ public final class SignedIn {
         return ServiceLocator.getClient().create(ApiService.class);
     }
 
+    /** Sam, a client with a move, signed in through the e-mail and password screens; returns the sign-in response. */
     public static InsertRegistrationFormResponse client() throws Exception {
-        InsertRegistrationFormResponse user = api()
-                .loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!").blockingFirst();
-        AppApplication.getSharedPref().edit().putString("accessToken", user.getToken()).putString("clienttype", "1")
-                .putString("edit_email_end", user.getEmail()).putString("edit_phone_end", user.getPhone()).commit();
-        AppUtils.INSTANCE.setUserId(user.getId());
-        store(user, new CheckUserExistanceResponse(user.getId(), "Email provided exists with brokerage", "jordan-avery",
-                "Client", "realtyonegroup-summit", "Sam", "Client"));
-        return user;
+        EnterPasswordActivity screen = signIn("sam.client@example.com", "Move2024!");
+        // Home opens while the app still stores the move list off the main thread.
+        await(() -> stored(() -> AppApplication.getAppDatabase().locationDao().getLocations().size() > 0));
+        // The user record, until sign-in stores it (issue 23).
+        onDbThread(() -> AppApplication.getUserInfoDao().insertRegistrationForm(screen.insertRegistrationFormResponse));
+        return screen.insertRegistrationFormResponse;
     }
 
+    /** Jordan, a realtor, signed in through the e-mail and password screens; returns the realtor login's profile. */
     public static ProfileDetailsResponse realtor() throws Exception {
-        ProfileDetailsResponse profile = api()
-                .realtorLogin("jordan.avery@summit.example.com", "realtyonegroup-summit", "Realtor2024!").blockingFirst();
-        AppApplication.getSharedPref().edit().putString("accessToken", profile.getUser().getToken())
-                .putString("clienttype", "2").putString("realtorId", profile.getId())
-                .putString("edit_name", profile.getContact_name()).putString("edit_email", profile.getUser().getEmail())
-                .putString("edit_phone", profile.getUser().getPhone()).putString("edit_address", profile.getAddress()).commit();
-        store(null, new CheckUserExistanceResponse(profile.getUser().getId(), "Email provided exists with brokerage",
-                "jordan-avery", "Realtor", "realtyonegroup-summit", "Jordan", "Avery"));
-        return profile;
+        return signIn("jordan.avery@summit.example.com", "Realtor2024!").profileDetailsResponse;
+    }
+
+    /** Types the e-mail and the password on the sign-in screens and waits for Home to be started. */
+    public static EnterPasswordActivity signIn(String email, String password) throws Exception {
+        EnterPasswordActivity screen = passwordScreen(email);
+        ((EditText) screen.findViewById(R.id.tePassword)).setText(password);
+        screen.findViewById(R.id.btnLogin).performClick();
+        Intent home = next(screen);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        return screen;
+    }
+
+    /** The password screen the e-mail screen opens for a known e-mail. */
+    public static EnterPasswordActivity passwordScreen(String email) throws Exception {
+        LoginorSignUpActivity login = Robolectric.buildActivity(LoginorSignUpActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edEmailAddress)).setText(email);
+        login.findViewById(R.id.btnSubmit).performClick();
+        return Robolectric.buildActivity(EnterPasswordActivity.class, next(login)).setup().get();
+    }
+
+    /** The next activity the screen starts, waited for. */
+    public static Intent next(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** A condition on what the app stored, read off the main thread. */
+    public static boolean stored(BooleanSupplier condition) {
+        boolean[] holds = new boolean[1];
+        try {
+            onDbThread(() -> holds[0] = condition.getAsBoolean());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return holds[0];
     }
 
     /** A camera app that answers the capture intent, with the camera permission granted. */
@@ -113,15 +149,6 @@ public final class SignedIn {
         Thread thread = new Thread(work);
         thread.start();
         thread.join();
-    }
-
-    private static void store(InsertRegistrationFormResponse user, CheckUserExistanceResponse existence) throws Exception {
-        onDbThread(() -> {
-            if (user != null) {
-                AppApplication.getUserInfoDao().insertRegistrationForm(user);
-            }
-            AppApplication.getIsUserExistDao().insert(existence);
-        });
     }
 
     /** Runs the main looper until the condition holds (the code works on threads and the network). */
