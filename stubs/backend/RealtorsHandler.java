@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): api/realtors/, the realtors' profiles (office
  * and contact names, colours, logo) that the app keeps as its realtor. Lists them by slug,
- * signs a realtor in with the password of their user account, and gives a brand's terms and privacy links.
+ * signs a realtor in with the password of their user account (the user it answers carries the profile as its
+ * realtor_details), and gives a brand's terms and privacy links.
  * Also the broadcasts a signed-in realtor sends: the audiences (user types, seeded), the sent posts (paged,
  * newest first), a new post (multipart: title, body, image1 file, user_type_id, custom_manual_emails) and
  * deleting one of them. Searches the agents a new user can sign up with (by contact name, under a brokerage).
@@ -224,6 +225,7 @@ final class RealtorsHandler extends Endpoint {
                 account.add(field, user.get(field));
             }
             account.addProperty("token", store.newToken(user));
+            account.add("realtor_details", realtor);
             profile.add("user", account);
             call.reply(profile);
         }

@@ -2,16 +2,18 @@ package app.login.password
 
 import android.text.TextUtils
 import app.base.AppUtils
+import app.dravolor.UserSaveOnSubscribe
 import app.dialog.logKeyValue
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.dravoLor.ProfileDetailsResponse
 import com.melnerex.zalvarix.presentation.password.EnterPasswordActivity
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 /**
  * Handles a successful profile load on the password screen by storing the response on the
- * activity, persisting its fields as key/value pairs and then posting ProfileDetailsRunnable to
- * the UI thread.
+ * activity, persisting its fields as key/value pairs and the user record, and then posting
+ * HomeNavigationRunnable to the UI thread.
  */
 class ProfileDetailsConsumer(val activity: EnterPasswordActivity) :
     Consumer<ProfileDetailsResponse> {
@@ -123,6 +125,12 @@ class ProfileDetailsConsumer(val activity: EnterPasswordActivity) :
                         profileDetailsResponse.user!!.phone!!
                 )
             }
+            if (profileDetailsResponse.user!!.first_name != null) {
+                logKeyValue("first_name", profileDetailsResponse.user!!.first_name!!)
+            }
+            if (profileDetailsResponse.user!!.last_name != null) {
+                logKeyValue("las_name", profileDetailsResponse.user!!.last_name!!)
+            }
             if (profileDetailsResponse.user!!.client_type != null) {
                 logKeyValue("clienttype", profileDetailsResponse.user!!.client_type!!)
             }
@@ -152,7 +160,9 @@ class ProfileDetailsConsumer(val activity: EnterPasswordActivity) :
                 apply()
             }
         }
-        // Runs last so the follow-up UI step sees every value stored above.
-        activity.runOnUiThread(HomeNavigationRunnable(activity))
+        // Runs last, once the user record is stored too, so the follow-up UI step sees every value
+        // stored above (the login emits only a profile that carries its user).
+        Observable.create(UserSaveOnSubscribe<Any>(profileDetailsResponse.user!!))
+            .subscribe { activity.runOnUiThread(HomeNavigationRunnable(activity)) }
     }
 }

@@ -2,16 +2,18 @@ package app.login.password
 
 import android.text.TextUtils
 import app.base.AppUtils
+import app.dravolor.UserSaveOnSubscribe
 import app.registration.MoveAddressConsumer
 import com.zalvarix.api.CollectionUtils
 import app.dialog.logKeyValue
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
 import com.melnerex.zalvarix.presentation.password.EnterPasswordActivity
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 /**
  * Handles a successful registration by persisting the returned user and realtor fields, starting a
- * move-address fetch and then navigating to home.
+ * move-address fetch, storing the user record and then navigating to home.
  */
 class RegistrationResponseConsumer2(val activity: EnterPasswordActivity) :
     Consumer<InsertRegistrationFormResponse> {
@@ -130,13 +132,14 @@ class RegistrationResponseConsumer2(val activity: EnterPasswordActivity) :
                 "edit_phone_end",
                 activity.insertRegistrationFormResponse.phone!!
         )
-
-        // Navigation is queued last, after every value above is written, so home starts with them
-        // in place.
-        activity.runOnUiThread(
-                HomeNavigationRunnable(
-                        activity
-                )
+        logKeyValue(
+                "edit_phone",
+                activity.insertRegistrationFormResponse.phone!!
         )
+
+        // Navigation is queued last, once the user record and realtor profile are stored too, so
+        // home starts with them in place.
+        Observable.create(UserSaveOnSubscribe<Any>(insertRegistrationFormResponse))
+            .subscribe { activity.runOnUiThread(HomeNavigationRunnable(activity)) }
     }
 }

@@ -77,6 +77,8 @@ public class BroadcastTest {
         EnterTextActivity compose = Robolectric.buildActivity(EnterTextActivity.class,
                 shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
         assertEquals(getString(R.string.str_enter_msg), ((TextView) compose.findViewById(R.id.pageName)).getText().toString());
+        EnterMessageFragment message = messagePage(compose);
+        await(() -> message.usernameText.getText().toString().equals("Jordan Avery"));
 
         UserTypeFragment audience = next(compose, "Open house on Saturday at 2");
         assertEquals(getString(R.string.str_user_type), ((TextView) compose.findViewById(R.id.pageName)).getText().toString());
@@ -231,6 +233,7 @@ public class BroadcastTest {
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         BroadcastDetailPostActivity post = Robolectric.buildActivity(BroadcastDetailPostActivity.class, open).setup().get();
         assertEquals("Broadcast 12", ((TextView) post.findViewById(R.id.tvNotificationDetailDescription)).getText().toString());
+        assertEquals("Jordan Avery", ((TextView) post.findViewById(R.id.tvUsername)).getText().toString());
         assertEquals(1, ((RecyclerView) post.findViewById(R.id.rvComments)).getAdapter().getItemCount());
         assertEquals(View.GONE, post.findViewById(R.id.tvNoComments).getVisibility());
 

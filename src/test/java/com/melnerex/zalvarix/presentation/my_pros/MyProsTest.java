@@ -181,6 +181,7 @@ public class MyProsTest {
         await(() -> detail.getHomeAdvisorList().size() == 2);
         detail.findViewById(R.id.btnSubmitRequest).performClick();
         await(() -> SignedIn.api().isAlreadySubmitted("Landscapers", token).blockingFirst().is_already_submitted());
+        assertTrue(backend.standIn().mailsTo("jordan.avery@summit.example.com").get(0).contains("(sam.client@example.com, 555-0101)"));
         detail.findViewById(R.id.btnSearchVendors).performClick();
 
         HomeAdvisorDesclaimerActivity disclaimer = Robolectric.buildActivity(HomeAdvisorDesclaimerActivity.class,
@@ -323,6 +324,7 @@ public class MyProsTest {
         Fragment service = page(confirm, 1);
         EditText email = service.requireView().findViewById(R.id.edEmail);
         await(() -> email.getText().toString().equals("sam.client@example.com"));
+        assertEquals("+1 555-0101", ((EditText) service.requireView().findViewById(R.id.edPhone)).getText().toString());
         service.requireView().findViewById(R.id.btnConfirmAppointment).performClick();
         return service;
     }

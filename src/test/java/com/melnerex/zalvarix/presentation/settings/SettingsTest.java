@@ -248,6 +248,8 @@ public class SettingsTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.ivProfile).performClick();
+        TextView popupName = ShadowDialog.getLatestDialog().findViewById(R.id.tvUserName);
+        await(() -> popupName.getText().toString().equals("Sam Client"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvEditProfile).performClick();
         started(activity, UserEditProfileActivity.class);
 

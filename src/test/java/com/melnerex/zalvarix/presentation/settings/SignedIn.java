@@ -87,8 +87,6 @@ public final class SignedIn {
         EnterPasswordActivity screen = signIn("sam.client@example.com", "Move2024!");
         // Home opens while the app still stores the move list off the main thread.
         await(() -> stored(() -> AppApplication.getAppDatabase().locationDao().getLocations().size() > 0));
-        // The user record, until sign-in stores it (issue 23).
-        onDbThread(() -> AppApplication.getUserInfoDao().insertRegistrationForm(screen.insertRegistrationFormResponse));
         return screen.insertRegistrationFormResponse;
     }
 
