@@ -150,6 +150,8 @@ public class MyProsTest {
         assertEquals(1, sent.size());
         assertEquals("Movers", sent.get(0).getCategory());
         assertEquals("Swift Movers", sent.get(0).getVendor().getName());
+        assertTrue(backend.standIn().mailsTo("dispatch@swiftmovers.example.com").get(0)
+                .contains(" on " + list.getString(R.string.str_within_week) + " " + list.getString(R.string.str_evening)));
 
         AppointmentSuccessActivity done = Robolectric.buildActivity(AppointmentSuccessActivity.class, success).setup().get();
         assertEquals(1, count(done.findViewById(R.id.rvSelectedVendor)));
@@ -179,6 +181,7 @@ public class MyProsTest {
         await(() -> detail.getHomeAdvisorList().size() == 2);
         detail.findViewById(R.id.btnSubmitRequest).performClick();
         await(() -> SignedIn.api().isAlreadySubmitted("Landscapers", token).blockingFirst().is_already_submitted());
+        assertTrue(backend.standIn().mailsTo("jordan.avery@summit.example.com").get(0).contains("(sam.client@example.com, 555-0101)"));
         detail.findViewById(R.id.btnSearchVendors).performClick();
 
         HomeAdvisorDesclaimerActivity disclaimer = Robolectric.buildActivity(HomeAdvisorDesclaimerActivity.class,
@@ -321,6 +324,7 @@ public class MyProsTest {
         Fragment service = page(confirm, 1);
         EditText email = service.requireView().findViewById(R.id.edEmail);
         await(() -> email.getText().toString().equals("sam.client@example.com"));
+        assertEquals("+1 555-0101", ((EditText) service.requireView().findViewById(R.id.edPhone)).getText().toString());
         service.requireView().findViewById(R.id.btnConfirmAppointment).performClick();
         return service;
     }
