@@ -101,7 +101,7 @@ final class AccountsHandler extends Endpoint {
             user.addProperty("phone", call.field("phone_no"));
             user.addProperty("destination_address", call.field("destination_address"));
             user.addProperty("user_type", "Client");
-            user.addProperty("client_type", "");
+            user.addProperty("client_type", "1");
             user.addProperty("realtor_slug", realtor.get("slug").getAsString());
             user.addProperty("brokerage_slug", realtor.get("brokerage_slug").getAsString());
             user.addProperty("brand_slug", realtor.get("brand_slug").getAsString());

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.melnerex.zalvarix.model.appointmentForm.AppointmentRequest;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
 import com.melnerex.zalvarix.presentation.documents.DocumentsFragment;
+import com.melnerex.zalvarix.presentation.errors.NoInternetActivity;
 import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment;
 import com.melnerex.zalvarix.presentation.my_pros.MyProsFragment;
 import com.melnerex.zalvarix.presentation.notification.notification_new.NotificationActivity;
@@ -43,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The client's home tab (NewHomeFragment in HomeActivity) against the backend stand-in. */
@@ -137,6 +141,15 @@ public class HomeTest {
         HomeActivity post = home(new Intent().putExtra("Notification", "1").putExtra("screen", "REALTOR_POST"));
         assertEquals(NotificationActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
         assertTrue(currentFragment(post) instanceof NewHomeFragment);
+    }
+
+    @Test
+    public void withoutANetworkHomeOpensTheNoInternetScreen() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .clearAllNetworks();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(NoInternetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     private static HomeActivity home(Intent extras) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -23,16 +24,20 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 import com.melnerex.zalvarix.presentation.agent_or_customer.AgentOrCustomerActivity;
 import com.melnerex.zalvarix.presentation.agent_or_customer.AgentRegisterActivity;
 import com.melnerex.zalvarix.presentation.agent_or_customer.PreHomeOwnerActivity;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
+import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment;
 import com.melnerex.zalvarix.presentation.location.LocationActivity;
 import com.melnerex.zalvarix.presentation.location.Mover;
 import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity;
+import com.melnerex.zalvarix.presentation.reminder.ReminderNewFragment;
 import com.melnerex.zalvarix.presentation.settings.SignedIn;
 import com.zalvarix.realtyonegroup.R;
 import java.time.Duration;
@@ -142,6 +147,19 @@ public class RegistrationTest {
         Intent home = shadowOf(done).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("isFromSignUp", false));
+
+        // the first Home greets the new client with the onboarding sheet, and its "View all" opens the Reminder tab
+        HomeActivity landed = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        settle(sheet.getWindow().getDecorView());
+        sheet.findViewById(R.id.tvSkip).performClick();
+        assertFalse(sheet.isShowing());
+        NavHostFragment host = (NavHostFragment) landed.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NewHomeFragment first = (NewHomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        await(() -> first.tvViewAllReminders.isShown());
+        first.tvViewAllReminders.performClick();
+        await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ReminderNewFragment);
 
         // the server has the user under the agent, with the move to the picked address
         InsertRegistrationFormResponse user = SignedIn.api()
@@ -277,8 +295,11 @@ public class RegistrationTest {
 
     /** Lays the screen out and runs what is due (the pager makes its pages on layout). */
     private static void settle(Activity activity) {
+        settle(activity.getWindow().getDecorView());
+    }
+
+    private static void settle(View root) {
         for (int i = 0; i < 3; i++) {
-            View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 480, 1600);

@@ -139,6 +139,10 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
         bundle.putParcelable("documents_redirection", onDocumentRedirection)
         bundle.putParcelable("reminder_redirection", onReminderRedirection)
         bundle.putBoolean("isFromSignUp", intent.getBooleanExtra("isFromSignUp", false))
+        // Without a network onCreate sets no graph and finishes; there is no home to show then.
+        if (!isFinishing) {
+            Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.nav_home, bundle)
+        }
     }
 
     fun showMyPros() {
