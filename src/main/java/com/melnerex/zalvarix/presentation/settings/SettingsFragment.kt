@@ -64,6 +64,7 @@ import app.dialog.getStringPreference
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import unnamed.SettingsClickListener
 import kotlin.math.roundToInt
 import java.io.File
 import java.io.FileInputStream
@@ -198,6 +199,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
             llRealtorUser = root.findViewById(R.id.llRealtorUser)
             profileLayout = root.findViewById(R.id.clProfile)
             appLogoView = root.findViewById(R.id.ivAppLogo)
+            editIcon = root.findViewById(R.id.ic_edit_icon)
 
             userNameView.setTextColor(
                 ColorStateList.valueOf(
@@ -632,6 +634,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
             })
 
 
+            editIcon.setOnClickListener(SettingsClickListener(0, this))
             llRealtorUser.setOnClickListener({
                 Log.e("Relocator", "On settings")
 

@@ -24,6 +24,7 @@ import com.melnerex.zalvarix.presentation.category_detail.appointMent.Appointmen
 import com.melnerex.zalvarix.presentation.add_vendor.add_vendor_detail.AddVendorDetailsActivity;
 import com.melnerex.zalvarix.presentation.add_vendor.add_vendor_detail.VendorTypeActivity;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
+import com.melnerex.zalvarix.presentation.home.home_fragment.HomeFragment;
 import com.melnerex.zalvarix.presentation.my_pros.MyProsRealtorFragment;
 import com.melnerex.zalvarix.presentation.settings.SignedIn;
 import com.zalvarix.realtyonegroup.R;
@@ -36,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the realtor's vendor directory (My Pros tab for a realtor) and the screens it opens. */
+/** Issues 11 and 24: the vendor directory (My Pros tab for a realtor, the services of a client's home) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtorVendorsTest {
 
@@ -172,7 +173,7 @@ public class RealtorVendorsTest {
     @Test
     public void clientSelectsVendorsAndSchedulesAnAppointment() throws Exception {
         SignedIn.client();
-        // the client's directory as the app loads and stores it
+        // Movers among the services of the client's home
         RealtorCategoryDetailActivity detail = clientCategory("Movers");
         RecyclerView vendors = detail.findViewById(R.id.rvCategoryDetail);
         assertEquals(1, vendors.getAdapter().getItemCount());
@@ -239,18 +240,22 @@ public class RealtorVendorsTest {
 
     // --- the screens as the user moves through them
 
-    /** A category of the client's directory, as the app loads and stores it, opened as its openers do. */
-    private static RealtorCategoryDetailActivity clientCategory(String name) throws Exception {
-        List<List<CategoryList>> loaded = new java.util.ArrayList<>();
-        new app.home.MoveRepository().categoriesForAccount().subscribe(loaded::add);
-        await(() -> !loaded.isEmpty());
-        CategoryList found = null;
-        for (CategoryList category : loaded.get(0)) {
-            if (category.getName().equals(name)) {
-                found = category;
-            }
+    /** A category of the client's services, opened by taps from the home they land on. */
+    private RealtorCategoryDetailActivity clientCategory(String name) throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tvProjects).performClick();
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
+        HomeFragment services = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView list = services.getView().findViewById(R.id.rvCategoryList);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == services.getPreferredCategories().size()
+                && list.getAdapter().getItemCount() > 0);
+        int row = 0;
+        while (!services.getPreferredCategories().get(row).getName().equals(name)) {
+            row++;
         }
-        return start(RealtorCategoryDetailActivity.class, new Intent().putExtra("category", found));
+        clickRow(list, row);
+        return start(RealtorCategoryDetailActivity.class, shadowOf(home).getNextStartedActivity());
     }
 
     /** A tap on a row of a list whose rows answer touches (RecyclerItemClickListener). */

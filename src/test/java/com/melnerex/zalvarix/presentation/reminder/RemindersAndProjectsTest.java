@@ -23,6 +23,7 @@ import com.melnerex.zalvarix.model.appointmentForm.AppointmentRequest;
 import com.melnerex.zalvarix.model.reminder_new.NewReminderResponse;
 import com.melnerex.zalvarix.presentation.current_project.CurrentProjectFragment;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
+import com.melnerex.zalvarix.presentation.home.home_fragment.HomeFragment;
 import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity;
 import com.melnerex.zalvarix.presentation.past_current_project.PastCurrentProjectTabActivity;
 import com.melnerex.zalvarix.presentation.past_project.BriteTiaFragment;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 18: the homeownership reminders tab (ReminderNewFragment in HomeActivity's bottom navigation) and the
+ * Issues 18 and 24: the homeownership reminders tab (ReminderNewFragment in HomeActivity's bottom navigation) and the
  * ongoing/past projects screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -147,13 +148,21 @@ public class RemindersAndProjectsTest {
     }
 
     @Test
-    public void ongoingAndPastProjectsFromTheDatabaseAreSwitchedAndSortedMostRecentFirst() throws Exception {
+    public void projectsOpenFromTheHomeAndAreSwitchedAndSortedMostRecentFirst() throws Exception {
         request(201, "Movers", "2030-01-15");
         request(202, "Plumbers", "2020-03-01");
         request(203, "Home Inspectors", "2030-02-01");
-        saveProjectsAsTheAppDoes();
 
-        PastCurrentProjectTabActivity activity = Robolectric.buildActivity(PastCurrentProjectTabActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tvProjects).performClick();
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
+        HomeFragment projects = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        await(() -> projects.tvCheckPastProjects.isShown());
+        projects.tvCheckPastProjects.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(PastCurrentProjectTabActivity.class.getName(), opened.getComponent().getClassName());
+        PastCurrentProjectTabActivity activity = Robolectric.buildActivity(PastCurrentProjectTabActivity.class, opened).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvProjects);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("Home Inspectors", title(list, 0));

@@ -27,6 +27,7 @@ import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity;
 import com.melnerex.zalvarix.presentation.password.enter_otp.EnterOTPActivity;
 import com.melnerex.zalvarix.presentation.password.update_password.UpdatePasswordActivity;
 import com.melnerex.zalvarix.presentation.realtor_profile.DravoLorActivity;
+import com.melnerex.zalvarix.presentation.realtor_profile.EditProfileActivity;
 import com.melnerex.zalvarix.presentation.settings.communication_preference.CommunicationPreferenceActivity;
 import com.melnerex.zalvarix.presentation.settings.edit_email.EditEmailActivity;
 import com.melnerex.zalvarix.presentation.user_edit_profile.ProfileChangeSuccessActivity;
@@ -43,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: the settings screen (HomeFragment's profile icon) and the screens it opens. */
+/** Issues 16 and 24: the settings screen (HomeFragment's profile icon, the client home's profile menu) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -51,9 +52,14 @@ public class SettingsTest {
     public final SignedIn.Backend backend = new SignedIn.Backend();
 
     @Test
-    public void clientSettingsShowTheUserAndOpenTheAccountLinks() throws Exception {
+    public void clientSettingsOpenFromTheHomeProfileMenuShowTheUserAndOpenTheAccountLinks() throws Exception {
         SignedIn.client();
-        DravoLorActivity activity = Robolectric.buildActivity(DravoLorActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.ivProfile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSettings).performClick();
+        DravoLorActivity activity = Robolectric.buildActivity(DravoLorActivity.class, started(home, DravoLorActivity.class))
+                .setup().get();
         TextView name = activity.findViewById(R.id.tvSettingsUserName);
         await(() -> name.getText().toString().equals("Sam Client"));
 
@@ -87,6 +93,35 @@ public class SettingsTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("You've been invited to"));
+    }
+
+    @Test
+    public void realtorEditsTheirProfileFromTheEditIconOfTheirCard() throws Exception {
+        SignedIn.realtor();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.ivProfile).performClick();
+        DravoLorActivity settings = Robolectric.buildActivity(DravoLorActivity.class, started(home, DravoLorActivity.class))
+                .setup().get();
+        TextView name = settings.findViewById(R.id.tvUserName);
+        await(() -> name.getText().toString().equals("Jordan Avery"));
+
+        settings.findViewById(R.id.ic_edit_icon).performClick();
+        Intent asked = started(settings, EditProfileActivity.class);
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, asked).setup().get();
+        EditText editName = edit.findViewById(R.id.edEnterName);
+        assertEquals("Jordan Avery", editName.getText().toString());
+        editName.setText("Jordan Lee Avery");
+        edit.findViewById(R.id.btnSaveProfile).performClick();
+        await(() -> dialogShows("Profile Updated"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.gotItBtn).performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(settings).receiveResult(asked, Activity.RESULT_OK, null);
+
+        assertEquals("Jordan Lee Avery", name.getText().toString());
+        assertEquals("Jordan Lee Avery", SignedIn.api()
+                .realtorLogin("jordan.avery@summit.example.com", "realtyonegroup-summit", "Realtor2024!").blockingFirst()
+                .getContact_name());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.melnerex.zalvarix.model.notification.ResultsItem
 import com.melnerex.zalvarix.presentation.add_vendor.AddVendorActivity
 import com.melnerex.zalvarix.presentation.category_detail.NoVendorActivity
 import com.melnerex.zalvarix.presentation.category_detail.RealtorCategoryDetailActivity
+import com.melnerex.zalvarix.presentation.past_current_project.PastCurrentProjectTabActivity
 import com.melnerex.zalvarix.presentation.realtor_profile.DravoLorActivity
 import app.notification.ui.NotificationAdapter3
 import app.notification.ui.NotificationViewModel2
@@ -152,6 +153,7 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
         splashViewModel = SplashViewModel()
 
         ivProfile.setOnClickListener(this)
+        tvCheckPastProjects.setOnClickListener(this)
         // Colors are read from preferences. The empty default is handed to parseColorOrDefault,
         // which supplies the fallback color.
         homeTitleText.setTextColor(
@@ -484,6 +486,8 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
                     DravoLorActivity::class.java
                 )
             )
+        } else if (v?.id == R.id.tvCheckPastProjects) {
+            startActivity(Intent(requireContext(), PastCurrentProjectTabActivity::class.java))
         }
     }
 

@@ -18,6 +18,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -80,6 +81,7 @@ import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormRespon
 import com.melnerex.zalvarix.model.reminder_new.NewReminderResponse
 import com.melnerex.zalvarix.model.reminder_new.SetReminderRequest
 import com.melnerex.zalvarix.model.reminder_new.SetReminderResponse
+import com.melnerex.zalvarix.presentation.realtor_profile.DravoLorActivity
 import com.melnerex.zalvarix.presentation.saving_flow.StartSavingActivity
 import com.melnerex.zalvarix.presentation.web_view.WebViewActivity
 import com.zalvarix.realtyonegroup.R
@@ -250,6 +252,9 @@ class NewHomeFragment : BaseFragment(), BaseFragment.ErrorListener, OnSwitchList
         llNotScheduled.setOnClickListener { openScheduler(savingSuccessUrl) }
         view.findViewById<View>(R.id.tvReschedule).setOnClickListener { openScheduler(savingSuccessUrlPrimary) }
         view.findViewById<View>(R.id.tvCancelCall).setOnClickListener { openScheduler(savingSuccessUrlSecondary) }
+        view.findViewById<View>(R.id.tvProjects).setOnClickListener {
+            NavHostFragment.findNavController(this).navigate(R.id.homeFragment)
+        }
 
         Thread(BrandLogoLoader(this)).start()
         Thread(LoadDefaultStringRunnable(this)).start()
@@ -412,6 +417,10 @@ class NewHomeFragment : BaseFragment(), BaseFragment.ErrorListener, OnSwitchList
         popup.findViewById<View>(R.id.tvLogout).setOnClickListener(LogoutClickListener(this))
         popup.findViewById<View>(R.id.tvEditProfile).setOnClickListener(DeleteAccountClickListener(0, this, dialog))
         popup.findViewById<View>(R.id.tvDeleteAccount).setOnClickListener(DeleteAccountClickListener(1, this, dialog))
+        popup.findViewById<View>(R.id.tvSettings).setOnClickListener {
+            dialog.dismiss()
+            startActivity(Intent(requireContext(), DravoLorActivity::class.java))
+        }
         dialog.show()
     }
 
