@@ -46,15 +46,15 @@ public final class VendorContactClickListener implements View.OnClickListener {
                 intent3.setData(Uri.parse("mailto:"));
                 String[] strArr = new String[1];
                 VendorList vendor = ((MoveVendorsList) listing).getVendor();
-                // A null vendor or null address throws rather than sending an email with no
-                // recipient.
+                // The recipient is the vendor's e-mail; a null vendor or null e-mail throws rather
+                // than sending an email with no recipient.
                 if (vendor != null) {
-                    String address = vendor.getAddress();
-                    if (address == null) {
+                    String email = vendor.getEmail();
+                    if (email == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    strArr[0] = address;
+                    strArr[0] = email;
                     intent3.putExtra("android.intent.extra.EMAIL", strArr);
                     intent3.putExtra("android.intent.extra.SUBJECT", "Request for service");
                     // The email is only started when some app can handle it; otherwise the click

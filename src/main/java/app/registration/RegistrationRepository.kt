@@ -49,12 +49,11 @@ class RegistrationRepository(context: Context) {
                         // An exception from building or subscribing the inner observable is
                         // printed and swallowed, so the response below is still emitted.
                         try {
-                            // The inner success consumer also emits this response, so a subscriber
-                            // can get the same response twice: once here and once on the line
-                            // below.
+                            // The inner observable stores the response; it is emitted once, on the
+                            // line below.
                             Observable.create(InsertRegistrationSubscriber(response))
                                 .subscribe(
-                                InsertResponseConsumer(formSource, response),
+                                Consumer { },
                                 InsertErrorConsumer(formSource),
                                 Action { },
                                 Consumer { })

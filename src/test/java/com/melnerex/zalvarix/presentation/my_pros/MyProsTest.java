@@ -253,6 +253,12 @@ public class MyProsTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         // view all lists the pros contacted in the category shown on My Pros (the first one's)
         assertEquals(2, count(all.findViewById(R.id.rvContactedProsViewAll)));
+        // and mails a pro at their e-mail
+        View listed = row(all.findViewById(R.id.rvContactedProsViewAll), 0);
+        listed.findViewById(R.id.rlEmail).performClick();
+        assertEquals("Swift Movers".equals(((TextView) listed.findViewById(R.id.tvVendorName)).getText().toString())
+                ? "dispatch@swiftmovers.example.com" : "moves@harbormovers.example.com",
+                shadowOf(all).getNextStartedActivity().getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         row(innerList(row(categories, 0)), 0).findViewById(R.id.tvContactAgain).performClick();
         Intent again = shadowOf(contacted).getNextStartedActivity();

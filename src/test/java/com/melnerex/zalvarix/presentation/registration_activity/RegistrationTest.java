@@ -159,6 +159,9 @@ public class RegistrationTest {
         String[] stored = new String[1];
         SignedIn.onDbThread(() -> stored[0] = AppApplication.getUserInfoDao().getRegistrationForm().getEmail());
         assertEquals(EMAIL, stored[0]);
+        // and the one submit started the success screen once
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started(wizard, RegistrationSuccessActivity.class));
     }
 
     @Test
