@@ -181,6 +181,9 @@ public class RegistrationTest {
         assertEquals("1", AppApplication.getSharedPref().getString("clienttype", ""));
         SignedIn.onDbThread(() -> stored[0] = AppApplication.getAppDatabase().moveResponseDao().getDestination("Default"));
         assertTrue(stored[0], stored[0].contains("\"city_name\":\"Henderson\""));
+        // and the one submit started the success screen once
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started(wizard, RegistrationSuccessActivity.class));
     }
 
     @Test
