@@ -194,12 +194,11 @@ public class RemindersAndProjectsTest {
         await(() -> none.getText().toString().equals("You have no past projects"));
         assertEquals(View.GONE, activity.findViewById(R.id.rvProjects).getVisibility());
 
+        // the fragments' layouts show list and message alike until their loader has read the database
         CurrentProjectFragment current = host(new CurrentProjectFragment());
-        await(() -> current.clNoCurrentProjects.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, current.recyclerView.getVisibility());
+        await(() -> current.clNoCurrentProjects.getVisibility() == View.VISIBLE && current.recyclerView.getVisibility() == View.GONE);
         BriteTiaFragment past = host(new BriteTiaFragment());
-        await(() -> past.noProjectsText.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, past.briteTiaList.getVisibility());
+        await(() -> past.noProjectsText.getVisibility() == View.VISIBLE && past.briteTiaList.getVisibility() == View.GONE);
     }
 
     @Test
