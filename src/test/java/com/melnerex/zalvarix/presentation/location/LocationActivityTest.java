@@ -66,14 +66,14 @@ public class LocationActivityTest {
         PlaceAutocomplete picked = (PlaceAutocomplete) shadowOf(registration).getResultIntent()
                 .getSerializableExtra("selected_location");
         assertEquals("25 Horizon Ridge Pkwy, Henderson, NV 89052, USA", picked.getName());
-        assertEquals("9 Oak Ave, Chatham, IL 62629, USA", mover.destination());
+        assertEquals("12 Main St, Springfield, IL 62701, USA", mover.destination());
 
         // another caller continuing with nothing picked is told the server's refusal
         LocationActivity profile = open("EditProfile");
         profile.findViewById(R.id.btnContinue).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("400"));
-        assertEquals("9 Oak Ave, Chatham, IL 62629, USA", mover.destination());
+        assertEquals("12 Main St, Springfield, IL 62701, USA", mover.destination());
     }
 
     @Test

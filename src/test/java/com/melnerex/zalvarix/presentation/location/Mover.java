@@ -8,10 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.location.LocationTable;
-import backend.BackendStandIn;
 import com.melnerex.zalvarix.common.AppApplication;
-import com.melnerex.zalvarix.model.MoveAddressResponse.MoveAddressResponse;
-import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 import com.melnerex.zalvarix.presentation.settings.SignedIn;
 import com.zalvarix.api.ApiService;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -19,46 +16,32 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.rules.ExternalResource;
 
 /**
- * For the address tests: the backend stand-in with a signed-up user whose move the app keeps as
- * signing in does, a finger tap on a list row, and waits for the screens' background threads.
+ * For the address tests: the backend stand-in with Sam signed in through the screens (the app keeps
+ * his move), a finger tap on a list row, and waits for the screens' background threads.
  */
-public final class Mover extends ExternalResource {
+public final class Mover extends SignedIn.Backend {
 
-    private BackendStandIn backend;
     public ApiService api;
     public String token;
 
     @Override
     protected void before() throws Throwable {
+        super.before();
+        token = "token " + SignedIn.client().getToken();
+        api = SignedIn.api();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        backend = SignedIn.startBackend();
-        api = SignedIn.api();
-        InsertRegistrationFormResponse user = api.registerMobileUser("pat.mover@example.com", "realtyonegroup-summit",
-                "Move2025!", "11", "Pat", "Mover", "555-0111", "Jordan Avery", "9 Oak Ave, Chatham, IL 62629, USA")
-                .blockingFirst();
-        token = "token " + user.getToken();
-        AppApplication.getSharedPref().edit().putString("accessToken", user.getToken()).commit();
-        // the database is not used on the main thread
-        List<MoveAddressResponse> moves = api.getMoveAddress(token).blockingFirst();
-        offMainThread(() -> AppApplication.getAppDatabase().moveResponseDao().insertAll(moves));
     }
 
     public String destination() {
         return api.getMoveAddress(token).blockingFirst().get(0).getDestinationFullAddress();
     }
 
-    /** Stops the backend and empties the tables the tests wrote (the database outlives a test). */
     @Override
     protected void after() {
-        offMainThread(() -> {
-            AppApplication.getAppDatabase().moveResponseDao().deleteAll();
-            AppApplication.getAppDatabase().locationDao().deleteAll();
-        });
-        backend.stop();
+        super.after();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

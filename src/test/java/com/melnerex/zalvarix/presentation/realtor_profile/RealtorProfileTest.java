@@ -83,7 +83,6 @@ public class RealtorProfileTest {
     @Test
     public void logoutFromTheProfileEndsTheSessionAndOpensLogin() throws Exception {
         SignedIn.client();
-        AppApplication.getSharedPref().edit().putBoolean("isLoggedIn", true).commit();
         DravoLorActivity activity = Robolectric.buildActivity(DravoLorActivity.class).setup().get();
 
         activity.findViewById(R.id.tvLogout).performClick();

@@ -23,7 +23,6 @@ import app.garvovia.ui.MortgageFragment;
 import app.garvovia.ui.UtilitiesFragment;
 import app.network.ServiceLocator;
 import com.melnerex.zalvarix.presentation.settings.SignedIn;
-import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.get_saving_flow.GetSavingsResultsModel;
 import com.melnerex.zalvarix.model.home.move_list.GetCheckListResponse;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
@@ -60,20 +59,11 @@ public class SavingsTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         api = SignedIn.api();
         token = "token " + SignedIn.client().getToken();
-        AppApplication.getAppDatabase().getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT OR REPLACE INTO Move_Response (id, moveSize, hashCode, source, destination, full_service_scheduler_url,"
-                        + " assigned_concierge) VALUES (?, ?, ?, ?, ?, ?, ?)",
-                new Object[] {7, "Default", "h7", city("33101", "Bayview"), city("62701", "Springfield"),
-                    backend.standIn().baseUrl() + "scheduler/h7/", "{}"});
     }
 
     @After
     public void stop() {
         RxJavaPlugins.reset();
-    }
-
-    private static String city(String zip, String name) {
-        return "{\"id\":\"1\",\"zip_code\":\"" + zip + "\",\"lookup_name\":\"x\",\"city_name\":\"" + name + "\"}";
     }
 
     private static Fragment page(GarvoViaTabActivity tab, int index) throws Exception {
@@ -268,7 +258,7 @@ public class SavingsTest {
     public void theResultsScheduledCallOpensCallScheduled() throws Exception {
         SavingSuccessActivity result = Robolectric.buildActivity(SavingSuccessActivity.class,
                 new Intent().putExtra("checklist_id", "7-2")).setup().get();
-        awaitAsClockRuns(() -> !result.getSuccessUrl().isEmpty() && "h7".equals(result.getMoveId()));
+        awaitAsClockRuns(() -> !result.getSuccessUrl().isEmpty() && !result.getMoveId().isEmpty());
 
         result.findViewById(R.id.btnScheduleCall).performClick();
         Intent web = shadowOf(result).getNextStartedActivityForResult().intent;

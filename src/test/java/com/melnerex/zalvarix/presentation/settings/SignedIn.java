@@ -53,7 +53,7 @@ public final class SignedIn {
     }
 
     /** The backend stand-in around each test (a @Rule): the database is emptied before and after it, and the stand-in started and stopped. */
-    public static final class Backend extends ExternalResource {
+    public static class Backend extends ExternalResource {
         private BackendStandIn standIn;
 
         public BackendStandIn standIn() {
