@@ -203,18 +203,14 @@ public class RealtorVendorsTest {
 
     @Test
     public void clientRequestsAVendorByLocationAndTask() throws Exception {
-        // a home owner who signed up with the address they move to (the sign-up opens their move)
         SignedIn.client();
-        String mover = SignedIn.api().registerMobileUser("riley.mover@example.com", "realtyonegroup-summit", "Move2024!",
-                "11", "Riley", "Mover", "555-0111", "Jordan Avery", "15 New Ave, Springfield").blockingFirst().getToken();
-        AppApplication.getSharedPref().edit().putString("accessToken", mover).commit();
         RealtorCategoryDetailActivity detail = clientCategory("Movers");
         detail.findViewById(R.id.btnRequestVendor).performClick();
         Intent askedStep1 = shadowOf(detail).getNextStartedActivity();
         RequestVendorStep1Activity step1 = start(RequestVendorStep1Activity.class, askedStep1);
         TextView moveAddress = step1.findViewById(R.id.textDestinationName);
-        await(() -> "15 New Ave, Springfield".equals(moveAddress.getText().toString()));
-        ((EditText) step1.findViewById(R.id.edEnterLocation)).setText("15 New Ave, Springfield");
+        await(() -> "12 Main St, Springfield, IL 62701, USA".equals(moveAddress.getText().toString()));
+        ((EditText) step1.findViewById(R.id.edEnterLocation)).setText("12 Main St, Springfield");
         assertTrue(step1.findViewById(R.id.btnNext).isEnabled());
         step1.findViewById(R.id.btnNext).performClick();
         await(() -> shadowOf(step1).peekNextStartedActivity() != null);

@@ -163,7 +163,6 @@ public class MyProsTest {
 
     @Test
     public void aCategoryWithoutVendorsGoesThroughHomeAdvisorAndAsksTheConcierge() throws Exception {
-        AppApplication.getSharedPref().edit().putString("destination_full_address_name", "12 Oak St, Springfield, IL").commit();
         VendorSelectionTabActivity tab = Robolectric.buildActivity(VendorSelectionTabActivity.class,
                 new Intent().putExtra("category", category("Landscapers"))).setup().get();
         Fragment serviceType = page(tab, 0);

@@ -214,6 +214,7 @@ public class NotificationsTest {
     @Test
     public void aPushMessagePostsANotificationThatOpensTheScreenItNames() throws Exception {
         SignedIn.client();
+        Robolectric.buildActivity(HomeActivity.class).setup(); // the Home sign-in opens stores that the user is signed in
         MyFirebaseNotificationMessaging service = Robolectric.setupService(MyFirebaseNotificationMessaging.class);
         service.onMessageReceived(new RemoteMessage.Builder("device").addData("title", "New post")
                 .addData("body", "Open houses this weekend").addData("screen", "REALTOR_POST").build());
@@ -225,7 +226,6 @@ public class NotificationsTest {
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("REALTOR_POST", open.getStringExtra("screen"));
 
-        AppApplication.getSharedPref().edit().putBoolean("isLoggedIn", true).putBoolean("appInstalledFirstTime", false).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(splash.splashViewModel.getSplashDelay()));
         Intent[] next = new Intent[1];

@@ -195,14 +195,13 @@ public class SettingsTest {
     @Test
     public void editProfileConfirmsANewEmailWithItsOneTimeCodeAndSavesTheDetails() throws Exception {
         SignedIn.client();
-        AppApplication.getSharedPref().edit().putString("destination_full_address_location", "12 Oak St, Springfield").commit();
         UserEditProfileActivity edit = Robolectric.buildActivity(UserEditProfileActivity.class).setup().get();
         EditText name = edit.findViewById(R.id.edFirstName);
         EditText email = edit.findViewById(R.id.edEmailId);
         EditText phone = edit.findViewById(R.id.edPhoneNumber);
         await(() -> name.getText().toString().equals("Sam Client"));
         assertEquals("sam.client@example.com", email.getText().toString());
-        assertEquals("12 Oak St, Springfield", ((TextView) edit.findViewById(R.id.edYourAddress1)).getText().toString());
+        assertEquals("12 Main St, Springfield, IL 62701, USA", ((TextView) edit.findViewById(R.id.edYourAddress1)).getText().toString());
 
         edit.findViewById(R.id.btnSaveChanges).performClick();
         assertEquals(edit.getString(R.string.str_phone_valid), phone.getError().toString());
