@@ -187,11 +187,13 @@ final class AccountsHandler extends Endpoint {
         return concierge;
     }
 
+    private static final Pattern STATE_AND_ZIP = Pattern.compile("[A-Z]{2} (\\d{5})");
+
     /** The city of an address "street, city, ST zip, country" as the app reads it (CityModel), or null when it names none. */
     private static JsonObject cityOf(String address) {
         String[] parts = address == null ? new String[0] : address.split(",");
         for (int i = 1; i < parts.length; i++) {
-            Matcher zip = Pattern.compile("[A-Z]{2} (\\d{5})").matcher(parts[i].trim());
+            Matcher zip = STATE_AND_ZIP.matcher(parts[i].trim());
             if (zip.matches()) {
                 JsonObject city = new JsonObject();
                 city.addProperty("id", zip.group(1));

@@ -29,7 +29,7 @@ final class MovesHandler extends Endpoint {
                 for (JsonObject move : store.movesOf(user)) {
                     // The page that books the savings call of the move (SavingsHandler serves it).
                     move.addProperty("full_service_scheduler_url",
-                            "http://" + call.header("Host") + "/scheduler/" + move.get("hash_code").getAsString() + "/");
+                            SavingsHandler.schedulerUrl(call, move.get("hash_code").getAsString()));
                     list.add(move);
                 }
                 call.reply(list);

@@ -45,6 +45,11 @@ final class SavingsHandler extends Endpoint {
     private final Map<String, JsonObject> calls = new HashMap<>();
     private int lastId;
 
+    /** The page that books the savings call of the move with this hash, on the host the call came to. */
+    static String schedulerUrl(Call call, String hash) {
+        return "http://" + call.header("Host") + "/scheduler/" + hash + "/";
+    }
+
     SavingsHandler(Store store) {
         super(store);
         try (Reader reader = new InputStreamReader(
@@ -243,7 +248,7 @@ final class SavingsHandler extends Endpoint {
                 call.error(400, "Choose a time for the call");
                 return;
             }
-            String base = "http://" + call.header("Host") + "/scheduler/" + hash + "/";
+            String base = schedulerUrl(call, hash);
             JsonObject booked = new JsonObject();
             booked.addProperty("start_time", start.length() == 16 ? start + ":00" : start);
             booked.addProperty("end_time", java.time.LocalDateTime.parse(booked.get("start_time").getAsString())
