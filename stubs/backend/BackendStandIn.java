@@ -29,7 +29,6 @@ public final class BackendStandIn {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new Endpoint.NotFound(store));
         server.createContext("/api/accounts/users/", new UserSettingsHandler(store, new AccountsHandler(store)));
-        server.createContext("/api/realtors/", new RealtorsHandler(store));
         server.createContext("/api/move/", new MovesHandler(store));
         server.createContext("/api/brands/", new BrandsHandler(store));
         server.createContext("/fcm-devices/", new DevicesHandler(store));
@@ -44,6 +43,7 @@ public final class BackendStandIn {
         for (String context : HomeHandler.CONTEXTS) {
             server.createContext(context, home);
         }
+        server.createContext("/api/realtors/", new RealtorsHandler(store, home));
         SavingsHandler savings = new SavingsHandler(store);
         for (String context : SavingsHandler.CONTEXTS) {
             server.createContext(context, savings);

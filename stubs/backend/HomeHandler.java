@@ -17,6 +17,8 @@
  *   reply), and deleting one's own comment or reply by id. They are kept with the post (Store), so
  *   the post detail above and a notification's comments_count show them; comments are seeded from
  *   backend/seed.json's post_comments.
+ * A realtor's broadcast (RealtorsHandler) reaches each user of its audience as a realtor-post notification shaped
+ * like the seeded ones, about the broadcast's post; deleting the broadcast takes those notifications away.
  */
 package backend;
 
@@ -55,6 +57,7 @@ final class HomeHandler extends Endpoint {
     private final Map<String, Map<String, Integer>> progress = new HashMap<>();
     /** Each user's reminders, made from the seeded ones on first use, by user id. */
     private final Map<String, List<JsonObject>> reminders = new HashMap<>();
+    private int lastNotificationId;
 
     HomeHandler(Store store, VendorsHandler vendors) {
         super(store);
@@ -63,6 +66,9 @@ final class HomeHandler extends Endpoint {
                 HomeHandler.class.getClassLoader().getResourceAsStream("backend/seed.json"), StandardCharsets.UTF_8)) {
             JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
             addAll(notifications, seed.getAsJsonArray("notifications"));
+            for (JsonObject notification : notifications) {
+                lastNotificationId = Math.max(lastNotificationId, notification.get("id").getAsInt());
+            }
             addAll(checklist, seed.getAsJsonArray("checklist"));
             addAll(reminderTemplates, seed.getAsJsonArray("homeownership_reminders"));
             for (JsonObject notification : notifications) {
@@ -84,6 +90,40 @@ final class HomeHandler extends Endpoint {
         for (JsonElement item : items) {
             list.add(item.getAsJsonObject());
         }
+    }
+
+    /** Gives each recipient a notification of the broadcast post the realtor (sender) has added. */
+    synchronized void deliver(JsonObject post, JsonObject sender, List<JsonObject> recipients) {
+        for (JsonObject recipient : recipients) {
+            JsonObject notification = new JsonObject();
+            notification.addProperty("id", ++lastNotificationId);
+            notification.add("user", recipient.get("id"));
+            notification.addProperty("type", "Notification");
+            notification.addProperty("is_active", true);
+            notification.addProperty("is_expired", false);
+            notification.addProperty("is_reply_or_comment", false);
+            notification.add("created", post.get("created"));
+            notification.addProperty("comments_count", "0");
+            JsonObject body = new JsonObject();
+            body.add("title", post.get("title"));
+            body.add("body", post.get("body"));
+            body.addProperty("icon", "");
+            notification.add("body", body);
+            JsonObject createdBy = new JsonObject();
+            createdBy.addProperty("full_name", sender.get("first_name").getAsString() + " " + sender.get("last_name").getAsString());
+            createdBy.addProperty("image_url", "");
+            notification.add("created_by", createdBy);
+            JsonObject about = new JsonObject();
+            about.add("id", post.get("id"));
+            about.add("image1", post.get("image1"));
+            notification.add("post", about);
+            notifications.add(notification);
+        }
+    }
+
+    /** Takes away the notifications about a deleted broadcast post. */
+    synchronized void withdraw(int postId) {
+        notifications.removeIf(n -> n.has("post") && n.getAsJsonObject("post").get("id").getAsInt() == postId);
     }
 
     @Override

@@ -6,7 +6,10 @@
  * Also the broadcasts a signed-in realtor sends: the audiences (user types, seeded), the sent posts (paged,
  * newest first), a new post (multipart: title, body, image1 file, user_type_id, custom_manual_emails) and
  * deleting one of them. Searches the agents a new user can sign up with (by contact name, under a brokerage).
- * A post's comments are the list Store keeps for its id (HomeHandler adds them).
+ * A post's comments are the list Store keeps for its id (HomeHandler adds them). A new post reaches its audience
+ * as notifications (HomeHandler.deliver): All Clients, the realtor's clients (users of type Client with the
+ * realtor's realtor_slug); Buyers, those of them with a move to a destination address; Sellers, those with a move
+ * from a source address (the home they leave); and any user a custom e-mail names.
  */
 package backend;
 
@@ -34,9 +37,11 @@ final class RealtorsHandler extends Endpoint {
     /** Sent broadcasts, oldest first; each keeps the id of the realtor user who sent it under "sender". */
     private final List<JsonObject> broadcasts = new ArrayList<>();
     private int lastBroadcastId;
+    private final HomeHandler home;
 
-    RealtorsHandler(Store store) {
+    RealtorsHandler(Store store, HomeHandler home) {
         super(store);
+        this.home = home;
         try (Reader reader = new InputStreamReader(
                 RealtorsHandler.class.getClassLoader().getResourceAsStream("backend/seed.json"), StandardCharsets.UTF_8)) {
             userTypes = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("broadcast_user_types");
@@ -145,6 +150,7 @@ final class RealtorsHandler extends Endpoint {
                 call.notFound();
             } else {
                 broadcasts.remove(found);
+                home.withdraw(id);
                 JsonObject answer = new JsonObject();
                 answer.addProperty("message", "Post deleted successfully");
                 call.reply(answer);
@@ -205,9 +211,34 @@ final class RealtorsHandler extends Endpoint {
         post.add("custom_manual_emails", emails);
         post.add("comments", store.commentsOf(lastBroadcastId));
         broadcasts.add(post);
+        JsonObject sender = store.userById(userId);
+        home.deliver(post, sender, audience(userType == null ? "" : userType.get("name").getAsString(), emails, sender));
         JsonObject answer = post.deepCopy();
         answer.remove("sender");
         call.reply(answer);
+    }
+
+    /** The users a broadcast to this user type and these custom e-mails reaches (see the top of this file). */
+    private List<JsonObject> audience(String userType, JsonArray emails, JsonObject sender) {
+        List<JsonObject> audience = new ArrayList<>();
+        for (JsonObject client : store.clientsOf(sender.get("realtor_slug").getAsString())) {
+            boolean buying = false;
+            boolean selling = false;
+            for (JsonObject move : store.movesOf(client)) {
+                buying |= move.has("destination_full_address");
+                selling |= move.has("source_full_address");
+            }
+            if (userType.equals("All Clients") || userType.equals("Buyers") && buying || userType.equals("Sellers") && selling) {
+                audience.add(client);
+            }
+        }
+        for (JsonElement email : emails) {
+            JsonObject user = store.userByEmail(email.getAsString());
+            if (user != null && !audience.contains(user)) {
+                audience.add(user);
+            }
+        }
+        return audience;
     }
 
     private void realtorLogin(Call call) throws IOException {
@@ -221,7 +252,7 @@ final class RealtorsHandler extends Endpoint {
         } else {
             JsonObject profile = realtor.deepCopy();
             JsonObject account = new JsonObject();
-            for (String field : new String[] {"id", "first_name", "last_name", "email", "phone"}) {
+            for (String field : new String[] {"id", "first_name", "last_name", "email", "phone", "client_type"}) {
                 account.add(field, user.get(field));
             }
             account.addProperty("token", store.newToken(user));

@@ -95,6 +95,17 @@ final class Store {
         return null;
     }
 
+    /** The users of type Client whose realtor has this slug. */
+    synchronized List<JsonObject> clientsOf(String realtorSlug) {
+        List<JsonObject> clients = new ArrayList<>();
+        for (JsonObject user : users) {
+            if ("Client".equals(user.get("user_type").getAsString()) && realtorSlug.equals(user.get("realtor_slug").getAsString())) {
+                clients.add(user);
+            }
+        }
+        return clients;
+    }
+
     synchronized JsonObject userByHash(String hashCode) {
         for (JsonObject user : users) {
             if (user.get("hash_code").getAsString().equals(hashCode)) {

@@ -40,6 +40,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.get_broadcasts.ResultsItem;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
+import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment;
+import com.melnerex.zalvarix.presentation.notification.notification_detail.NotificationDetailActivity;
+import com.melnerex.zalvarix.presentation.notification.notification_new.NotificationActivity;
 import com.melnerex.zalvarix.presentation.settings.SignedIn;
 import com.zalvarix.realtyonegroup.R;
 import java.io.File;
@@ -47,6 +50,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,7 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: a realtor's broadcasts, from the Broadcast tab of HomeActivity. */
+/** Issue 13: a realtor's broadcasts, from the Broadcast tab of HomeActivity; issue 30: their audience gets them. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
 
@@ -316,15 +321,78 @@ public class BroadcastTest {
         assertEquals(0, storedReplies().size());
     }
 
+    @Test
+    public void broadcastsReachTheirAudienceWhoseCommentTheRealtorThenSees() throws Exception {
+        EnterTextActivity text = Robolectric.buildActivity(EnterTextActivity.class).setup().get();
+        next(text, "Open house on Saturday at 2").getView().findViewById(R.id.btnDone).performClick();
+        await(text::isFinishing);
+        sendTo(composeWithPhoto(), "Our new listing", "sam.client@example.com");
+        sendTo(Robolectric.buildActivity(EnterTextActivity.class).setup().get(), "Only for Alex", "alex.home@example.com");
+
+        SignedIn.client();
+        NewHomeFragment home = (NewHomeFragment) shown(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        await(() -> home.notificationAdapter.getItemCount() == 5);
+        List<String> onHome = new ArrayList<>();
+        for (com.melnerex.zalvarix.model.notification.ResultsItem item : home.notificationAdapter.getItems()) {
+            onHome.add(item.getBody().getBody());
+        }
+        assertEquals(Arrays.asList("Our new listing", "Open house on Saturday at 2"), onHome.subList(0, 2));
+        assertFalse(onHome.contains("Only for Alex"));
+
+        NotificationActivity pushed = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        await(() -> pushed.getAdapterItems().size() > 4);
+        RecyclerView rows = laidOut(pushed.findViewById(R.id.rvNotification));
+        int photo = 0;
+        while (!(pushed.getAdapterItems().get(photo) instanceof com.melnerex.zalvarix.model.notification.ResultsItem)
+                || !"Our new listing".equals(((com.melnerex.zalvarix.model.notification.ResultsItem) pushed.getAdapterItems().get(photo)).getBody().getBody())) {
+            photo++;
+        }
+        rows.findViewHolderForAdapterPosition(photo).itemView.findViewById(R.id.llHorizontal).performClick();
+        NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class,
+                shadowOf(pushed).getNextStartedActivity()).setup().get();
+        ((EditText) detail.findViewById(R.id.edAddComment)).setText("Lovely porch!");
+        detail.findViewById(R.id.btnAddComment).performClick();
+        await(() -> ((RecyclerView) detail.findViewById(R.id.rvComments)).getAdapter().getItemCount() == 1);
+
+        ResultsItem sentPhoto = sent().get(1);
+        assertEquals("Our new listing", sentPhoto.getBody());
+        assertEquals("Lovely porch!", sentPhoto.getComments().get(0).getComments());
+    }
+
     // --- helpers
 
     private BroadcastFragment broadcastTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_broadcast1);
         idle();
+        return (BroadcastFragment) shown(home);
+    }
+
+    private static Fragment shown(HomeActivity home) {
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        return (BroadcastFragment) shown;
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** A photo taken with the camera from the Broadcast tab, and the message page it opens. */
+    private EnterTextActivity composeWithPhoto() throws Exception {
+        SignedIn.cameraApp();
+        BroadcastFragment tab = broadcastTab();
+        tab.imageLayout.performClick();
+        tab.bottomSheetDialog.findViewById(R.id.llPhoneCamera).performClick();
+        Intent capture = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
+        writePhoto(new File(tab.getPhotoPath()), Color.BLUE);
+        shadowOf(tab.getActivity()).receiveResult(capture, Activity.RESULT_OK, null);
+        return Robolectric.buildActivity(EnterTextActivity.class, shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+    }
+
+    /** Sends the message to the Custom/Manual audience of one e-mail. */
+    private static void sendTo(EnterTextActivity compose, String text, String email) throws Exception {
+        UserTypeFragment audience = next(compose, text);
+        select(audience, "Custom/Manual");
+        audience.edEnterEmail.setText(email);
+        audience.getView().findViewById(R.id.btnAdd).performClick();
+        audience.getView().findViewById(R.id.btnDone).performClick();
+        await(compose::isFinishing);
     }
 
     private static EnterMessageFragment messagePage(EnterTextActivity compose) throws Exception {

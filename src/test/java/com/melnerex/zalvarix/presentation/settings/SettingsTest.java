@@ -3,6 +3,7 @@ package com.melnerex.zalvarix.presentation.settings;
 import static com.melnerex.zalvarix.presentation.settings.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,10 +20,13 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.navigation.fragment.NavHostFragment;
 import app.base.AppUtils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
+import com.melnerex.zalvarix.presentation.home.home_fragment.HomeFragment;
 import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity;
 import com.melnerex.zalvarix.presentation.password.enter_otp.EnterOTPActivity;
 import com.melnerex.zalvarix.presentation.password.update_password.UpdatePasswordActivity;
@@ -44,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issues 16 and 24: the settings screen (HomeFragment's profile icon, the client home's profile menu) and the screens it opens. */
+/** Issues 16, 24 and 30: the settings screen (HomeFragment's profile icon, the client home's profile menu) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -274,6 +278,26 @@ public class SettingsTest {
         assertEquals("", AppApplication.getSharedPref().getString("accessToken", null));
         assertFalse(AppApplication.getSharedPref().getBoolean("isLoggedIn", true));
         assertEquals("", AppUtils.INSTANCE.getSessionToken());
+    }
+
+    @Test
+    public void aRealtorSigningInAfterAClientLoggedOutOnTheDeviceGetsTheRealtorHome() throws Exception {
+        SignedIn.client();
+        HomeActivity client = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        client.findViewById(R.id.ivProfile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvLogout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        started(client, LoginorSignUpActivity.class);
+
+        SignedIn.realtor();
+        HomeActivity realtor = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((BottomNavigationView) realtor.findViewById(R.id.navigation)).getMenu().findItem(R.id.nav_broadcast1));
+        NavHostFragment host = (NavHostFragment) realtor.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
     }
 
     @Test

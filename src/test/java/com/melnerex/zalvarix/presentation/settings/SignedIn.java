@@ -107,6 +107,8 @@ public final class SignedIn {
 
     /** The password screen the e-mail screen opens for a known e-mail. */
     public static EnterPasswordActivity passwordScreen(String email) throws Exception {
+        // Screens started before (one queue for the whole app) are not the ones this sign-in opens.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         LoginorSignUpActivity login = Robolectric.buildActivity(LoginorSignUpActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edEmailAddress)).setText(email);
         login.findViewById(R.id.btnSubmit).performClick();
