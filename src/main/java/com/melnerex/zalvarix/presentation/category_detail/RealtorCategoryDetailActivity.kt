@@ -140,7 +140,7 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
             val intent = Intent(this, RequestVendorStep1Activity::class.java)
             // The location step reads this screen's "category" or "category_local" extra.
             intent.putExtras(getIntent())
-            startActivityForResult(intent, 1006)
+            startActivityForResult(intent, 102)
         }
 
         categoryDetailViewModel = VendorRepository()

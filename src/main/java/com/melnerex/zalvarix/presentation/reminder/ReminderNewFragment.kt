@@ -297,7 +297,7 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
     /**
      * Converts the picker's 24-hour values to the sheet's label and pads minutes below 10 with a
      * zero. For example, 0:05 becomes "12:05 am", 12:00 becomes "12:00 pm" and 13:30 becomes "1:30
-     * pm". Only the label changes here; selectedTime is not updated.
+     * pm". selectedTime takes the picked hour and minute in the required_time_sdf form.
      */
     val timeSetListener =
         TimePickerDialog.OnTimeSetListener { view, hourOfDay, minute ->
@@ -313,6 +313,8 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
             }
 
             bottomView.findViewById<TextView>(R.id.tvSelectedTime).text = newTime
+            selectedTime = required_time_sdf.format(Calendar.getInstance().apply {
+                set(Calendar.HOUR_OF_DAY, hourOfDay); set(Calendar.MINUTE, minute); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.time)
         }
 
     /**

@@ -210,9 +210,7 @@ public class RealtorVendorsTest {
         RequestVendorStep1Activity step1 = start(RequestVendorStep1Activity.class, askedStep1);
         TextView moveAddress = step1.findViewById(R.id.textDestinationName);
         await(() -> "12 Main St, Springfield, IL 62701, USA".equals(moveAddress.getText().toString()));
-        ((EditText) step1.findViewById(R.id.edEnterLocation)).setText("12 Main St, Springfield");
-        assertTrue(step1.findViewById(R.id.btnNext).isEnabled());
-        step1.findViewById(R.id.btnNext).performClick();
+        pickLocation(step1, "450 Adams St");
         await(() -> shadowOf(step1).peekNextStartedActivity() != null);
 
         Intent askedStep2 = shadowOf(step1).getNextStartedActivity();
@@ -230,8 +228,27 @@ public class RealtorVendorsTest {
         assertTrue(step1.isFinishing());
         assertEquals("40002", shadowOf(step1).getResultIntent().getStringExtra("sub_category"));
         shadowOf(detail).receiveResult(askedStep1, Activity.RESULT_OK, shadowOf(step1).getResultIntent());
-        assertTrue(detail.isFinishing());
-        assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isRefresh", false));
+        assertTrue(!detail.isFinishing());
+        assertEquals("450 Adams St, Springfield, IL 62701, USA", ((TextView) detail.findViewById(R.id.tvLocationName)).getText().toString());
+    }
+
+    @Test
+    public void aCategoryWithNoTasksOffersTheConcierge() throws Exception {
+        SignedIn.client();
+        RealtorCategoryDetailActivity detail = clientCategory("Home Inspectors");
+        detail.findViewById(R.id.btnRequestVendor).performClick();
+        Intent askedStep1 = shadowOf(detail).getNextStartedActivity();
+        RequestVendorStep1Activity step1 = start(RequestVendorStep1Activity.class, askedStep1);
+        pickLocation(step1, "450 Adams St");
+        await(step1::isFinishing);
+
+        shadowOf(detail).receiveResult(askedStep1, Activity.RESULT_OK, shadowOf(step1).getResultIntent());
+        assertEquals("450 Adams St, Springfield, IL 62701, USA", ((TextView) detail.findViewById(R.id.tvLocationName)).getText().toString());
+        Dialog concierge = ShadowDialog.getLatestDialog();
+        assertEquals("Concierge Research", ((TextView) concierge.findViewById(R.id.tvTitle)).getText().toString());
+        concierge.findViewById(R.id.gotItBtn).performClick();
+        String token = "token " + AppApplication.getSharedPref().getString("accessToken", "");
+        await(() -> SignedIn.api().isAlreadySubmitted("Home Inspectors", token).blockingFirst().is_already_submitted());
     }
 
     // --- the screens as the user moves through them
@@ -252,6 +269,15 @@ public class RealtorVendorsTest {
         }
         clickRow(list, row);
         return start(RealtorCategoryDetailActivity.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Types into the location step, taps the first address suggested, then Next. */
+    private static void pickLocation(RequestVendorStep1Activity step1, String typed) throws Exception {
+        ((EditText) step1.findViewById(R.id.edEnterLocation)).setText(typed);
+        RecyclerView suggested = step1.findViewById(R.id.rvLocation);
+        await(() -> suggested.getAdapter() == step1.getPlaceAutocompleteAdapter() && suggested.getAdapter().getItemCount() > 0);
+        tap(suggested, 0);
+        step1.findViewById(R.id.btnNext).performClick();
     }
 
     /** A tap on a row of a list whose rows answer touches (RecyclerItemClickListener). */

@@ -187,6 +187,9 @@ public class NotificationsTest {
         await(() -> rvReplies.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, row(rvReplies, 0).findViewById(R.id.ivDelete).getVisibility());
 
+        thread.findViewById(R.id.btnReply).performClick(); // empty: the server refuses it, and its message is the last toast
+        await(() -> "Reply can't be empty".equals(ShadowToast.getTextOfLatestToast()));
+
         ((EditText) thread.findViewById(R.id.edReply)).setText("Thank you");
         thread.findViewById(R.id.btnReply).performClick();
         await(() -> rvReplies.getAdapter().getItemCount() == 2);

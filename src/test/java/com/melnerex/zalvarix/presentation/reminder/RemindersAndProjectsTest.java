@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -115,6 +116,15 @@ public class RemindersAndProjectsTest {
         filter(reminders, R.id.rbCompleted);
         assertEquals(1, reminders.newReminderAdapter.getItemCount());
         assertEquals("Replace HVAC filters", text(row(reminders, 0), R.id.tvReminderText));
+    }
+
+    @Test
+    public void eachReminderSavesTheTimePickedOnItsSheet() throws Exception {
+        ReminderNewFragment reminders = openReminders();
+        setTime(reminders, "Replace HVAC filters", 16, 30);
+        setTime(reminders, "Test smoke detectors", 9, 5);
+        assertTrue(find(SignedIn.api().getHomeownershipReminders(token).blockingFirst(), 301).getTime().contains("T16:30:00"));
+        assertTrue(find(SignedIn.api().getHomeownershipReminders(token).blockingFirst(), 302).getTime().contains("T09:05:00"));
     }
 
     @Test
@@ -266,6 +276,23 @@ public class RemindersAndProjectsTest {
         row(reminders, 0).findViewById(R.id.tvFilter).performClick();
         ((RadioButton) reminders.bottomView.findViewById(option)).performClick();
         await(() -> !reminders.bottomSheetDialog.isShowing());
+    }
+
+    /** Opens the named reminder's sheet, picks the time and sets the reminder. */
+    private static void setTime(ReminderNewFragment reminders, String name, int hour, int minute) throws Exception {
+        int row = 1;
+        while (!name.equals(text(row(reminders, row), R.id.tvReminderText))) {
+            row++;
+        }
+        row(reminders, row).findViewById(R.id.ivSelectReminder).performClick();
+        reminders.bottomView.findViewById(R.id.rlTime).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        reminders.bottomView.findViewById(R.id.btnSetReminder).performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts && "Reminder updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> reminders.newReminderAdapter.getItemCount() == 3 && reminders.rvNotification.getVisibility() == View.VISIBLE);
     }
 
     private static View row(ReminderNewFragment reminders, int position) {
