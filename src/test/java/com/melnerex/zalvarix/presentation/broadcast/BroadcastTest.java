@@ -1,5 +1,6 @@
 package com.melnerex.zalvarix.presentation.broadcast;
 
+import static com.melnerex.zalvarix.presentation.home.HomeTest.currentFragment;
 import static com.melnerex.zalvarix.presentation.settings.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +32,6 @@ import app.notification.ui.ReplyAdapter;
 import com.melnerex.zalvarix.presentation.broadcast.broadcast_activity.BroadcastDetailActivity;
 import com.melnerex.zalvarix.presentation.broadcast.broadcast_activity.BroadcastDetailPostActivity;
 import org.robolectric.shadows.ShadowDialog;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
 import app.broadcast.compose.EnterMessageFragment;
 import app.broadcast.compose.UserTypeFragment;
@@ -330,7 +330,7 @@ public class BroadcastTest {
         sendTo(Robolectric.buildActivity(EnterTextActivity.class).setup().get(), "Only for Alex", "alex.home@example.com");
 
         SignedIn.client();
-        NewHomeFragment home = (NewHomeFragment) shown(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        NewHomeFragment home = (NewHomeFragment) currentFragment(Robolectric.buildActivity(HomeActivity.class).setup().get());
         await(() -> home.notificationAdapter.getItemCount() == 5);
         List<String> onHome = new ArrayList<>();
         for (com.melnerex.zalvarix.model.notification.ResultsItem item : home.notificationAdapter.getItems()) {
@@ -365,12 +365,7 @@ public class BroadcastTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_broadcast1);
         idle();
-        return (BroadcastFragment) shown(home);
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (BroadcastFragment) currentFragment(home);
     }
 
     /** A photo taken with the camera from the Broadcast tab, and the message page it opens. */

@@ -169,7 +169,8 @@ public class HomeTest {
         return activity;
     }
 
-    static Fragment currentFragment(HomeActivity activity) {
+    /** The fragment the home's navigation host shows. */
+    public static Fragment currentFragment(HomeActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }

@@ -19,7 +19,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -32,6 +31,7 @@ import com.melnerex.zalvarix.presentation.appointment.ConfirmAppointmentTabActiv
 import com.melnerex.zalvarix.presentation.category_detail.CategoryDetailActivity;
 import com.melnerex.zalvarix.presentation.category_detail.PlaceAutocompleteAdapter;
 import com.melnerex.zalvarix.presentation.category_detail.SelectCategoryLocalActivity;
+import com.melnerex.zalvarix.presentation.home.HomeTest;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
 import com.melnerex.zalvarix.presentation.home_advisor.HomeAdvisorActivity;
 import com.melnerex.zalvarix.presentation.location.LocationActivity;
@@ -337,14 +337,10 @@ public class MyProsTest {
     private static MyProsFragment openMyPros(HomeActivity home) throws Exception {
         BottomNavigationView navigation = home.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.nav_my_pros1);
-        await(() -> current(home) instanceof MyProsFragment);
-        return (MyProsFragment) current(home);
+        await(() -> HomeTest.currentFragment(home) instanceof MyProsFragment);
+        return (MyProsFragment) HomeTest.currentFragment(home);
     }
 
-    private static Fragment current(HomeActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     /** The ViewPager2 page fragment at a position (FragmentStateAdapter tags them "f" + id). */
     private static Fragment page(FragmentActivity activity, int position) throws Exception {

@@ -20,12 +20,12 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.navigation.fragment.NavHostFragment;
 import app.base.AppUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse;
 import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity;
+import com.melnerex.zalvarix.presentation.home.HomeTest;
 import com.melnerex.zalvarix.presentation.home.home_fragment.HomeFragment;
 import com.melnerex.zalvarix.presentation.login_or_signup.LoginorSignUpActivity;
 import com.melnerex.zalvarix.presentation.password.enter_otp.EnterOTPActivity;
@@ -296,8 +296,7 @@ public class SettingsTest {
         HomeActivity realtor = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(((BottomNavigationView) realtor.findViewById(R.id.navigation)).getMenu().findItem(R.id.nav_broadcast1));
-        NavHostFragment host = (NavHostFragment) realtor.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
+        assertTrue(HomeTest.currentFragment(realtor) instanceof HomeFragment);
     }
 
     @Test
