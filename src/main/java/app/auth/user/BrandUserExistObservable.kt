@@ -29,15 +29,18 @@ class BrandUserExistObservable(val validator: LoginValidator, val email: String)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 Log.e("ZalvaRix", "on success")
-                // Only a successful check is stored and passed on
-                if (response.message.equals(validator.context.getString(R.string.login_success_message))) {
-                    // Any other message emits nothing and does not complete, so subscribers keep
+                // Only a successful check (brokerage or brand) is stored and passed on
+                if (response.message.equals(validator.context.getString(R.string.login_success_message)) ||
+                    response.message.equals("Email provided exists with brand")) {
+                    // Any other message ends the stream with an error, so subscribers do not keep
                     // waiting.
                     Observable.create(UserExistStoreObservable(response))
                         .subscribe(
                             BrandUserExistSuccessHandler(emitter, response),
                             BrandUserExistErrorHandler(emitter)
                         )
+                } else {
+                    emitter.onError(Exception(response.message))
                 }
             }, BrandUserExistErrorConsumer(emitter))
     }
