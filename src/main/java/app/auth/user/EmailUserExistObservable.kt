@@ -32,13 +32,14 @@ class EmailUserExistObservable(val validator: LoginValidator, val email: String)
                     // Both messages mean the user exists and is stored
                     if ((response.message.equals(validator.context.getString(R.string.login_success_message))) or
                             (response.message.equals("Email provided exists with brand"))) {
-                        // Any other message emits nothing and does not complete, so subscribers
-                        // keep waiting.
+                        // Any other message ends the stream with an error carrying that message.
                         Observable.create(UserExistStoreObservable(response))
                                 .subscribe(
                                         EmailUserExistSuccessHandler(emitter, response),
                                         EmailUserExistErrorHandler(emitter)
                                 )
+                    } else {
+                        emitter.onError(Exception(response.message))
                     }
                 }, EmailUserExistErrorConsumer(emitter))
     }
