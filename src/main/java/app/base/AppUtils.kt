@@ -184,7 +184,7 @@ object AppUtils {
 
     fun formatTime12Hour(inputDate:String):String{
         var parsed: Date? = null
-        val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.getDefault())
+        val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
         try {
             parsed = outputFormat.parse(inputDate)
             outputFormat.setTimeZone(TimeZone.getDefault())
@@ -200,6 +200,7 @@ object AppUtils {
 
         var input: String? = null
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.ROOT)
+        val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
 
         // Group vendors by creation date
         var date: Date? = null
@@ -209,7 +210,7 @@ object AppUtils {
             input = movevendorList.created
             if (input != null) {
                 Log.e("Packwise", "sortAndFilterVendorList::createdDate::$index::$input")
-                date = sdf.parse(input)
+                date = sdf.parse(input)?.let { dayFormat.parse(dayFormat.format(it)) }
                 if (date != null) {
                     Log.e("Packwise", "sortAndFilterVendorList::createdDate::$index::$date")
                     if (!groupedAppointments.containsKey(date)) {
