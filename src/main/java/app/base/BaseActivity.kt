@@ -105,7 +105,7 @@ open class BaseActivity : AppCompatActivity() {
     fun logoutAndRestart(context: Context) {
         val intent = Intent(this, LoginorSignUpActivity::class.java)
         // CLEAR_TASK with the new intent drops the existing back stack.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         setBooleanPreference("appInstalledFirstTime", true)
         setBooleanPreference("isLoggedIn", false)
@@ -217,14 +217,14 @@ open class BaseActivity : AppCompatActivity() {
                 // Connection failures and unknown hosts go to the no-internet screen.
                 showNoInternet(getString(R.string.str_no_internet))
             } else {
-                errorString = e.localizedMessage
+                errorString = e.localizedMessage ?: ""
                 // An empty exception message is treated as a connectivity failure.
                 if (errorString == "") {
                     showNoInternet(getString(R.string.str_no_internet))
                 }
             }
         } catch (e: Exception) {
-            errorString = e.localizedMessage
+            errorString = e.localizedMessage ?: ""
         }
         return errorString
     }
