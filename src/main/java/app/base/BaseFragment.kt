@@ -115,7 +115,7 @@ open class BaseFragment : Fragment() {
         val intent = Intent(context, LoginorSignUpActivity::class.java)
         // Clearing the task means the back button cannot return to any signed-in screen.
         intent.flags =
-            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         setBooleanPreference("appInstalledFirstTime", true)
         setBooleanPreference("isLoggedIn", false)
         logKeyValue("accessToken", "")
