@@ -94,8 +94,7 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         }
         btnAdd.backgroundTintList = ColorStateList.valueOf(intPrimaryColor)
         val strPColor: String = getStringPreference("primary_color", "")
-        // Null on failure, and the !! below then throws, so a bad lighter-colour result crashes
-        // view creation instead of falling back.
+        // Null on failure, in which case the background set in the layout is left in place.
         val intLPrimaryColor: Int? = try {
             Color.parseColor(
                 CollectionUtils.colorWithAlpha(
@@ -109,7 +108,7 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             null
         }
 
-        flUserType.setBackgroundColor(intLPrimaryColor!!)
+        intLPrimaryColor?.let { flUserType.setBackgroundColor(it) }
 
         val drawable = rlUserType.background
         // The layout background of rlUserType must be a GradientDrawable; any other drawable makes
@@ -235,8 +234,8 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                 e.printStackTrace()
                 null
             }
-            // A failed parse above leaves null, and this !! then throws while adding the chip.
-            chip.chipBackgroundColor = ColorStateList.valueOf(intLPrimaryColor!!)
+            // A failed parse above leaves null, and the chip keeps its default background.
+            intLPrimaryColor?.let { chip.chipBackgroundColor = ColorStateList.valueOf(it) }
             chip.chipStrokeWidth = 5f
             val strPPrimaryColor: String = getStringPreference("primary_color", "")
             val intDPrimaryColor: Int = try {
