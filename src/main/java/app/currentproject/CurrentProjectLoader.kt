@@ -31,9 +31,9 @@ class CurrentProjectLoader internal constructor(private val fragment: CurrentPro
              it.move_vendor_data = fragment.vendorsList
          }
          if (null != fragment.currentProjects && fragment.currentProjects.size > 0) {
-                // activity!! throws if the fragment has been detached by the time the query
-                // finishes, while the empty branch uses ?. and silently skips.
-                fragment.activity!!.runOnUiThread(Runnable {
+                // If the fragment has been detached by the time the query finishes, activity is
+                // null and, as in the empty branch, ?. silently skips.
+                fragment.activity?.runOnUiThread(Runnable {
                      fragment.clNoCurrentProjects.setVisibility(View.GONE)
                      fragment.recyclerView.setVisibility(View.VISIBLE)
                      // If context is null, the adapter becomes null and the RecyclerView is left
