@@ -13,8 +13,7 @@ internal class GetFolderSource(
 
     @Throws(Exception::class)
     override fun subscribe(emitter: FlowableEmitter<GetFolderResponse>) {
-        // Runs on its own thread; exceptions are only logged, so subscribers get no error and no
-        // completion.
+        // Runs on its own thread; exceptions are logged and passed to the subscriber as an error.
         Thread(Runnable {
             val isUserExist = ArrayList<DocumentCategoryModel>()
 
@@ -35,11 +34,12 @@ internal class GetFolderSource(
                         }
                     }
                 }
-                // A null response still clears the table, then throws here, so nothing is emitted.
+                // A null response still clears the table, then throws here, so no value is emitted.
                 emitter.onNext(response!!)
 
             } catch (e: Exception) {
                 Log.e("ZalvaRix", "isUserExistData " + e.message)
+                emitter.onError(e)
             }
         }).start()
     }
