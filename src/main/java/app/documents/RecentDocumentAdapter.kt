@@ -114,10 +114,12 @@ class RecentDocumentAdapter(
                 }
 
             }
-            // Empty names and a null folder leave the recycled view's previous text in place.
+            // Empty names and a null folder show blank text, not the recycled view's previous text.
+            recentDocumentViewHolder.popularServiceLayoutBinding.documentsText.setText("")
             if (!TextUtils.isEmpty(model.name)) {
                 recentDocumentViewHolder.popularServiceLayoutBinding.documentsText.setText(model.name)
             }
+            recentDocumentViewHolder.popularServiceLayoutBinding.categoryText.setText("")
             if (model.folders != null) {
                 if (!TextUtils.isEmpty(model.folders!!.name)) {
                     recentDocumentViewHolder.popularServiceLayoutBinding.categoryText.setText(model.folders!!.name)
