@@ -36,7 +36,8 @@ class DravoLorViewModel : ViewModel() {
                             ProfileListSource(profileList)
                         )
                             .subscribe(
-                                ListSuccessConsumer(emitter, profileList)
+                                ListSuccessConsumer(emitter, profileList),
+                                ProfileErrorConsumer(emitter)
                             )
                     }, ProfileErrorConsumer(emitter),
                         CompleteLogAction
