@@ -26,12 +26,15 @@ class UserSaveOnSubscribe<T>(private val response: InsertRegistrationFormRespons
                 if (response.realtor_details != null) {
                     AppApplication.getDravoLorDao().insert(response.realtor_details)
                 }
-                // Emits only when every write succeeds. Failures are logged and never reach the
-                // emitter, so no error or completion follows.
+                // Emits only when every write succeeds. Failures are logged and passed to the
+                // emitter as an error.
                 emitter.onNext(response)
 
             } catch (ex: Exception) {
                 Log.e("ZalvaRix", "isUserExistData ${ex.message}")
+                if (!emitter.isDisposed) {
+                    emitter.onError(ex)
+                }
             }
         })
         thread.start()
