@@ -37,9 +37,9 @@ class CityInfoLoader(val activity: StartSavingActivity) : Runnable {
         // fetchUtilities.
         val state = activity.moveAddress
         val city = activity.moveDate
-        // These throw NullPointerException if either JSON parsed to null.
-        val parseZip = activity.originCity!!.city_name
-        val checkEnergy = activity.destinationCity!!.city_name
+        // These fall back to an empty name if either JSON parsed to null.
+        val parseZip = activity.originCity.let { if (it != null) it.city_name else "" }
+        val checkEnergy = activity.destinationCity.let { if (it != null) it.city_name else "" }
 
         try {
             activity.savingViewModel.fetchUtilities(state, city).subscribe(
