@@ -9,9 +9,9 @@ class ErrorToastConsumer<T>(private val fragment: UtilitiesFragment)
   override fun accept(p0: Throwable?) {
     // Dismissed first so the dialog closes even if reading the error body throws.
     fragment.dismissProgressDialog()
-    // Assumes an HTTP error with a body; any other throwable or a missing body throws here.
-    val errorMsg = (p0 as HttpException).response()!!.errorBody()!!
-        .string()
+    // Uses the HTTP error body when present, otherwise the throwable's message.
+    val errorMsg = (p0 as? HttpException)?.response()?.errorBody()
+        ?.string() ?: p0?.message.orEmpty()
     if (!TextUtils.isEmpty(errorMsg)) {
       Toast.makeText(
           fragment.requireContext(),
