@@ -52,7 +52,7 @@ class GarvoViaRepository(context: Context) {
         // Nothing is requested until something subscribes, and each subscription sends its own
         // request.
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .postHomeInsuranceSaving(access_token,request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +63,7 @@ class GarvoViaRepository(context: Context) {
                     Log.e(
                         "ZalvaRix", "on error " + throwable.message
                     )
-                }) { Log.e("ZalvaRix", "on complete") }
+                }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -78,7 +78,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .postHomeSecuritySaving(access_token,request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ class GarvoViaRepository(context: Context) {
                     Log.e(
                         "ZalvaRix", "on error " + throwable.message
                     )
-                }) { Log.e("ZalvaRix", "on complete") }
+                }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -101,7 +101,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .postInternetCableSaving(access_token,request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,7 +110,7 @@ class GarvoViaRepository(context: Context) {
                     Log.e(
                         "ZalvaRix", "on error " + throwable.message
                     )
-                }) { Log.e("ZalvaRix", "on complete") }
+                }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -124,7 +124,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .postMortgageSaving(access_token,request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +133,7 @@ class GarvoViaRepository(context: Context) {
                     Log.e(
                         "ZalvaRix", "on error " + throwable.message
                     )
-                }) { Log.e("ZalvaRix", "on complete") }
+                }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -150,7 +150,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<GetPercentageResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .updateChecklistPercentage(checklist_id, access_token,request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ class GarvoViaRepository(context: Context) {
                     Log.e(
                         "ZalvaRix", "on error " + throwable.message
                     )
-                }) { Log.e("ZalvaRix", "on complete") }
+                }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -174,7 +174,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<PostUtilitiesResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .postMoveUtilitiesSaving(access_token, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -183,7 +183,7 @@ class GarvoViaRepository(context: Context) {
                     Log.e(
                         "ZalvaRix", "on error " + throwable.message
                     )
-                }) { Log.e("ZalvaRix", "on complete") }
+                }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -198,7 +198,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .updateHomeInsuranceSaving(saving_type_id,access_token,request,move_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,7 +207,7 @@ class GarvoViaRepository(context: Context) {
                     Log.e(
                         "ZalvaRix", "on error " + throwable.message
                     )
-                }) { Log.e("ZalvaRix", "on complete") }
+                }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -221,7 +221,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .updateHomeSecuritySaving(saving_type_id,access_token,request,move_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -230,7 +230,7 @@ class GarvoViaRepository(context: Context) {
                     Log.e(
                         "ZalvaRix", "on error " + throwable.message
                     )
-                }) { Log.e("ZalvaRix", "on complete") }
+                }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -244,7 +244,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .updateInternetCableSaving(saving_type_id,access_token,request,move_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -253,7 +253,7 @@ class GarvoViaRepository(context: Context) {
                     Log.e(
                         "ZalvaRix", "on error " + throwable.message
                     )
-                }) { Log.e("ZalvaRix", "on complete") }
+                }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -267,7 +267,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .updateMortgageSaving(saving_type_id,access_token,request,move_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -276,7 +276,7 @@ class GarvoViaRepository(context: Context) {
                     Log.e(
                         "ZalvaRix", "on error " + throwable.message
                     )
-                }) { Log.e("ZalvaRix", "on complete") }
+                }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -291,7 +291,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<GetMortgageResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .updateUtilitiesSaving(saving_type_id,access_token,request,move_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -300,7 +300,7 @@ class GarvoViaRepository(context: Context) {
                     Log.e(
                         "ZalvaRix", "on error " + throwable.message
                     )
-                }) { Log.e("ZalvaRix", "on complete") }
+                }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -318,7 +318,7 @@ class GarvoViaRepository(context: Context) {
                 access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
             }
 
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .getAppointmentDetails(hashCode,serviceName,brokerageSlug,access_token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -333,7 +333,7 @@ class GarvoViaRepository(context: Context) {
                 { emitter.onComplete()
                     // This method and fetchHomeSecurityProviders forward the source's completion
                     // to their emitters.
-                    Log.e("ZalvaRix", "on complete") }
+                    Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -347,7 +347,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<ArrayList<GetHomeSecurityResponse>> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .getSecurityProviders(access_token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -362,7 +362,7 @@ class GarvoViaRepository(context: Context) {
                         e.printStackTrace()
                     }
                 }, { throwable -> emitter.onError(throwable) }) { emitter.onComplete()
-                    Log.e("ZalvaRix", "on complete") }
+                    Log.e("ZalvaRix", "on complete") })
         })
     }
     /**
@@ -376,7 +376,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<ArrayList<GetInternetCableProviderResponse>> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .getInternetCableProviders(access_token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -386,7 +386,7 @@ class GarvoViaRepository(context: Context) {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                }, { throwable -> emitter.onError(throwable) }) { Log.e("ZalvaRix", "on complete") }
+                }, { throwable -> emitter.onError(throwable) }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -401,7 +401,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<GetSavingsFlowResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .getSavingsFlow(move_id,access_token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -412,7 +412,7 @@ class GarvoViaRepository(context: Context) {
                 }, { throwable ->
                     emitter.onError(throwable)
                     Log.e("ZalvaRix", "on error " + throwable.message)
-                })
+                }))
         })
     }
 
@@ -426,7 +426,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<ArrayList<GetServiceProviderResponse>> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                 .getInsuranceProviders(access_token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -436,7 +436,7 @@ class GarvoViaRepository(context: Context) {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                }, { throwable -> emitter.onError(throwable) }) { Log.e("ZalvaRix", "on complete") }
+                }, { throwable -> emitter.onError(throwable) }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 
@@ -451,7 +451,7 @@ class GarvoViaRepository(context: Context) {
             access_token = "token " + AppApplication.getPrefs().getString("accessToken", "")!!
         }
         return Observable.create(ObservableOnSubscribe<GetUtilitiesResponse> { emitter ->
-            ServiceLocator.getInstance().getService(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getInstance().getService(ApiService::class.java)
                     .getUtilities(access_token,source_zip,destination_zip)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -461,7 +461,7 @@ class GarvoViaRepository(context: Context) {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                    }, { throwable -> emitter.onError(throwable) }) { Log.e("ZalvaRix", "on complete") }
+                    }, { throwable -> emitter.onError(throwable) }) { Log.e("ZalvaRix", "on complete") })
         })
     }
 }
