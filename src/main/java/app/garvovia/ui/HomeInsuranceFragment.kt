@@ -86,7 +86,7 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
         when (v?.id) {
             R.id.btnNext -> {
                 // validate deductible
-                val deductible = deductibleInput.text.toString().toFloat()
+                val deductible = deductibleInput.text.toString().toFloatOrNull() ?: 0f
                 // Zero and negative values are rejected here, so a deductible of "0" or "-5" never
                 // reaches the request.
                 if (deductible <= 0f) {
@@ -99,7 +99,7 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
                 }
 
                 // validate paying
-                val paying = payingInput.text.toString().toFloat()
+                val paying = payingInput.text.toString().toFloatOrNull() ?: 0f
                 if (paying <= 0f) {
                     Toast.makeText(requireContext(), getString(R.string.str_paying_more_0), Toast.LENGTH_SHORT).show()
                     return
@@ -127,9 +127,9 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
                         // the observable's emitting thread is not fixed here; the error path
                         // dismisses directly.
                         savingViewModel.fetchHomeInsuranceQuote(getISPRequest).subscribe({
-                            // activity!! throws if the fragment was detached before the response
+                            // Nothing is posted if the fragment was detached before the response
                             // arrived.
-                            activity!!.runOnUiThread(ChecklistLoadRunnable(this))
+                            activity?.runOnUiThread(ChecklistLoadRunnable(this))
                         }, {
                             dismissProgressDialog()
                         })
@@ -155,7 +155,7 @@ class HomeInsuranceFragment : BaseFragment(), View.OnClickListener,
                             getHomeInsuranceRequest,
                             extraInfo
                         ).subscribe({
-                            activity!!.runOnUiThread(ChecklistRefreshRunnable(this))
+                            activity?.runOnUiThread(ChecklistRefreshRunnable(this))
                         }, {
                             dismissProgressDialog()
                         })
