@@ -117,8 +117,8 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
             R.id.btnNext -> {
                 // Reaching this requires a non-empty price, because the text watcher disables Next
                 // otherwise. A price of zero or below shows a toast and sends nothing. Text that
-                // isn't a number, such as ".", would make toFloat throw here.
-                if (edPaying1.text.toString().toFloat() > 0) {
+                // isn't a number, such as ".", is treated as zero here.
+                if ((edPaying1.text.toString().toFloatOrNull() ?: 0f) > 0) {
                     // homeSecurityModel is set only when the saved flow already holds a "Home
                     // Security" result. When it is null, a new quote is fetched; otherwise the
                     // existing entry is updated by savingsId.
@@ -247,7 +247,7 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
                 }
             }
         })
-        // The content stays hidden behind the progress bar until the provider list completes. If
+        // The content stays hidden behind the progress bar until the provider list completes or fails. If
         // the call throws synchronously, ShowContentRunnable reveals the content so the screen
         // isn't stuck loading.
         try {
@@ -266,6 +266,10 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
                         }
                     }
                 }, {
+                    activity?.runOnUiThread {
+                        pbHomeSecurity.visibility = View.GONE
+                        rlHomeSecurity.visibility = View.VISIBLE
+                    }
                 }, {
                     // The completion callback may run off the main thread, so the visibility swap
                     // is posted to the UI thread.
@@ -292,11 +296,10 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
         edPaying1.setOnFocusChangeListener { _, p1 ->
             if (p1) {
                 // A stored "primary_color" hex string takes precedence over the theme's
-                // colorPrimary. If the string fails to parse, the fallback value is the resource
-                // id itself, not a resolved colour.
+                // colorPrimary. If the string fails to parse, the resolved dark grey is used.
                 if (!TextUtils.isEmpty(AppApplication.sharedPref.getString("primary_color", "")!!)) {
                     var primaryColor =
-                        R.color.color_dark_grey
+                        ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
                     val hintColorString = AppApplication.sharedPref.getString("primary_color", "")!!
                     try {
                         primaryColor =
@@ -311,7 +314,7 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
                             Color.parseColor(strokeColorString)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            R.color.color_dark_grey
+                            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
                         }
                     )
                 } else {
@@ -339,9 +342,9 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
             }
         }
         val secondaryColorString = AppApplication.sharedPref.getString("secondary_color", "")!!
-        // This is a resource id, not an ARGB value. It is used unresolved as the colour whenever
+        // This resolved dark grey is used as the colour whenever
         // "secondary_color" is empty or invalid.
-        var secondaryColor = R.color.color_dark_grey
+        var secondaryColor = ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
         try {
             secondaryColor =
                 Color.parseColor(secondaryColorString)
@@ -350,7 +353,7 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
         }
         tvDontSecurityProvider.setTextColor(ColorStateList.valueOf(secondaryColor))
         val primaryColorString = AppApplication.sharedPref.getString("primary_color", "")!!
-        var primaryColor = R.color.color_dark_grey
+        var primaryColor = ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
         try {
             primaryColor =
                 Color.parseColor(primaryColorString)
