@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -293,7 +294,7 @@ class InternetCableFragment : BaseFragment(),View.OnClickListener,
             contentLayout.visibility=View.GONE
 
             // Content stays hidden behind the progress bar until the provider list loads. The
-            // error callback leaves the progress bar showing and the content hidden.
+            // error callback hides the progress bar, shows the content and tells the user.
             viewModel.fetchInternetCableProviders().subscribe({ response ->
                 progressBar.visibility=View.GONE
                 contentLayout.visibility=View.VISIBLE
@@ -304,7 +305,9 @@ class InternetCableFragment : BaseFragment(),View.OnClickListener,
 
             }, {
                 throwable ->
-
+                progressBar.visibility=View.GONE
+                contentLayout.visibility=View.VISIBLE
+                context?.let { Toast.makeText(it,"Unable to load service providers",Toast.LENGTH_SHORT).show() }
             },{
                 progressBar.visibility=View.GONE
                 contentLayout.visibility=View.VISIBLE
