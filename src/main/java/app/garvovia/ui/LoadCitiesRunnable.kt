@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  */
 class LoadCitiesRunnable(private val fragment: UtilitiesFragment) : Runnable {
     override fun run() {
-        val dao = AppApplication.getAppDatabase().moveResponseDao
+        val dao = AppApplication.getAppDatabase().moveResponseDao()
         fragment.cityModel = ServiceLocator.jsonMapper.fromJson(dao.getSource("Default"), CityModel::class.java)
         fragment.pendingCity = ServiceLocator.jsonMapper.fromJson(dao.getDestination("Default"), CityModel::class.java)
         val origin = fragment.cityModel?.zip_code ?: ""
