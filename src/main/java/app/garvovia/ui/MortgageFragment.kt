@@ -92,7 +92,7 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
             R.id.btnNext -> {
                 // Checks run in order: the balance must be above 0, then the APR must be above 0,
                 // then the APR must be at most 100. Only the first failing check is reported.
-                if (loanBalanceInput.text.toString().toFloat() <= 0.0f) {
+                if ((loanBalanceInput.text.toString().toFloatOrNull() ?: 0.0f) <= 0.0f) {
                     // A balance of 0 or less is marked with a red 4px stroke, red text and a field
                     // error, and focus moves to the field.
                     backgroundGradient.setStroke(
@@ -102,7 +102,7 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
                     loanBalanceInput.setTextColor(requireContext().getColor(R.color.color_logout_red))
                     loanBalanceInput.error = getString(R.string.str_loan_balance_more_0)
                     loanBalanceInput.requestFocus()
-                } else if (aprInput.text.toString().toFloat() <= 0f) {
+                } else if ((aprInput.text.toString().toFloatOrNull() ?: 0f) <= 0f) {
                     Toast.makeText(requireContext(), getString(R.string.str_apr_more_0), Toast.LENGTH_SHORT).show()
                 } else if (aprInput.text.toString().toFloat() < 0.0f || aprInput.text.toString().toFloat() > 100.0f) {
                     Toast.makeText(requireContext(), getString(R.string.str_apr_more_0_less_100), Toast.LENGTH_SHORT)
@@ -123,8 +123,8 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
                         savingViewModel.fetchMortgageQuote(
                             saveMortgageRequest
                         ).subscribe(Consumer<GetMortgageResponse> {
-                            activity!!.runOnUiThread(Runnable {
-                                requireView().findViewById<RelativeLayout>(R.id.rlmain).visibility = View.VISIBLE
+                            activity?.runOnUiThread(Runnable {
+                                this@MortgageFragment.view?.findViewById<RelativeLayout>(R.id.rlmain)?.visibility = View.VISIBLE
                                 dismissProgressDialog()
                                 try {
                                     // Exceptions thrown by the shared callback are swallowed so
@@ -155,7 +155,7 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
                         savingViewModel.saveMortgage(
                             savingId, saveMortgageRequest, referenceId
                         ).subscribe(Consumer<GetMortgageResponse> {
-                            activity!!.runOnUiThread(Runnable {
+                            activity?.runOnUiThread(Runnable {
                                 dismissProgressDialog()
                                 try {
                                     sharedMortgageState?.hideProgress()
