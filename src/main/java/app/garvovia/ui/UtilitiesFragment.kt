@@ -294,8 +294,8 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, TitledCategoryAd
             }
         }
 
-        // Hiding a section does not clear its provider or amount, and the submit check still
-        // requires both.
+        // Hiding a section does not clear its provider or amount; the submit check skips a
+        // hidden section.
         if (gasEnabled) {
             gasSectionLayout.visibility = View.VISIBLE
         } else {
@@ -491,12 +491,12 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, TitledCategoryAd
             }
 
             R.id.btnFinishSaving -> {
-                // Only a non-empty amount is range-checked here. toFloat parses text such as
-                // "12.5", and any value of 0 or less ("0", "0.00") marks the field red, focuses it
-                // and stops the submit before any request is sent.
+                // Only a non-empty amount is range-checked here. toFloatOrNull parses text such as
+                // "12.5", and text that does not parse or any value of 0 or less ("0", "0.00")
+                // marks the field red, focuses it and stops the submit before any request is sent.
                 if (!TextUtils.isEmpty(electricityInput.text)) {
                     if (!TextUtils.isEmpty(electricityInput.text.toString())) {
-                        if (electricityInput.text.toString().toFloat() <= 0) {
+                        if ((electricityInput.text.toString().toFloatOrNull() ?: 0f) <= 0) {
                             electricBackground.setStroke(
                                 4, ContextCompat.getColor(
                                     requireContext(), R.color.color_logout_red
@@ -515,7 +515,7 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, TitledCategoryAd
                 // or less only the electric field is flagged on this tap.
                 if (!TextUtils.isEmpty(gasInput.text)) {
                     if (!TextUtils.isEmpty(gasInput.text.toString())) {
-                        if (gasInput.text.toString().toFloat() <= 0) {
+                        if ((gasInput.text.toString().toFloatOrNull() ?: 0f) <= 0) {
                             gasBackground.setStroke(
                                 4, ContextCompat.getColor(
                                     requireContext(), R.color.color_logout_red
@@ -530,14 +530,14 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, TitledCategoryAd
                         }
                     }
                 }
-                // Submission needs both providers and both amounts to be non-empty, whatever
-                // gasEnabled and electricEnabled say. Otherwise only the toast below is shown.
+                // Submission needs the provider and amount of each enabled section to be
+                // non-empty. Otherwise only the toast below is shown.
                 // Each isEmpty check is written twice; the second copy adds nothing.
-                if (!TextUtils.isEmpty(selectedElectricityProvider) && !TextUtils.isEmpty(
+                if ((!electricEnabled || !TextUtils.isEmpty(selectedElectricityProvider)) && (!gasEnabled || !TextUtils.isEmpty(
                         selectedGasProvider
-                    ) && !TextUtils.isEmpty(electricityInput.text) && !TextUtils.isEmpty(
+                    )) && (!electricEnabled || !TextUtils.isEmpty(electricityInput.text) && !TextUtils.isEmpty(
                         electricityInput.text
-                    ) && !TextUtils.isEmpty(gasInput.text) && !TextUtils.isEmpty(gasInput.text)
+                    )) && (!gasEnabled || !TextUtils.isEmpty(gasInput.text) && !TextUtils.isEmpty(gasInput.text))
                 ) {
 
                     // A null gasModel means no stored gas result was found, so postUtilities
