@@ -9,6 +9,9 @@ import com.melnerex.zalvarix.presentation.home.home_fragment.HomeFragment
  * Pages notifications once the first visible row reaches the last loaded item.
  */
 class HomeScrollListener(private val homeFragment: HomeFragment) : RecyclerView.OnScrollListener() {
+    // Response and size at the last page request; another page is requested only once these change.
+    private var pendingResponse: Any? = null
+    private var pendingSize = -1
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val firstVisibleItemPosition: Int =
@@ -21,10 +24,15 @@ class HomeScrollListener(private val homeFragment: HomeFragment) : RecyclerView.
             // Fetches another page only when the reported count fills at least one page and pages
             // remain.
             if (homeFragment.notificationResponse.count!! >= homeFragment.pageSize) {
-                if (homeFragment.pageNumber < homeFragment.pageCount) {
+                if (homeFragment.pageNumber < homeFragment.pageCount &&
+                    !(homeFragment.notificationResponse === pendingResponse &&
+                        homeFragment.notificationResponse.results!!.size == pendingSize)
+                ) {
+                    pendingResponse = homeFragment.notificationResponse
+                    pendingSize = homeFragment.notificationResponse.results!!.size
                     Log.e("Relocator", "getMoreData")
-                    // Pre-increment stores the new page number before the request, so repeated
-                    // scroll callbacks ask for the next page, not the same one.
+                    // Pre-increment stores the new page number before the request, so a later
+                    // request asks for the next page, not the same one.
                     homeFragment.loadNotifications(++homeFragment.pageNumber, homeFragment.listType)
                 }
             }
