@@ -18,7 +18,7 @@ class ListUpdateConsumer(
 
         Log.e("ZalvaRix", "on success")
 
-        // Emits the list given at construction, not the received result
-        owner.onNext(items)
+        // Emits the received result
+        owner.onNext(list)
     }
 }
