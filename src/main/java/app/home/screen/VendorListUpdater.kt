@@ -71,21 +71,21 @@ class VendorListUpdater(
                             parent.fragment.pbRequestedVendor.setVisibility(View.GONE)
                             parent.fragment.rlData.setVisibility(View.VISIBLE)
                         }
-                        // getName() is split even when the name check above failed, so a null name
-                        // throws here.
+                        // getName() is split even when the name check above failed; a null name
+                        // is treated as empty.
                         val names =
-                            vendorsList.vendor.name.split(" ")
+                            (vendorsList.vendor.name ?: "").split(" ")
                         val shortNameForm: String
                         // Two or more words give the first letters of the first two, e.g. "John
                         // Smith" gives "JS".
                         if (names.size > 1 && names[1] != null && !TextUtils.isEmpty(names[1])) {
-                            val shortForm1 = names[0].substring(0, 1).uppercase(Locale.getDefault())
-                            val shortForm2 = names[1].substring(0, 1).uppercase(Locale.getDefault())
+                            val shortForm1 = names[0].take(1).uppercase(Locale.getDefault())
+                            val shortForm2 = names[1].take(1).uppercase(Locale.getDefault())
                             shortNameForm = shortForm1 + shortForm2
                         } else {
                             // A single word gives its first two letters, e.g. "Acme" gives "AC"; a
-                            // one-letter name throws StringIndexOutOfBoundsException.
-                            shortNameForm = names[0].substring(0, 2).uppercase(Locale.getDefault())
+                            // one-letter name gives that letter alone.
+                            shortNameForm = names[0].take(2).uppercase(Locale.getDefault())
                         }
                         parent.fragment.tvShortForm.setText(shortNameForm)
                         // Later vendors overwrite earlier ones with the same category, so the map
