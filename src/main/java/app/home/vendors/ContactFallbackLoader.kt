@@ -18,7 +18,8 @@ class ContactFallbackLoader(private val fragment: ServiceConfirmationFragment) :
         // With no stored registration form, neither field is touched, even if a destination
         // address is saved.
         if (registrationForm != null) {
-            fragment.requireActivity().runOnUiThread {
+            fragment.activity?.runOnUiThread {
+                if (!fragment.isAdded || fragment.view == null) return@runOnUiThread
                 // The name is filled only when both parts exist, joined with a single space.
                 if (registrationForm.first_name != null && registrationForm.last_name != null) {
                     fragment.requireView().findViewById<TextInputEditText>(R.id.edFullName)
