@@ -81,7 +81,7 @@ class SelectedVendorAdapter(
                         .toUpperCase() + splittedNames[1].substring(0, 1).toUpperCase()
                 } else {
                     // A single word such as "Plumbing" gives "PL".
-                    shortName = splittedNames[0].substring(0, 2)
+                    shortName = splittedNames[0].take(2)
                         .toUpperCase()
                 }
                 viewHolder.confirmVendorRowLayoutBinding.tvVendorShortName.text = shortName
@@ -116,7 +116,7 @@ class SelectedVendorAdapter(
                     shortName = splittedNames[0].substring(0, 1)
                         .toUpperCase() + splittedNames[1].substring(0, 1).toUpperCase()
                 } else {
-                    shortName = splittedNames[0].substring(0, 2)
+                    shortName = splittedNames[0].take(2)
                         .toUpperCase()
                 }
                 viewHolder.confirmVendorRowLayoutBinding.tvVendorShortName.text = shortName
