@@ -107,12 +107,13 @@ class ProfileDetailsConsumer(val activity: EnterPasswordActivity) :
             )
         }
         if (profileDetailsResponse.user != null) {
-            // Only user is checked here; a user with a null email throws at the !! before the null
-            // check below is reached.
-            logKeyValue(
-                    "user_email",
-                    profileDetailsResponse.user!!.email!!
-            )
+            // Only user is checked here; each user field below is written only when present.
+            if (profileDetailsResponse.user!!.email != null) {
+                logKeyValue(
+                        "user_email",
+                        profileDetailsResponse.user!!.email!!
+                )
+            }
             if (profileDetailsResponse.user!!.email != null) {
                 logKeyValue(
                         "edit_email",
@@ -140,11 +141,12 @@ class ProfileDetailsConsumer(val activity: EnterPasswordActivity) :
                         profileDetailsResponse.user!!.token!!
                 )
             }
-            // Requires contact_name whenever user is present; a null contact_name throws here even
-            // though the earlier block skipped it.
-            EnterPasswordActivity.requestFirebaseToken(
-                    activity, profileDetailsResponse.contact_name!!
-            )
+            // Requested only when contact_name is present, as in the earlier block.
+            if (profileDetailsResponse.contact_name != null) {
+                EnterPasswordActivity.requestFirebaseToken(
+                        activity, profileDetailsResponse.contact_name!!
+                )
+            }
         }
         if (profileDetailsResponse?.address != null) {
             logKeyValue(
