@@ -25,8 +25,7 @@ class RegistrationResponseConsumer2(val activity: EnterPasswordActivity) :
                 "usertype",
                 CollectionUtils.toUserType(insertRegistrationFormResponse.client_type).name
         )
-        // A null email is stored as an empty string here, unlike the edit_email_end write below,
-        // which throws on null.
+        // A null email is stored as an empty string here, as in the edit_email_end write below.
         logKeyValue(
                 "user_email",
                 activity.insertRegistrationFormResponse.email ?: ""
@@ -80,9 +79,9 @@ class RegistrationResponseConsumer2(val activity: EnterPasswordActivity) :
             }
         }
 
-        // This line sits outside the realtor_details null check, so a response without realtor
-        // details throws here.
-        if (activity.insertRegistrationFormResponse.realtor_details!!.contact_logo != null) {
+        // This line sits outside the realtor_details null check; a response without realtor
+        // details skips it.
+        if (activity.insertRegistrationFormResponse.realtor_details?.contact_logo != null) {
             logKeyValue(
                     "edit_profile_pic",
                     activity.insertRegistrationFormResponse.realtor_details!!.contact_logo!!
@@ -126,7 +125,7 @@ class RegistrationResponseConsumer2(val activity: EnterPasswordActivity) :
         )
         logKeyValue(
                 "edit_email_end",
-                activity.insertRegistrationFormResponse.email!!
+                activity.insertRegistrationFormResponse.email ?: ""
         )
         logKeyValue(
                 "edit_phone_end",
