@@ -68,8 +68,8 @@ class CommentsAdapter(
         AppApplication.Companion.sharedPref.getString("user_email", "")!!
         // With no stored email, reply and delete visibility keep whatever the recycled view had.
         if (!TextUtils.isEmpty(AppApplication.Companion.sharedPref.getString("user_email", "")!!)) {
-            // item.user!! throws for a comment without a user while an email is stored.
-            if (AppApplication.Companion.sharedPref.getString("user_email", "")!! == item.user!!.email) {
+            // A comment without a user is treated as written by someone else.
+            if (AppApplication.Companion.sharedPref.getString("user_email", "")!! == item.user?.email) {
                 holder.commentsRecyclerDesignBinding.replyIcon.visibility = View.GONE
                 holder.commentsRecyclerDesignBinding.deleteIcon.visibility = View.VISIBLE
             } else {
