@@ -106,6 +106,7 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
 
                 // to load sender profile image
                 if ((item as ResultsItem).createdBy != null) {
+                    holder!!.notificationRecycleDesignBinding.tvUsername.visibility = View.VISIBLE
                     // A null or empty image_url hides the avatar rather than loading a
                     // placeholder.
                     if ((item as ResultsItem).createdBy!!.image_url != null) {
@@ -129,8 +130,7 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
 
                 } else {
                     // With no sender at all, both the name and the avatar are hidden. The name is
-                    // never made visible again when a sender exists, so a recycled holder can stay
-                    // hidden.
+                    // made visible again when a sender exists.
                     holder!!.notificationRecycleDesignBinding.tvUsername.visibility = View.GONE
                     holder!!.notificationRecycleDesignBinding.cvImageProfile.visibility = View.GONE
                 }
@@ -197,8 +197,7 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
                     (holder as ViewHolder?)!!.notificationRecycleDesignBinding.tvTitle.setVisibility(View.VISIBLE)
                     // to show status/ property image
                     if ((item as ResultsItem).post != null) {
-                        // When post is null, cvSmallImage keeps whatever visibility a recycled
-                        // holder last had.
+                        // When post is null, cvSmallImage is hidden.
                         if ((item as ResultsItem).post!!.image1 != null && !(item as ResultsItem).post!!.image1!!.isEmpty()) {
                             (holder as ViewHolder?)!!.notificationRecycleDesignBinding.cvSmallImage.setVisibility(View.VISIBLE)
                             Glide.with(context).asDrawable().load(
@@ -211,6 +210,8 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
                         } else {
                             (holder as ViewHolder?)!!.notificationRecycleDesignBinding.cvSmallImage.setVisibility(View.GONE)
                         }
+                    } else {
+                        (holder as ViewHolder?)!!.notificationRecycleDesignBinding.cvSmallImage.setVisibility(View.GONE)
                     }
                     // The binding variable is set only in the no-icon branch, and only after
                     // pending bindings have run.
