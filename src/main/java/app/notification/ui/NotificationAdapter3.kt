@@ -39,6 +39,7 @@ public class NotificationAdapter3(
          * stays aligned.
          */
         if (item.createdBy != null) {
+            holder.binding.nameText.visibility = View.VISIBLE
             if (item.createdBy!!.image_url != null && !TextUtils.isEmpty(item.createdBy!!.image_url)) {
 
                 holder.binding.realtorImage.visibility = View.VISIBLE
@@ -96,6 +97,7 @@ public class NotificationAdapter3(
          * item.body must be non-null. The body icon takes priority; the post image is only
          * considered when there is no icon.
          */
+        holder.binding.cardSmallImage.visibility = View.GONE
         if (!item.body!!.icon.isNullOrEmpty()) {
             holder.binding.cardImage.visibility = View.VISIBLE
             Glide.with(context!!).load(buildUserAgentUrl(item.body!!.icon!!))
@@ -104,7 +106,7 @@ public class NotificationAdapter3(
         } else {
             holder.binding.cardImage.visibility = View.GONE
 
-            // With no post, cardSmallImage's visibility is left as it was on a recycled row.
+            // With no post, cardSmallImage stays hidden.
             if (item.post != null) {
                 if (!item.post!!.image1.isNullOrEmpty()) {
                     holder.binding.cardSmallImage.visibility = View.VISIBLE
