@@ -22,10 +22,10 @@ class NotificationLoader(private val fragment: NotificationFragment) : Runnable 
                     AppApplication.getNotificationDao()
                             .getNotificationsByType("Reminder") as java.util.ArrayList<ResultsItem>?
         }
-        // fragment.activity is required here, so this throws if the fragment has been detached
-        // before the load finishes. The adapter is updated on the UI thread because RecyclerView
+        // The update is skipped if the fragment has been detached before the load finishes.
+        // The adapter is updated on the UI thread because RecyclerView
         // is not thread-safe.
-        fragment.activity!!.runOnUiThread {
+        fragment.activity?.runOnUiThread {
             fragment.notificationAdapter.items =
                 fragment.getDataFromLocal!!
             fragment.notificationAdapter.notifyDataSetChanged()
