@@ -75,9 +75,9 @@ class NotificationViewModel2(_context: Context) : ViewModel() {
                     .subscribe(
                         {
                             // The response is emitted only after ResultsSaver has dated and stored
-                            // every item, so a failure while saving means nothing is emitted.
+                            // every item; a failure while saving is passed on as an error.
                             Observable.create(ResultsSaver(it.results as List<ResultsItem>))
-                                .subscribe(ResultResponseForwarder(emitter, it))
+                                .subscribe(ResultResponseForwarder(emitter, it), { e -> emitter.onError(e) })
                         },
                         {
                             emitter.onError(it)
@@ -100,7 +100,7 @@ class NotificationViewModel2(_context: Context) : ViewModel() {
                             // Same save-then-forward path as the "All" branch, through
                             // ResponseForwarder.
                             Observable.create(ResultsSaver(it.results as List<ResultsItem>))
-                                .subscribe(ResponseForwarder(emitter, it))
+                                .subscribe(ResponseForwarder(emitter, it), { e -> emitter.onError(e) })
                         },
                         {
                             emitter.onError(it)

@@ -32,9 +32,9 @@ class ResultsSaver(private val results: List<ResultsItem>) :
                 // in the catch.
                 emitter.onNext(results as ArrayList<ResultsItem>)
             } catch (e: Exception) {
-                // A parse, insert or cast failure is only logged; the emitter never gets onNext or
-                // onError, so downstream waits silently.
+                // A parse, insert or cast failure is logged and passed downstream through onError.
                 Log.e("ZalvaRix", "notification " + e.message)
+                emitter.onError(e)
             }
         }).start()
     }
