@@ -19,9 +19,8 @@ class OtpSaveAndNavigateRunnable(private val parent: OtpStringConsumer<*>) : Run
                         parent.activity.place?.name
                     )
                 ) {
-                    // The !! throws if the place has a name but no address, which ends the
-                    // background thread before the database updates.
-                    val mAddress: String = parent.activity.place?.address!!
+                    // A place with a name but no address stores an empty address.
+                    val mAddress: String = parent.activity.place?.address ?: ""
                     val editorAddress = AppApplication.sharedPref.edit()
                     editorAddress.putString(
                         "destination_full_address_name",
