@@ -21,14 +21,14 @@ class PasswordChangeObservable(private val hashCode: String, private val passwor
     {
 
         // The network call runs on the io scheduler and its results arrive on the main thread.
-        ServiceLocator.getClient().create(ApiService::class.java)
+        emitter.setDisposable(ServiceLocator.getClient().create(ApiService::class.java)
             .setPassword(hashCode,password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PasswordChangeSuccessConsumer(emitter),
                 PasswordChangeErrorConsumer(emitter),
                 Functions.EMPTY_ACTION,
-                Functions.emptyConsumer())
+                Functions.emptyConsumer()))
     }
 
     /**
