@@ -26,11 +26,11 @@ class ProfileRepository(context: Context) {
         override fun subscribe(emitter: ObservableEmitter<String>) {
             // The request runs on the io scheduler and its results arrive on the main thread
             // before they reach the outer emitter.
-            ServiceLocator.getServiceFactory().create(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getServiceFactory().create(ApiService::class.java)
                 .updateUserDetails(token, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UserProfileNextConsumer(emitter), UserProfileErrorConsumer(emitter), UserProfileCompleteAction, Functions.emptyConsumer())
+                .subscribe(UserProfileNextConsumer(emitter), UserProfileErrorConsumer(emitter), UserProfileCompleteAction, Functions.emptyConsumer()))
         }
         class UserProfileNextConsumer(private val emitter: ObservableEmitter<String>) : Consumer<String> {
             override fun accept(t: String) {
