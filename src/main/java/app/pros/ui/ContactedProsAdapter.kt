@@ -88,11 +88,10 @@ class ContactedProsAdapter(
             "ZalvaRix",
             "ContactedProsAdapter::DataPassedToSubContactedProsAdapter::${subCategoryMap}"
         )
-        // The date passed here uses map order regardless of the descending flag, so it can differ
-        // from the date shown.
+        // The date passed here follows the same order as the date shown.
         subContactedProsAdapter = ProsCategoryAdapter(
             context,
-            hashMap.keys.elementAt(position),
+            if (descending) hashMap.keys.toList().get(position) else hashMap.keys.reversed().get(position),
             subCategoryMap
         )
         holder.prosCategoryListDesignBinding.rlMainCategoryListA.adapter = subContactedProsAdapter
