@@ -69,6 +69,7 @@ class ContactedProsViewAllAdapter(
         // Call and chat both depend on the phone number. Without one, neither row gets a click
         // listener and both are greyed.
         if (vendorList.vendor?.phone_no != null && !TextUtils.isEmpty(vendorList.vendor!!.phone_no)) {
+            holder.contactedProsViewAllBinding.rlPhone.visibility = View.VISIBLE
             holder.contactedProsViewAllBinding.tvVendorPhone!!.visibility = View.VISIBLE
             holder.contactedProsViewAllBinding.tvVendorPhone.text = vendorList.vendor!!.phone_no
             // The first argument tells VendorContactClickListener which row was tapped: 0 for
@@ -80,6 +81,8 @@ class ContactedProsViewAllAdapter(
             holder.contactedProsViewAllBinding.tvChat.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
         } else {
             holder.contactedProsViewAllBinding.rlPhone.visibility = View.GONE
+            holder.contactedProsViewAllBinding.rlCall.setOnClickListener(null)
+            holder.contactedProsViewAllBinding.rlChat.setOnClickListener(null)
             holder.contactedProsViewAllBinding.tvCall.setTextColor(ContextCompat.getColor(context, R.color.color_ed_border_grey))
             holder.contactedProsViewAllBinding.ivCall.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_ed_border_grey))
             holder.contactedProsViewAllBinding.tvChat.setTextColor(ContextCompat.getColor(context, R.color.color_ed_border_grey))
@@ -91,10 +94,12 @@ class ContactedProsViewAllAdapter(
             holder.contactedProsViewAllBinding.ivEmail.backgroundTintList = ColorStateList.valueOf(parseColorOrDefault(getStringPreference("primary_color", "")))
             holder.contactedProsViewAllBinding.tvEmail.setTextColor(parseColorOrDefault(getStringPreference("primary_color", "")))
         } else {
+            holder.contactedProsViewAllBinding.rlEmail.setOnClickListener(null)
             holder.contactedProsViewAllBinding.ivEmail.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_ed_border_grey))
             holder.contactedProsViewAllBinding.tvEmail.setTextColor(ContextCompat.getColor(context, R.color.color_ed_border_grey))
         }
         if (vendorList.vendor?.address != null && !TextUtils.isEmpty(vendorList.vendor!!.address)) {
+            holder.contactedProsViewAllBinding.rlLocation.visibility = View.VISIBLE
             holder.contactedProsViewAllBinding.tvVendorLocation.visibility = View.VISIBLE
             holder.contactedProsViewAllBinding.tvVendorLocation.text = vendorList.vendor!!.address
         } else {
@@ -102,6 +107,7 @@ class ContactedProsViewAllAdapter(
             holder.contactedProsViewAllBinding.rlLocation.visibility = View.GONE
         }
         if (vendorList.vendor?.website != null && !TextUtils.isEmpty(vendorList.vendor!!.website)) {
+            holder.contactedProsViewAllBinding.rlWebsite.visibility = View.VISIBLE
             holder.contactedProsViewAllBinding.tvVendorWebsite.visibility = View.VISIBLE
             holder.contactedProsViewAllBinding.tvVendorWebsite.text = vendorList.vendor!!.website
         } else {
@@ -111,7 +117,7 @@ class ContactedProsViewAllAdapter(
         if(vendorList.vendor?.representation != null) {
             // Only the text before the first space is shown, e.g. "Preferred Partner" becomes
             // "Preferred".
-            holder.contactedProsViewAllBinding.tvBrokeragePreferred.text=vendorList.vendor?.representation!!.substring(0,vendorList.vendor?.representation!!.indexOf(" "))
+            holder.contactedProsViewAllBinding.tvBrokeragePreferred.text=vendorList.vendor?.representation!!.substringBefore(" ")
         }
     }
 
