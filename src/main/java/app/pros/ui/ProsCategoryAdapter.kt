@@ -3,6 +3,7 @@ package app.pros.ui
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,9 +58,10 @@ class ProsCategoryAdapter(
                 .into(viewHolder.binding.ivStart)
         }
 
-        // Each bind resets the arrow to the collapsed-looking down icon, whatever state the holder
-        // had.
+        // Each bind resets the row to collapsed (down icon, nested list hidden), whatever state the
+        // holder had.
         viewHolder.binding.ivEnd.setBackgroundResource(R.drawable.ic_down_arrow)
+        viewHolder.binding.rvAdd.visibility = View.GONE
         Log.e("ZalvaRix", "SubContactedProsAdapter::DataPassedToProsCategoryAdapter2::${categoryMap.get(categoryMap.keys.elementAt(position))!!}")
 
         // A new inner adapter and layout manager are created on every bind, so nested scroll state
