@@ -44,7 +44,7 @@ class ProsCategoryAdapter2 (@JvmField val context: Context, var vendors: ArrayLi
             displayStringName = if (name.size > 1 && !TextUtils.isEmpty(name[1])) {
                 name[0].substring(0, 1).toUpperCase() + name[1].substring(0, 1).toUpperCase()
             } else {
-                name[0].substring(0, 2).toUpperCase()
+                name[0].take(2).toUpperCase()
             }
             holder.prosCategoryListDesignBinding.tvVendorShortName.text=displayStringName
         }
