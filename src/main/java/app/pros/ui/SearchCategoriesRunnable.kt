@@ -20,9 +20,9 @@ class SearchCategoriesRunnable(private val fragment: MyProsRealtorFragment, priv
                 ProsAdapter(it, this.fragment.searchDataList, this.fragment)
             }
             // The query runs off the UI thread; only the adapter swap is posted to it. A detached
-            // fragment fails here on the assertion.
-            fragment.activity!!.runOnUiThread {
-                fragment.view?.findViewById<RecyclerView>(R.id.rvProsCategoryList)!!.adapter = fragment.prosAdapter
+            // fragment skips the swap.
+            fragment.activity?.runOnUiThread {
+                fragment.view?.findViewById<RecyclerView>(R.id.rvProsCategoryList)?.adapter = fragment.prosAdapter
             }
         }
     }
