@@ -65,9 +65,8 @@ class ServiceTypeFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
                 result = Color.parseColor(s)
             } catch (e: Exception) {
                 e.printStackTrace()
-                // This is a resource id, not a colour value, so the fallback tint is whatever that
-                // id reads as ARGB.
-                result = R.color.color_dark_grey
+                // Falls back to the dark grey colour resource.
+                result = ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             }
             buttonView?.buttonTintList = ColorStateList.valueOf(result)
             buttonView?.setTypeface(null, Typeface.BOLD)
@@ -142,7 +141,7 @@ class ServiceTypeFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
                     result = Color.parseColor(s)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    result = R.color.color_dark_grey
+                    result = ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
                 }
                 radioButtonView.buttonTintList = ColorStateList.valueOf(result)
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -166,7 +165,7 @@ class ServiceTypeFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
                 result = Color.parseColor(s)
             } catch (e: Exception) {
                 e.printStackTrace()
-                result = R.color.color_dark_grey
+                result = ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             }
             radioButtonView.buttonTintList = ColorStateList.valueOf(result)
 
