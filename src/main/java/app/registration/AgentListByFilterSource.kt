@@ -21,14 +21,14 @@ class AgentListByFilterSource(
      */
     override fun subscribe(agentList: ObservableEmitter<ArrayList<AgentList>>) {
 
-        ServiceLocator.getRetrofit().create(ApiService::class.java).searchRealtorAgents(searchKey, AppConstants.DEFAULT_FILTER)
+        agentList.setDisposable(ServiceLocator.getRetrofit().create(ApiService::class.java).searchRealtorAgents(searchKey, AppConstants.DEFAULT_FILTER)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AgentListByFilterSuccessConsumer(agentList),
                 AgentListByFilterErrorConsumer(agentList),
                 AgentListByFilterCompleteAction(agentList),
-                Consumer { })
+                Consumer { }))
     }
 
     class AgentListByFilterSuccessConsumer(
@@ -49,7 +49,7 @@ class AgentListByFilterSource(
         Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             // The error is forwarded before it is logged.
-            emitter.onError(throwable)
+            emitter.tryOnError(throwable)
             Log.e("Relocator", "on error ${throwable.message}")
         }
 
