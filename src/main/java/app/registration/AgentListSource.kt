@@ -20,14 +20,14 @@ class AgentListSource(
      */
     override fun subscribe(agentList: ObservableEmitter<ArrayList<AgentList>>) {
 
-        ServiceLocator.getRetrofit().create(ApiService::class.java).searchRealtorAgentsByBrokerage(searchKey, searchValue)
+        agentList.setDisposable(ServiceLocator.getRetrofit().create(ApiService::class.java).searchRealtorAgentsByBrokerage(searchKey, searchValue)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AgentListSuccessConsumer(agentList),
                 AgentListErrorConsumer(agentList),
                 AgentListCompleteAction(agentList),
-                Consumer { })
+                Consumer { }))
     }
 
     class AgentListSuccessConsumer(
