@@ -212,6 +212,10 @@ class AgentManuallyFragment : BaseFragment(), View.OnClickListener, BaseFragment
             // keystroke.
             override fun afterTextChanged(s: Editable?) {
                 updateContinueButton(s?.toString())
+                // Any text other than the picked agent's name drops the earlier pick.
+                if (s?.toString() != agentName.contact_name) {
+                    agentName = RegistrationFormResponse.AgentList("", "", "")
+                }
                 val context = requireContext()
                 val editText = requireView().findViewById<TextInputEditText>(R.id.teAgentName)
                 val textInputLayout = requireView().findViewById<TextInputLayout>(R.id.tl_agentname)
