@@ -41,12 +41,15 @@ class FranchiseListAdapter(
         viewHolder.binding.setFranchise(vendor)
 
         val imagePath: String? = vendor.logo
-        // With no logo, the previous image stays on a recycled view because nothing clears it.
+        // With no logo, the recycled view's image and any pending load are cleared.
         if (imagePath != null && imagePath.isNotEmpty()) {
             Glide.with(viewHolder.binding.root)
                 .asDrawable()
                 .load(buildUserAgentUrl(imagePath))
                 .into(viewHolder.binding.icon)
+        } else {
+            Glide.with(viewHolder.binding.root).clear(viewHolder.binding.icon)
+            viewHolder.binding.icon.setImageDrawable(null)
         }
         // Forces the binding now so the row is complete before it is measured.
         viewHolder.binding.executePendingBindings()
