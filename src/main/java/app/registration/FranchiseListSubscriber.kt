@@ -23,10 +23,10 @@ class FranchiseListSubscriber(
                 emitter.onNext(
                     franchises)
             } catch (t: Exception) {
-                // On failure the error is only logged and nothing is emitted, so subscribers get
-                // no value and no error.
+                // On failure the error is logged and passed on to the subscriber.
                 val msg = "isUserExistData " + t.toString()
                 Log.e("Relocato", msg)
+                if (!emitter.isDisposed) emitter.onError(t)
             }
         }).start()
     }
