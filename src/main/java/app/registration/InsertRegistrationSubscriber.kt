@@ -42,6 +42,7 @@ class InsertRegistrationSubscriber(private val response: InsertRegistrationFormR
             } catch (t: Exception) {
                 val msg = "isUserExistData " + t.toString()
                 Log.e("Relocato", msg)
+                emitter.onError(t)
             }
         }).start()
     }
