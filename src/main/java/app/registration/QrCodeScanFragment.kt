@@ -31,6 +31,8 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener {
          */
         lateinit var switchFragment_: RegistrationCallbacks
         var phone: String = ""
+
+        private fun isCallbackSet() = ::switchFragment_.isInitialized
         var password: String = ""
 
         fun newInstance(
@@ -146,7 +148,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener {
             R.id.btnAddManually -> {
                 // The manual-entry button goes through showError with the stored phone and
                 // password.
-                switchFragment_.showError(phone, password)
+                (if (isCallbackSet()) switchFragment_ else activity as? RegistrationCallbacks)?.showError(phone, password)
             }
         }
     }
