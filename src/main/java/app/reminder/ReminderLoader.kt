@@ -72,6 +72,13 @@ class ReminderLoader(val fragment: ReminderNewFragment.ResponseListConsumer<*>) 
                     var section: ArrayList<NewReminderModel>
                     // Index 0 is the alphabetically last title present, which is not always Today.
                     // With no upcoming reminders, for example, it is Today or Past.
+                    if (objects.isEmpty()) {
+                        fragment.fragment.rvNotification.visibility = View.GONE
+                        fragment.fragment.noReminderLayout.visibility = View.VISIBLE
+                        fragment.fragment.rlTitle.visibility = View.GONE
+                        fragment.fragment.ivGif.visibility = View.GONE
+                        return@Runnable
+                    }
                     val lblNext: String = objects.get(0)
                     fragment.fragment.displayItems.add(lblNext)
                     section = sorted.get(lblNext)!!
