@@ -170,13 +170,17 @@ class ReminderNewAdapter(
                     holder.newReminderRowDesignBinding.tvEditReminderValue.visibility = View.GONE
                     holder.newReminderRowDesignBinding.tvEditReminder.visibility = View.VISIBLE
                 }
-                // Empty names and descriptions skip setText, so a recycled row can keep the
+                // Empty names and descriptions clear the text, so a recycled row does not keep the
                 // previous row's text.
                 if (!TextUtils.isEmpty(model.name)) {
                     holder.newReminderRowDesignBinding.tvReminderText.setText(model.name)
+                } else {
+                    holder.newReminderRowDesignBinding.tvReminderText.setText("")
                 }
                 if (!TextUtils.isEmpty(model.description)) {
                     holder.newReminderRowDesignBinding.tvReminderTextDesc.setText(model.description)
+                } else {
+                    holder.newReminderRowDesignBinding.tvReminderTextDesc.setText("")
                 }
                 if (!model.is_active) {
                     Glide.with(context).load(R.drawable.ic_skyblue_unfilled)
