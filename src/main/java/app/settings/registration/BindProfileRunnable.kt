@@ -38,8 +38,8 @@ class BindProfileRunnable(val owner: SettingsFragment.ProfileBinder) : Runnable 
         val contact_logo = owner.fragment.profileDetailsList[0].contact_logo.toString()
         AppUtils.postalCode = contact_logo
 
-        // A null logo throws here; an empty one skips loading the image.
-        owner.fragment.profileDetailsList[0].contact_logo!!.let { imageUrl ->
+        // A null or empty logo skips loading the image.
+        owner.fragment.profileDetailsList[0].contact_logo?.let { imageUrl ->
             if (imageUrl.isNotEmpty()) {
                 // The URL is wrapped by buildUserAgentUrl before Glide loads it.
                 val glideUrl = buildUserAgentUrl(
