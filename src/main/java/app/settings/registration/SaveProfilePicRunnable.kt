@@ -8,8 +8,8 @@ import com.melnerex.zalvarix.presentation.settings.SettingsFragment
  */
 class SaveProfilePicRunnable(val owner: SettingsFragment.ProfileDetailsHandler) : Runnable {
     override fun run() {
-        // Throws if the contact logo is null, so the dialog is then not dismissed.
-        owner.fragment.profileDetails.contact_logo!!.let {
+        // Stores nothing if the contact logo is null; the dialog is dismissed either way.
+        owner.fragment.profileDetails.contact_logo?.let {
             AppApplication.getSharedPref().edit().putString("edit_profile_pic", it).apply()
         }
         owner.fragment.dismissProgressDialog()
