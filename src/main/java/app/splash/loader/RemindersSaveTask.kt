@@ -11,8 +11,8 @@ import java.util.Date
 class RemindersSaveTask (private val viewModel: SplashViewModel,private val reminders: ArrayList<NewReminderResponse>):ObservableOnSubscribe<ArrayList<NewReminderResponse>>{
 
     override fun subscribe(g: ObservableEmitter<ArrayList<NewReminderResponse>>) {
-        // Database work needs a background thread; all failures are logged and swallowed, so
-        // downstream gets no event.
+        // Database work needs a background thread; failures are logged and passed downstream
+        // as an error.
         Thread (Runnable {
 
             try {
@@ -57,6 +57,7 @@ class RemindersSaveTask (private val viewModel: SplashViewModel,private val remi
             }catch (e:Exception){
 
                 Log.e("ZalvaRix", "isUserExistData " + e.message)
+                if (!g.isDisposed) g.onError(e)
 
             }
 

@@ -96,7 +96,7 @@ class SplashViewModel : ViewModel() {
                 .subscribe(
                     Consumer<ArrayList<NewReminderResponse>> { response ->
                         ObservableCreate( RemindersSaveTask(this@SplashViewModel,response)).subscribe(
-                                RemindersSuccessConsumer(g, response))
+                                RemindersSuccessConsumer(g, response), RemindersErrorConsumer(g))
                     },
                     RemindersErrorConsumer(g),
                     RemindersCompleteAction)
