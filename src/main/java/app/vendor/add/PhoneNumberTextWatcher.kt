@@ -16,18 +16,18 @@ class PhoneNumberTextWatcher(val activity: AddVendorDetailsActivity) : TextWatch
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int)
     {
         Log.e("ZalvaRix", "BeforeTextChangedCalled:" + s + ":;start::" + start + "::count::" + count + "::after::" + after + "::EndWith::" + s.toString().contains('-'))
-        // A change starting at index 3 or 7 lands on a dash position in XXX-XXX-XXXX, so the text
-        // is cut by two characters.
-        if (s.toString().contains('-') && (start == 7 || start == 3))
+        // Deleting the dash at index 3 or 7 of XXX-XXX-XXXX also removes the digit before it, so
+        // the dash is not simply added back.
+        if (s.toString().contains('-') && (start == 7 || start == 3) && count == 1 && after == 0)
         {
             // The listener is detached around setText so the rewrite does not re-enter this
             // watcher.
             activity.findViewById<EditText>(R.id.edEnterPhone).removeTextChangedListener(this)
             Log.e("ZalvaRix", "Dropping Last 2")
             Log.e("ZalvaRix", "Dropped Last 2::" + activity.findViewById<EditText>(R.id.edEnterPhone).text)
-            activity.findViewById<EditText>(R.id.edEnterPhone).setText(CollectionUtils.dropLast(s.toString(),2))
-            // Moves the caret to the end, since setText would otherwise reset it.
-            activity.findViewById<EditText>(R.id.edEnterPhone).setSelection(activity.findViewById<EditText>(R.id.edEnterPhone).text?.length ?: 0)
+            activity.findViewById<EditText>(R.id.edEnterPhone).setText(s.toString().removeRange(start - 1, start + 1))
+            // Moves the caret to the edit position, since setText would otherwise reset it.
+            activity.findViewById<EditText>(R.id.edEnterPhone).setSelection(start - 1)
 
             Log.e("ZalvaRix", "Dropped Last 2::" + activity.findViewById<EditText>(R.id.edEnterPhone).text)
             activity.findViewById<EditText>(R.id.edEnterPhone).addTextChangedListener(this)
