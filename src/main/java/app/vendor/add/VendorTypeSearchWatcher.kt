@@ -32,11 +32,14 @@ class VendorTypeSearchWatcher(val activity: VendorTypeActivity, val adapterListe
             searchThread.start()
         } else if (activity.vendorTypes != null && activity.vendorTypes.size > 0)
         {
+            // Searches still running are outdated now and must not replace the full list.
+            VendorTypeSearchTask.latest.incrementAndGet()
             // The cached list is reused, so clearing the search needs no new lookup.
             activity.vendorTypeRecycleAdapter = VendorTypeAdapter(activity, activity.vendorTypes, adapterListener)
             activity.findViewById<RecyclerView>(R.id.rvVendorType).adapter = activity.vendorTypeRecycleAdapter
         } else
         {
+            VendorTypeSearchTask.latest.incrementAndGet()
             activity.loadVendorTypes()
         }
 
