@@ -59,8 +59,11 @@ class HomeAdvisorAdapter(val context: Context, val items: ArrayList<HomeAdvisorR
                     // "Jane Doe" gives "JD": the first letter of each of the first two words.
                     shortName = fullName[0].substring(0, 1).uppercase(Locale.getDefault()) + fullName[1].substring(0,1).uppercase(Locale.getDefault())
                 }
+                else if (fullName.size > 2) {
+                    shortName = fullName[1].drop(1).take(1).uppercase(Locale.getDefault()) + fullName[2].take(1).uppercase(Locale.getDefault())
+                }
                 else {
-                    shortName = fullName[1].substring(1, 2).uppercase(Locale.getDefault()) + fullName[2].substring(0,1).uppercase(Locale.getDefault())
+                    shortName = fullName[1].take(2).uppercase(Locale.getDefault())
                 }
             }
             else{
@@ -68,10 +71,10 @@ class HomeAdvisorAdapter(val context: Context, val items: ArrayList<HomeAdvisorR
                 if(!TextUtils.isEmpty(fullName[0])) {
                     // A single word gives its first two letters upper-cased, e.g. "Acme" gives
                     // "AC".
-                    shortName = fullName[0].substring(0, 2).uppercase(Locale.getDefault())
+                    shortName = fullName[0].take(2).uppercase(Locale.getDefault())
                 }
                 else {
-                    shortName = fullName[1].substring(0, 2).uppercase(Locale.getDefault())
+                    shortName = fullName[1].take(2).uppercase(Locale.getDefault())
                 }
             }
 
