@@ -76,9 +76,10 @@ class CategoryTaskAdapter(context: Context, cityList: ArrayList<CategoryTask>) :
     inner class CategoryTaskFilter: Filter() {
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val  charString= charSequence.toString();
+            var  newTasks = allTasks;
             // An empty query restores the full list.
             if (charString.length == 0) {
-                filteredTasks = allTasks;
+                newTasks = allTasks;
             } else {
                 val  filteredCityList= ArrayList<CategoryTask>();
                 for (cityModel in allTasks!!) {
@@ -90,11 +91,11 @@ class CategoryTaskAdapter(context: Context, cityList: ArrayList<CategoryTask>) :
 
                 }
 
-                filteredTasks=filteredCityList;
+                newTasks=filteredCityList;
             }
 
             val  filterResults= FilterResults();
-            filterResults.values = filteredTasks;
+            filterResults.values = newTasks;
             return filterResults;
         }
 
