@@ -159,9 +159,9 @@ class VendorAdapter(
         if (!TextUtils.isEmpty(vendor.yelp_rating)) {
             // A rating of "4.5" shows as "4.5/5".
             viewHolder.binding.ratingValue.text = vendor.yelp_rating + "/5"
+            viewHolder.binding.webRow.visibility = View.VISIBLE
         } else {
-            // Only this branch sets visibility, so a recycled row hidden here stays hidden for
-            // later vendors that have a rating.
+            // The rating row is hidden when there is no rating.
             viewHolder.binding.webRow.visibility = View.GONE
         }
         // When `is_zalvarix_preferred` is null the label keeps whatever state the recycled view
@@ -200,11 +200,11 @@ class VendorAdapter(
             }
         }
 
-        // Like the rating, the phone row is never made visible again once a recycled view hides
-        // it.
+        // Like the rating, the phone row is hidden when there is no phone number.
         if (!TextUtils.isEmpty(vendor.phone_no)) {
             viewHolder.binding.emailText.text =
                 StringBuilder(" ").append(vendor.phone_no).toString()
+            viewHolder.binding.mailRow.visibility = View.VISIBLE
         } else {
             viewHolder.binding.mailRow.visibility = View.GONE
         }
@@ -278,6 +278,7 @@ class VendorAdapter(
             // The underline spans the whole string so the address reads as a link.
             content.setSpan(UnderlineSpan(), 0, emailData!!.length, 0)
             viewHolder.binding.ratingText.text = content
+            viewHolder.binding.phoneRow.visibility = View.VISIBLE
         } else {
             viewHolder.binding.phoneRow.visibility = View.GONE
         }
@@ -287,6 +288,7 @@ class VendorAdapter(
             val content = SpannableString(websiteData)
             content.setSpan(UnderlineSpan(), 0, websiteData!!.length, 0)
             viewHolder.binding.websiteText.text = content
+            viewHolder.binding.extraRow.visibility = View.VISIBLE
         } else {
             viewHolder.binding.extraRow.visibility = View.GONE
         }
