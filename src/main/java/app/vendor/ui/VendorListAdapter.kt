@@ -61,9 +61,10 @@ class VendorListAdapter(
                     )
                     .into(holder.vendorListRowLayoutBinding.ivBrokerageIcon)
                 holder.vendorListRowLayoutBinding.ivPReferred.visibility = View.GONE
+                holder.vendorListRowLayoutBinding.ivBrokerageIcon.visibility = View.VISIBLE
             } else {
                 // first word of the representation
-                holder.vendorListRowLayoutBinding.tvBrokeragePreferred.text = rep.substring(0, rep.indexOf(" "))
+                holder.vendorListRowLayoutBinding.tvBrokeragePreferred.text = rep.substringBefore(" ")
                 holder.vendorListRowLayoutBinding.ivPReferred.visibility = View.VISIBLE
                 holder.vendorListRowLayoutBinding.ivBrokerageIcon.visibility = View.INVISIBLE
             }
