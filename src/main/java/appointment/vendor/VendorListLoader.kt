@@ -69,9 +69,14 @@ class VendorListLoader (final var activity: AppointmentActivity): Runnable{
                     lighterPrimaryColor = Color.parseColor(PRIMARY_COLOR)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    lighterPrimaryColor = Color.parseColor(
+                        CollectionUtils.colorWithAlpha(
+                            activity.resources.getColor(R.color.colorPrimary), 10
+                        )
+                    )
                 }
-                // If parsing failed above, lighterPrimaryColor is still null and this non-null
-                // assertion throws.
+                // If parsing failed above, lighterPrimaryColor holds the lightened colorPrimary
+                // instead.
                 mainLayout.backgroundTintList = ColorStateList.valueOf(lighterPrimaryColor!!)
 
                 textView.background = activity.getDrawable(R.drawable.orange_border_rounded)
