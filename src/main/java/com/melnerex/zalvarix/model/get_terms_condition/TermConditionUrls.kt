@@ -1,6 +1,7 @@
 package com.melnerex.zalvarix.model.get_terms_condition
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * The Kotlin names differ from the JSON keys, so the SerializedName annotations are what bind
@@ -11,4 +12,4 @@ data class TermConditionUrls(
     val termConditionUrl: String? = null,
     @SerializedName("xprivacy_url")
     val xprivacyUrl: String? = null,
-)
+) : Serializable
