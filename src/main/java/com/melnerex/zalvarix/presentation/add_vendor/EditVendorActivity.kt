@@ -103,6 +103,8 @@ class EditVendorActivity : BaseActivity(), BaseActivity.ErrorListener {
         // Formats the typed digits as XXX-XXX-XXXX
         textWatcher = object : TextWatcher {
 
+            var deletedDashAt = -1
+
 
             override fun afterTextChanged(s: Editable) {
                 Log.e("HomeShift", "afterTextChangedCalled:$s")
@@ -116,7 +118,18 @@ class EditVendorActivity : BaseActivity(), BaseActivity.ErrorListener {
                     }
                 }
 
-                // Fewer than three digits are left untouched. From three on, the text is rebuilt,
+                var dashRemoved = false
+                if (deletedDashAt >= 0) {
+                    val digitsBefore = s.subSequence(0, minOf(deletedDashAt, s.length)).count { it.isDigit() }
+                    if (digitsBefore > 0) {
+                        digits.deleteCharAt(digitsBefore - 1)
+                    }
+                    dashRemoved = true
+                    deletedDashAt = -1
+                }
+
+                // Fewer than three digits are left untouched unless a dash was just removed.
+                // From three on, the text is rebuilt,
                 // e.g. "5551234" becomes "555-1234" and "5551234567" becomes "555-123-4567".
                 if (digits.toString().length >= 3) {
                     // With exactly three digits this leaves a trailing dash, e.g. "555" becomes
@@ -141,6 +154,11 @@ class EditVendorActivity : BaseActivity(), BaseActivity.ErrorListener {
                     edEnterPhone.setText(builder.toString())
                     edEnterPhone.setSelection(edEnterPhone.text.toString().length)
                     edEnterPhone.addTextChangedListener(this)
+                } else if (dashRemoved) {
+                    edEnterPhone.removeTextChangedListener(this)
+                    edEnterPhone.setText(digits.toString())
+                    edEnterPhone.setSelection(edEnterPhone.text.toString().length)
+                    edEnterPhone.addTextChangedListener(this)
                 }
             }
 
@@ -152,18 +170,12 @@ class EditVendorActivity : BaseActivity(), BaseActivity.ErrorListener {
 
                 if (s.toString().contains('-')) {
                     // Start positions 3 and 7 are where the two dashes sit in the XXX-XXX-XXXX
-                    // form. When an edit begins there, the last two characters are cut so that the
-                    // dash and its neighbour disappear together.
+                    // form. When a single dash there is deleted, its position is noted so that
+                    // afterTextChanged also removes the digit before it.
                     if (start == 7 || start == 3) {
-                        edEnterPhone.removeTextChangedListener(this)
-                        Log.e("HomeShift", "Dropping Last 2")
-                        Log.e("HomeShift", "Dropped Last 2::${edEnterPhone.text}")
-                        // The listener is detached for this setText so the truncation does not
-                        // trigger the same watcher again.
-                        edEnterPhone.setText(s.toString().dropLast(2))
-                        edEnterPhone.setSelection(edEnterPhone.text?.length ?: 0)
-                        Log.e("HomeShift", "Dropped Last 2::${edEnterPhone.text}")
-                        edEnterPhone.addTextChangedListener(this)
+                        if (count == 1 && after == 0 && s[start] == '-') {
+                            deletedDashAt = start
+                        }
                     }
                 }
 
@@ -273,12 +285,12 @@ class EditVendorActivity : BaseActivity(), BaseActivity.ErrorListener {
                     if (data.getSerializableExtra("selectedCounty") != null) {
                         selectedCounties =
                             data.getSerializableExtra("selectedCounty") as ArrayList<CountiesResponse>
+                        countyIds.clear()
                         if (!selectedCounties.isEmpty()) {
                             var selectedCountyNames = ArrayList<String>()
                             val accumulatedNames = ArrayList<String>()
                             for (county in selectedCounties) {
-                                // Ids are appended to the existing countyIds without clearing it
-                                // first, so ids from earlier selections stay in the list.
+                                // countyIds was cleared above, so it holds only this selection.
                                 countyIds.add(county.id)
                                 selectedCountyNames.add(county.name)
                                 accumulatedNames.addAll(selectedCountyNames)
