@@ -34,8 +34,7 @@ class AddVendorDetailsActivity : BaseActivity(), BaseActivity.ErrorListener {
     private var categoryName: String = ""
     @JvmField var categoryId: String = ""
     /**
-     * Ids are only ever appended, so picking counties a second time adds to the ids kept from
-     * earlier picks even though the text field shows only the latest names.
+     * Ids are replaced on each pick, so they match the names shown in the text field.
      */
     @JvmField var countyIds: ArrayList<Int> = arrayListOf()
     @JvmField var selectedCounties: ArrayList<CountiesResponse>? = ArrayList()
@@ -161,6 +160,7 @@ class AddVendorDetailsActivity : BaseActivity(), BaseActivity.ErrorListener {
             // as they were.
             selectedCounties = data?.getSerializableExtra("selectedCounty") as ArrayList<CountiesResponse>?
             if (!(selectedCounties == null || selectedCounties!!.isEmpty())) {
+                countyIds.clear()
             var countyStr = arrayListOf<String>()
                 selectedCounties?.forEach {
                     countyIds.add(it.id)
