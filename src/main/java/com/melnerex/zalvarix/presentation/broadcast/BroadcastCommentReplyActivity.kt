@@ -95,9 +95,9 @@ class BroadcastCommentReplyActivity : BaseActivity(), DetailRouter, BaseActivity
             resultsItem = intent.getSerializableExtra("post") as ResultsItem
         }
         // Replaces the adapter built above, so the list shown is the comment's own replies rather
-        // than the empty replyList. Throws if the "comment" extra was missing or its replies are
-        // null.
-        replyAdapter = ReplyAdapter(this@BroadcastCommentReplyActivity, commentItem!!.replies as ArrayList<Reply>, this)
+        // than the empty replyList. Throws if the "comment" extra was missing; null replies fall
+        // back to the empty replyList.
+        replyAdapter = ReplyAdapter(this@BroadcastCommentReplyActivity, (commentItem!!.replies ?: replyList) as ArrayList<Reply>, this)
         commentReplyActivityBinding.setComment(commentItem)
         linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rvReplies).layoutManager = linearLayoutManager
