@@ -80,7 +80,7 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
     private lateinit var toolbar1 : Toolbar
     private lateinit var actToolbarTitleText :TextView
 
-    private lateinit var selectedVendorList : List<VendorList>
+    private var selectedVendorList : List<VendorList> = ArrayList()
 
     override lateinit var bottomView: View
 
@@ -102,9 +102,9 @@ class RealtorCategoryDetailActivity : BaseActivity(), SelectionCallback, Activit
         btnRequestAppointment.setOnClickListener {
             if(clientType == "1"){
                 category?.let {
-                    // selectedVendorList is lateinit and is only assigned in setVendorSelectedById
-                    // or onActivityResult, so tapping this button before any vendor is toggled
-                    // throws UninitializedPropertyAccessException.
+                    // selectedVendorList starts empty and is filled in setVendorSelectedById
+                    // or reset in onActivityResult, so tapping this button before any vendor is
+                    // toggled does nothing.
                     if(selectedVendorList.size >0) {
                         if(!AppUtils.isNetworkConnected(this)){
                             showError(this, UnknownHostException())
