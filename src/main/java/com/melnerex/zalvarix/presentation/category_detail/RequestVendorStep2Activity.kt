@@ -80,7 +80,7 @@ class RequestVendorStep2Activity : BaseActivity() {
         edSubCategory.setBackgroundColor(
             try {
                 // withAlpha takes a color int and an alpha of 10; its result is parsed again, so
-                // any failure yields null and the !! below throws outside this try.
+                // any failure leaves the background transparent.
                 Color.parseColor(
                     withAlpha(
                         if (!TextUtils.isEmpty(
@@ -100,7 +100,7 @@ class RequestVendorStep2Activity : BaseActivity() {
             } catch (e: Exception) {
 
                 e.printStackTrace()
-                null
+                Color.TRANSPARENT
             }!!
         )
 
