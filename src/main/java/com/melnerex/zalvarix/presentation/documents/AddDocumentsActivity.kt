@@ -138,7 +138,7 @@ class AddDocumentsActivity : BaseActivity(), View.OnClickListener, BaseActivity.
 
 /** Copies the picked document into the cache under its own name, for the multipart upload. */
 internal fun copyPickedDocument(context: Context, uri: Uri): File {
-    val copy = File(context.cacheDir, CollectionUtils.getFileDetails(context, uri)?.name ?: uri.lastPathSegment!!)
+    val copy = File(context.cacheDir, File(CollectionUtils.getFileDetails(context, uri)?.name ?: uri.lastPathSegment!!).name)
     context.contentResolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
     return copy
 }
