@@ -218,7 +218,7 @@ class DocumentDetailActivity : BaseActivity(), View.OnClickListener, BaseActivit
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                         request.setDestinationInExternalPublicDir(
                             Environment.DIRECTORY_DOWNLOADS,
-                            "ZalvaRixFiles/" + model.name + ".docx"
+                            "ZalvaRixFiles/" + model.name + (if (model.document.endsWith(".doc")) ".doc" else ".docx")
                         )
                         val dm = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
                         dm.enqueue(request)
