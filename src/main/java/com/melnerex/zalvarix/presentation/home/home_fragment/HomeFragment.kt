@@ -133,9 +133,8 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
         clCurrentProjects = rootView.findViewById(R.id.clCurrentProjects)
         swipaa = rootView.findViewById(R.id.swipaa)
         swipeCurrentProj = rootView.findViewById(R.id.swipeCurrentProj)
-        // Returns the child view with id swipe, not the inflated root, so the other views found
-        // above remain children of the layout that was just inflated.
-        return rootView.findViewById(R.id.swipe)
+        // Returns the inflated root, which holds all the views found above.
+        return rootView
     }
 
     override fun onResume() {
@@ -254,11 +253,15 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
                 projectAdapter?.setLoading(false)
             }
         } else {
-            // No null or empty check on the token here, unlike the refresh paths, so the
-            // categories request may go out without one.
-            loadCategories(AppUtils.sessionToken)
-            pbCategoryList.visibility = View.VISIBLE
-            swipaa.visibility = View.GONE
+            // Same token check as the refresh paths; without a token the user-existence check runs.
+            val sessionToken = AppUtils.sessionToken
+            if (sessionToken != null && !TextUtils.isEmpty(sessionToken)) {
+                loadCategories(sessionToken)
+                pbCategoryList.visibility = View.VISIBLE
+                swipaa.visibility = View.GONE
+            } else {
+                loadTripsFromLocalDb()
+            }
         }
         // Non-"1" clients reuse the current-project list to show notifications, paged by
         // HomeScrollListener. The list layout and adapter set here replace the project layout for
