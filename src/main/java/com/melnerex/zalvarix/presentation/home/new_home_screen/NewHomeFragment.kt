@@ -360,7 +360,12 @@ class NewHomeFragment : BaseFragment(), BaseFragment.ErrorListener, OnSwitchList
     fun scheduleCall(url: String) {
         savingViewModel.fetchAppointmentDetails(
             AppUtils.phoneNumber, "FULL_MOVE", AppConstants.BRAND_ID
-        ).subscribe(ResponseCallback(this, url), ErrorLogger, Action { OnCompleteRunnable.run() })
+        ).subscribe(ResponseCallback(this, url), Consumer { t ->
+            activity?.runOnUiThread {
+                pbScheduleCall.visibility = View.GONE
+                showError(this, t)
+            }
+        }, Action { OnCompleteRunnable.run() })
     }
 
     private fun showSetReminder() {
