@@ -357,6 +357,7 @@ class HomeAdvisorActivity : BaseActivity(), View.OnClickListener {
                 // The returned list itself is shared by this activity and the adapter, so a change
                 // to one is seen by the other.
                 selectedVendors = list
+                btnScheduleCall1.text = if (list.isEmpty()) "Confirm Pros" else "Confirm Pros (${list.size})"
                 homeAdvisorListRecyclerAdapter.selectedItems = list
                 homeAdvisorListRecyclerAdapter.notifyDataSetChanged()
                 updateConfirmButton()
