@@ -58,6 +58,7 @@ import app.location.tasks.ReturnToCallerTask
 import app.location.tasks.ShowErrorTask
 import app.vendor.request.VendorRepository
 import app.ui.destination.callback.ActivityViewFinder
+import java.io.IOException
 import java.util.Locale
 
 /**
@@ -392,13 +393,18 @@ class LocationActivity : BaseActivity(), View.OnClickListener, ActivityViewFinde
             mFusedLocationClient.lastLocation.addOnCompleteListener(
                 this
             ) { task ->
+                if (!task.isSuccessful) return@addOnCompleteListener
                 Log.e("ZalvaRix", "LocationActivity::task.result::${task.result}")
-                // task.result throws if the task failed, for example on a SecurityException. It is
+                // A failed task, for example on a SecurityException, is ignored. The result is
                 // null when the device has no cached fix, and then nothing happens.
                 val location: Location? = task.result
                 if (location != null) {
-                    val data: List<Address>? =
+                    val data: List<Address>? = try {
                         Geocoder(this, Locale.getDefault()).getFromLocation(location.latitude, location.longitude, 1)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        null
+                    }
                     if (data != null) {
                         Log.e("ZalvaRix", "LocationActivity::Geocoder::List::$data")
                         val address = data.firstOrNull()
