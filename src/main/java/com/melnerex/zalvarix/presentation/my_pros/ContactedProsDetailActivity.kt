@@ -55,9 +55,9 @@ class ContactedProsDetailActivity : BaseActivity(){
                     tvVendorWebsite.text = it.website
                 rlWebsite.visibility=if (showWebsite) View.VISIBLE else View.GONE
                 // Keeps only the text before the first space, e.g. "Preferred Brokerage" becomes
-                // "Preferred"; with no space indexOf returns -1 and substring throws.
+                // "Preferred"; with no space the whole text is kept.
                 it.representation?.let { rep->
-                    val text = rep.substring(0,rep.indexOf(" "))
+                    val text = rep.substringBefore(" ")
                     tvBrokeragePreferred.text = text
                 }
             }
