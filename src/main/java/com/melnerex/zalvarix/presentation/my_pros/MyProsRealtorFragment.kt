@@ -374,13 +374,13 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                     // CategoryNameSorter.
                     sortedPreferredCategories = allCategories.map { it }.filter { it.is_app_preferred }
                     sortedPreferredCategories = sortedPreferredCategories.sortedWith(CategoryNameSorter())
-                    activity!!.runOnUiThread(RealtorLoadRunnable(CategoriesSuccessCallback(this))
+                    activity?.runOnUiThread(RealtorLoadRunnable(CategoriesSuccessCallback(this))
                     )
                 },
                 {
                     // On an error no completion callback follows, so the spinners stay up unless
                     // RealtorFailRunnable resets them.
-                    activity!!.runOnUiThread(RealtorFailRunnable(
+                    activity?.runOnUiThread(RealtorFailRunnable(
                                 RealtorFailOwner(this),
                                 it
                             )
@@ -388,7 +388,7 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                 },
                 {
                     //FIRE IN LAST
-                    activity!!.runOnUiThread {
+                    activity?.runOnUiThread {
                         pbCategoryList.visibility = View.GONE
                         rvCategoryList.visibility = View.VISIBLE
                         pbLocalList.visibility = View.GONE
@@ -404,18 +404,18 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                         Log.e("ZalvaRix", "on Success")
                         dismissProgressDialog()
                         categoryCache = it as ArrayList<CategoryList>
-                        activity!!.runOnUiThread(RealtorSuccessRunnable(
+                        activity?.runOnUiThread(RealtorSuccessRunnable(
                                VendorsSuccessCallback(this)
                             ))
                     },
                     {
-                        activity!!.runOnUiThread(RealtorErrorRunnable(
+                        activity?.runOnUiThread(RealtorErrorRunnable(
                                RealtorErrorOwner(this),it)
                         )
                     },
                     {
                         //FIRE IN LAST
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
                             pbCategoryList.visibility = View.GONE
                             rvCategoryList.visibility = View.VISIBLE
                             pbLocalList.visibility = View.GONE
