@@ -25,8 +25,8 @@ class VendorSelectionTabActivity : BaseActivity(),
         CompletionCallback,
         Animation.AnimationListener
 {
-    // -1 means no step yet; onBackPressed only treats 2 as the second step, and nothing here
-    // assigns it.
+    // -1 means no step yet; onBackPressed only treats 2 as the second step, which onDone
+    // assigns.
     var currentStep: Int = -1
     lateinit var categoryTaskList: ArrayList<CategoryTask>
 
@@ -167,6 +167,7 @@ class VendorSelectionTabActivity : BaseActivity(),
     // Called when the first page completes: hides step-1 labels, moves to page 1 and fills the
     // progress bar; onAnimationEnd then shows step 2.
     override fun onDone() {
+        currentStep = 2
             tvStep1.alpha=0f
         tvServiceType.alpha=0f
             viewPager.setCurrentItem(1)
