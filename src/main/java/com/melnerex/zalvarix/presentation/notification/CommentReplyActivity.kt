@@ -119,8 +119,11 @@ class CommentReplyActivity : BaseActivity(), DetailRouter, BaseActivity.ErrorLis
         if (intent.extras != null) {
             val extras = intent.extras
             // Any extras bundle is assumed to hold a CommentsItem under "comment"; with no extras
-            // at all, commentsItem stays unset and the binding call below throws.
+            // at all, the screen closes since there is no comment to show.
             commentsItem = extras!!["comment"] as CommentsItem
+        } else {
+            finish()
+            return
         }
         if (intent.getSerializableExtra("post") != null) {
             resultsItem = intent.getSerializableExtra("post") as ResultsItem
@@ -220,9 +223,9 @@ class CommentReplyActivity : BaseActivity(), DetailRouter, BaseActivity.ErrorLis
                 }
             },
         )
-        // resultsItem is only assigned when the "post" extra is present; without it this line
-        // throws because the lateinit property was never set.
-        if (!(resultsItem.body!!.icon.isNullOrEmpty())) {
+        // resultsItem is only assigned when the "post" extra is present; without it the image
+        // is hidden.
+        if (::resultsItem.isInitialized && !(resultsItem.body!!.icon.isNullOrEmpty())) {
             commentReplyActivityBinding.cvImage.visibility = View.VISIBLE
 
             Glide
@@ -250,7 +253,7 @@ class CommentReplyActivity : BaseActivity(), DetailRouter, BaseActivity.ErrorLis
         }
         // The check reads resultsItem.created but the text shown comes from commentsItem.created,
         // so the time row is filled only when both the post and the comment carry a timestamp.
-        if (!TextUtils.isEmpty(resultsItem.created)) {
+        if (::resultsItem.isInitialized && !TextUtils.isEmpty(resultsItem.created)) {
             val tvTime = findViewById<TextView>(R.id.tvTime)
             val str = commentsItem.created
             var dateTime: Date? = null
