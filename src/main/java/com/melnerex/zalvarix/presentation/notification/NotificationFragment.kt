@@ -177,13 +177,13 @@ class NotificationFragment : BaseFragment(), BaseFragment.ErrorListener {
                         override fun accept(error: Any?) {
                             // The error arrives typed as Any? and is cast to Throwable; the
                             // failure handling runs on the UI thread.
-                            activity!!.runOnUiThread(NotificationFailRunnable(this@NotificationFragment, error as Throwable))
+                            activity?.runOnUiThread(NotificationFailRunnable(this@NotificationFragment, error as Throwable))
                         }
                     },
                     Action {
                         // The completion callback may run off the main thread, so view changes are
                         // posted to the UI thread.
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
                             Log.e("ZalvaRix", "on Complete")
                             pbNotification.visibility = View.GONE
                             dismissProgressDialog()
