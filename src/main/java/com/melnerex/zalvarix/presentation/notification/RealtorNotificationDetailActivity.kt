@@ -254,8 +254,8 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
         if (clientType == "1") {
             try {
                 showProgressDialog()
-                // apiUrl is force-unwrapped inside the try, so a null URL is caught and printed
-                // below; by then the progress dialog is already showing and nothing here hides it.
+                // apiUrl is force-unwrapped inside the try, so a null URL is caught below and
+                // handed to the same error task as a failed request.
                 val apiParams = resultsItem.apiUrl!!
                 notificationDetailViewModel.fetchPostDetail(apiParams).subscribe(
                     object : Consumer<GetUserPostDetailResponse> {
@@ -290,6 +290,7 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                runOnUiThread(DetailErrorTask(this@RealtorNotificationDetailActivity, e))
             }
         } else {
             try {
