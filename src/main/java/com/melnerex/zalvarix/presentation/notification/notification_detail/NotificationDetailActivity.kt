@@ -58,7 +58,7 @@ class NotificationDetailActivity : BaseActivity(), DetailRouter, BaseActivity.Er
             try {
                 showProgressDialog()
                 // apiUrl must be set on the notification; the !! throws before the request starts,
-                // and the catch below swallows it, leaving the progress dialog showing.
+                // and the catch below passes it to the same error task as a failed request.
                 notificationDetailViewModel.fetchPostDetail(resultsItem.apiUrl!!).subscribe(
                     { lstComments ->
                         getUserDetailResponse = lstComments
@@ -88,6 +88,10 @@ class NotificationDetailActivity : BaseActivity(), DetailRouter, BaseActivity.Er
                     })
             } catch (e: Exception) {
                 e.printStackTrace()
+                runOnUiThread(
+                        ErrorDialogTaskB(this,
+                                e)
+                )
             }
         } else {
             try {
