@@ -77,9 +77,10 @@ class ReminderDetailActivity : BaseActivity() {
         }
         if (!TextUtils.isEmpty(resultsItem.created)) {
             var date: Date? = null
-            // The input pattern expects six fraction digits after the seconds, in the form
-            // yyyy-MM-ddTHH:mm:ss.SSSSSS. Text that doesn't match leaves date null.
-            val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS")
+            // The input pattern reads up to the seconds, in the form yyyy-MM-ddTHH:mm:ss; any
+            // fraction after the seconds is not read. Text that doesn't match leaves date null.
+            val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+            inputFormat.timeZone = TimeZone.getTimeZone("UTC")
             try {
                 date = inputFormat.parse(resultsItem.created!!)
             } catch (e: Exception) {
@@ -90,7 +91,7 @@ class ReminderDetailActivity : BaseActivity() {
             val tvWelcome = "On " + (if (date == null) "" else outputFormat.format(date)) + " at"
             date = null
             // The time of day is read as UTC and shown in the device's zone
-            val inputFormat1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+            val inputFormat1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             inputFormat1.apply {
                 timeZone = TimeZone.getTimeZone("UTC")
             }
