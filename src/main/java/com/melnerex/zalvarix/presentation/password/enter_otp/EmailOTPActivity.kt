@@ -135,7 +135,8 @@ class EmailOTPActivity : BaseActivity(), View.OnClickListener, BaseActivity.Erro
                     // handlers are the only code here that can close it.
                     showSecondaryProgressDialog()
 
-                    Observable.create(RequestEmailOtpSource<Any>(email, slug)).subscribe(
+                    val emailToSend = if (TextUtils.isEmpty(email)) findViewById<TextInputEditText>(R.id.edEmailAddress).text.toString() else email
+                    Observable.create(RequestEmailOtpSource<Any>(emailToSend, slug)).subscribe(
                         EmailOtpSuccessConsumer(this),
                         EmailOtpErrorConsumer(this),
                         EmailOtpCompleteRunnable(this)
