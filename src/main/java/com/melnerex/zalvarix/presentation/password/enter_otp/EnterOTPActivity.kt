@@ -233,7 +233,7 @@ class EnterOTPActivity : BaseActivity(), View.OnClickListener, BaseActivity.Erro
                 edEnterOTP.setError(msg)
                 edEnterOTP.requestFocus()
             } catch (ex: Exception) {
-                Log.e("RelocateHub", ex.message)
+                Log.e("RelocateHub", ex.message ?: "")
             }
         }
     }
