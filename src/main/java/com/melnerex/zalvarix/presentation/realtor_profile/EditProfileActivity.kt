@@ -227,6 +227,8 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ErrorListener {
             }
 
             Log.e("ZalvaRix", "photoURL $photoURL")
+        } catch (e: OutOfMemoryError) {
+            e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -330,8 +332,8 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ErrorListener {
             e.printStackTrace()
             backColor = null
         }
-        // If the parse above failed, backColor is null and this throws.
-        tvProfilePicChooseFile.setBackgroundColor(backColor!!)
+        // If the parse above failed, backColor is null and the background is left as it was.
+        backColor?.let { tvProfilePicChooseFile.setBackgroundColor(it) }
         edYourAddress.setOnClickListener {
 
             val intent = Intent(this@EditProfileActivity, LocationActivity::class.java)
