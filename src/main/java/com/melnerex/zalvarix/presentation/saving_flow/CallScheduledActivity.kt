@@ -71,11 +71,11 @@ class CallScheduledActivity : BaseActivity(), View.OnClickListener {
                     switchDate = SimpleDateFormat("dd MMM yyyy").format(convertedDate)
                 }
                 var switchTime = ""
-                // The pattern uses the 12-hour hh, and parse is lenient by default, so an hour of
-                // 14 still gives the same instant as the date parser. "14:30:00" shows as "02:30
+                // The pattern uses the 24-hour HH, so every hour gives the same instant as the
+                // date parser. "14:30:00" shows as "02:30
                 // PM".
                 val formatter1 =
-                    SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.getDefault())
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                 var parsedTimeMs: Date? = null
                 try {
                     parsedTimeMs = formatter1.parse(date)
