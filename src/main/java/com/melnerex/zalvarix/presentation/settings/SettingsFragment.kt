@@ -410,11 +410,15 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
                     {
                         progDialog?.dismiss()
                         val intent = Intent(
-                            Intent.ACTION_CALL,
+                            if (ContextCompat.checkSelfPermission(
+                                    activity!!,
+                                    Manifest.permission.CALL_PHONE
+                                ) == PackageManager.PERMISSION_GRANTED
+                            ) Intent.ACTION_CALL else Intent.ACTION_DIAL,
                             Uri.fromParts("tel", getStringPreference("edit_phone", ""), null)
                         )
                         // ACTION_CALL places the call directly and needs the CALL_PHONE
-                        // permission. No permission check is made here.
+                        // permission. Without it, the dialer opens with the number instead.
                         startActivityForResult(intent, 11)
 
                     }, 2000
@@ -485,9 +489,9 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
                 Handler().postDelayed(
                     {
                         progDialog?.dismiss()
-                        // Assumes the profile list is already loaded and non-empty. Tapping share
-                        // before the profile arrives reaches index 0 of an empty list.
-                        val compiledShareText = profileDetailsList[0].compiledShareText
+                        // Before the profile list arrives, or when it is empty, the compiled share
+                        // text is null and the message is built locally.
+                        val compiledShareText = profileDetailsList.getOrNull(0)?.compiledShareText
                         if (compiledShareText != null) {
                             // An empty compiled share text falls back to building the message
                             // locally. Only a non-empty one is sent as it stands.
@@ -572,11 +576,11 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
                 Handler().postDelayed(
                     {
                         progDialog?.dismiss()
-                        // The first check is on READ_EXTERNAL_STORAGE, but the request that
-                        // follows asks for SEND_SMS.
+                        // The first check is on SEND_SMS, and the request that follows asks for
+                        // SEND_SMS.
                         if (ActivityCompat.checkSelfPermission(
                                 activity!!,
-                                Manifest.permission.READ_EXTERNAL_STORAGE
+                                Manifest.permission.SEND_SMS
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
                             requestPermissions(
@@ -607,10 +611,9 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
                                         Telephony.Sms.getDefaultSmsPackage(activity!!)
 
                                     val sendIntent = Intent(Intent.ACTION_SENDTO)
-                                    // This smsto address is built from the stored email
-                                    // preference, not the phone number.
+                                    // This smsto address is built from the stored phone number.
                                     sendIntent.data =
-                                        Uri.parse("smsto:" + getStringPreference("edit_email", ""))
+                                        Uri.parse("smsto:" + getStringPreference("edit_phone", ""))
                                     if (Build.VERSION.SDK_INT >= 19 && defaultSmsPackageName != null) {
                                         sendIntent.setPackage(defaultSmsPackageName)
                                     }
@@ -620,7 +623,7 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
                                 } else {
                                     val sendIntent = Intent(Intent.ACTION_VIEW)
                                     sendIntent.data =
-                                        Uri.parse("smsto:" + getStringPreference("edit_email", ""))
+                                        Uri.parse("smsto:" + getStringPreference("edit_phone", ""))
                                     startActivity(sendIntent)
 
 

@@ -89,7 +89,7 @@ public class SettingsTest {
         activity.findViewById(R.id.ivProfileCall).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent call = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals(Uri.parse("tel:555-0140"), call.getData());
 
         activity.findViewById(R.id.ivProfileShare).performClick();
