@@ -72,13 +72,14 @@ class CommunicationPreferenceActivity : BaseActivity(), ErrorListener {
         // Loads the saved preferences and marks each stored method as selected
         val thread = Thread {
             // Runs off the main thread, so the reads from the registration form store happen in
-            // the background, yet the toggle calls below touch views from this same thread.
+            // the background, while the toggle calls below are posted to the main thread.
             formResponse = (AppApplication.getRegistrationFormDao() as RegistrationFormDaoImpl).getRegistrationForm()
-            // Throws if no form is stored or it has no communication preference list, which ends
+            // Returns if no form is stored or it has no communication preference list, which ends
             // this thread before any toggle runs.
-            array = formResponse?.communication_preference!!
+            array = formResponse?.communication_preference ?: return@Thread
             // An empty list leaves all three options unselected, their layout default.
             if (array.isNotEmpty()) {
+                runOnUiThread {
                 // The strings checked here are the same ones each toggle adds to and removes from
                 // list, so they must match exactly.
                 if ("Email" in array) {
@@ -89,6 +90,7 @@ class CommunicationPreferenceActivity : BaseActivity(), ErrorListener {
                 }
                 if ("Phone" in array) {
                     togglePhone()
+                }
                 }
             }
         }
@@ -158,9 +160,8 @@ class CommunicationPreferenceActivity : BaseActivity(), ErrorListener {
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        // A parse failure yields null, and the !! after this block then throws, so
-                        // a stored primary color that cannot be parsed makes selection fail here.
-                        null
+                        // A parse failure falls back to colorPrimary at alpha 10.
+                        Color.parseColor(CollectionUtils.colorWithAlpha(ContextCompat.getColor(this, R.color.colorPrimary), 10))
                     }!!
             )
 
@@ -236,7 +237,7 @@ class CommunicationPreferenceActivity : BaseActivity(), ErrorListener {
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    null
+                    Color.parseColor(CollectionUtils.colorWithAlpha(ContextCompat.getColor(this, R.color.colorPrimary), 10))
                 }!!
             )
 
@@ -306,7 +307,7 @@ class CommunicationPreferenceActivity : BaseActivity(), ErrorListener {
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    null
+                    Color.parseColor(CollectionUtils.colorWithAlpha(ContextCompat.getColor(this, R.color.colorPrimary), 10))
                 }!!
             )
 
