@@ -45,9 +45,8 @@ class ProfileChangeSuccessActivity : BaseActivity(), BaseActivity.ErrorListener,
                     Color.parseColor(colorCodeagain)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // The fallback is a resource id, not a color value, so it is used as a raw
-                    // ARGB int for the tint.
-                    R.color.color_dark_grey
+                    // The fallback resolves the dark grey resource to its color value for the tint.
+                    resources.getColor(R.color.color_dark_grey)
                 }
         pc.setBackgroundTintList(ColorStateList.valueOf(colorCode))
 
