@@ -186,11 +186,11 @@ class UserEditProfileActivity : BaseActivity(), View.OnClickListener, BaseActivi
                 } else if (registrationForm?.email != null && registrationForm?.email!! == edEmailId.text.toString()) {
                     try {
 
-                        // The name is split on single whitespace characters; only the first two
-                        // pieces are kept. "Ann Marie Lee" gives ("Ann", "Marie"), and a double
-                        // space yields an empty last name.
+                        // The name is split at the first whitespace character; the first piece is
+                        // the first name and the rest is the last name. "Ann Marie Lee" gives
+                        // ("Ann", "Marie Lee").
                         val name = edFirstName.text.toString()
-                        val parts = name.split("\\s".toRegex())
+                        val parts = name.split("\\s".toRegex(), limit = 2)
                         val pair =
                             Pair<String, String>(
                                 if (parts.isNotEmpty()) parts[0] else "",
@@ -372,9 +372,9 @@ class UserEditProfileActivity : BaseActivity(), View.OnClickListener, BaseActivi
                     "BeforeTextChangedCalled:${s}:;start::${start}::count::${count}::after::${after}::EndWith::${s.toString()
                         .contains('-')}"
                 )
-                // Deleting right at a dash position (index 3 or 7) also removes the digit before
-                // it. For example, deleting at the dash in "555-12" leaves "55".
-                if (s.toString().contains('-') && (start == 7 || start == 3)) {
+                // Deleting a trailing dash (index 3 or 7) also removes the digit before it. For
+                // example, deleting the dash at the end of "555-" leaves "55".
+                if (s.toString().contains('-') && (start == 7 || start == 3) && count > 0 && start + count == s.length) {
                     // The watcher is detached while the text is rewritten, so the edit does not
                     // re-enter this callback.
                     edPhoneNumber.removeTextChangedListener(this)
