@@ -55,13 +55,13 @@ class HomeAdvisorDesclaimerActivity : BaseActivity(), View.OnClickListener {
         val pc: TextView = findViewById(R.id.btnContinue)
         val colorCodeagain: String = getStringPreference("primary_color", "")
         // The same parse-or-fallback is repeated for the button, checkbox and decline text; an
-        // unparseable or empty preference makes all three use the resource-id value as the color.
+        // unparseable or empty preference makes all three fall back to the dark grey color.
         val colorCode: Int =
                 try {
                     Color.parseColor(colorCodeagain)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    R.color.color_dark_grey
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
         pc.setBackgroundTintList(ColorStateList.valueOf(colorCode))
 
@@ -72,7 +72,7 @@ class HomeAdvisorDesclaimerActivity : BaseActivity(), View.OnClickListener {
                     Color.parseColor(colorCodeagain2)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    R.color.color_dark_grey
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
 
         check.setButtonTintList(ColorStateList.valueOf(colorCode2))
@@ -84,7 +84,7 @@ class HomeAdvisorDesclaimerActivity : BaseActivity(), View.OnClickListener {
                     Color.parseColor(colorCodeagain3)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    R.color.color_dark_grey
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
 
         declineT.setTextColor(colorCode3)
