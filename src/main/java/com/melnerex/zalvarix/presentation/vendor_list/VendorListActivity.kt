@@ -283,14 +283,20 @@ class VendorListActivity : BaseActivity(), View.OnClickListener {
 
             // Each returned vendor goes through addVendor then removeVendor, so afterwards it is
             // absent from selectedVendors and the labels count only what is left; the list is then
-            // replaced wholesale on the next line, so the labels may not match the final selection
-            // size.
+            // replaced wholesale on the next line, and the labels are set again from its size.
             updatedList.forEach {
                 // Passes each returned vendor through add and remove so the labels are refreshed
                 addVendor(it)
                 removeVendor(it)
             }
             selectedVendors = updatedList
+            if (selectedVendors.size == 0) {
+                tvCategoryName.text = category.name
+                btnConfirmPros.text = resources.getString(R.string.str_confirm_pros)
+            } else {
+                tvCategoryName.text = "${selectedVendors.size} results for ${category.name}"
+                btnConfirmPros.text = "Confirm Pros (${selectedVendors.size})"
+            }
 
             // The adapter shares this same list instance with selectedVendors, so later add and
             // remove calls change what the adapter shows.
