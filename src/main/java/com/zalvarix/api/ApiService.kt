@@ -890,13 +890,13 @@ interface ApiService {
                 e.message
                 hex = "000000"
             }
-            // An alphaPercent of 100 or more ignores color and uses the hex of
-            // R.color.colorPrimary with its first two digits dropped.
+            // An alphaPercent of 100 or more gives "#" followed by the color's digits with no
+            // alpha prefix.
             return if (!hex.isEmpty() && alphaPercent < 100)
                 // colorWithAlpha(0xFF3366CC, 50) gives "#7f3366CC". A remainder that is not six
                 // digits gets no "#".
                 if (hex.trim().length == 6) "#" + alphaToHex(alphaPercent) + hex else alphaToHex(alphaPercent) + hex
-            else "#" + Integer.toHexString(R.color.colorPrimary).toUpperCase().substring(2)
+            else "#" + hex
         }
 
         @JvmStatic
@@ -1114,7 +1114,9 @@ interface ApiService {
                         } else if ("audio" == type) {
                             contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                         }
-                        path = getDataColumn(context, contentUri, "_id=?", arrayOf(parts[1]))
+                        if (contentUri != null) {
+                            path = getDataColumn(context, contentUri, "_id=?", arrayOf(parts[1]))
+                        }
                     } else if ("content".equals(data.scheme, ignoreCase = true)) {
                         path = getDataColumn(context, data, null, null)
                     } else if ("file".equals(data.scheme, ignoreCase = true)) {
@@ -1172,24 +1174,24 @@ interface ApiService {
             // "John Smith" gives "JS".
             val parts = name.split(" ")
             val shortName: String
-            // With an empty first part, as from a leading space, at least three parts are needed,
-            // because parts[2] is read.
+            // With an empty first part, as from a leading space, the words after it are used.
             if (parts.size > 1 && !TextUtils.isEmpty(parts[1])) {
                 if (!TextUtils.isEmpty(parts[0])) {
                     val first = parts[0].substring(0, 1).toUpperCase(Locale.ROOT)
                     val second = parts[1].substring(0, 1).toUpperCase(Locale.ROOT)
                     shortName = first + second
                 } else {
-                    val first = parts[1].substring(1, 2).toUpperCase(Locale.ROOT)
-                    val second = parts[2].substring(0, 1).toUpperCase(Locale.ROOT)
+                    val first = parts[1].substring(0, 1).toUpperCase(Locale.ROOT)
+                    val second = (if (parts.size > 2 && !TextUtils.isEmpty(parts[2])) parts[2].substring(0, 1)
+                        else parts[1].drop(1).take(1)).toUpperCase(Locale.ROOT)
                     shortName = first + second
                 }
             } else if (!TextUtils.isEmpty(parts[0])) {
-                // A single word must have at least two characters: "Madonna" gives "MA", while "A"
-                // throws.
-                shortName = parts[0].substring(0, 2).toUpperCase(Locale.ROOT)
+                // A single word gives up to two characters: "Madonna" gives "MA", and "A" gives
+                // "A".
+                shortName = parts[0].take(2).toUpperCase(Locale.ROOT)
             } else {
-                shortName = parts[1].substring(0, 2).toUpperCase(Locale.ROOT)
+                shortName = parts.getOrElse(1) { "" }.take(2).toUpperCase(Locale.ROOT)
             }
             return shortName
         }
