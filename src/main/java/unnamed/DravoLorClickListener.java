@@ -46,9 +46,12 @@ public final class DravoLorClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent("android.intent.action.SENDTO");
                 intent2.setData(Uri.parse("mailto:"));
                 String[] recipients = new String[1];
-                // Unlike kind 0, this has no null or empty check on profileDetails, so a missing
-                // list throws.
-                String realtor_email = ((DravoLorFragment) this.target).profileDetails.get(0).getRealtor_email();
+                // A missing or empty profileDetails list skips the email, as kind 2 does.
+                ArrayList<ProfileDetailsResponse> details = ((DravoLorFragment) this.target).profileDetails;
+                if (details == null || details.isEmpty()) {
+                    return;
+                }
+                String realtor_email = details.get(0).getRealtor_email();
                 Objects.requireNonNull(realtor_email);
                 recipients[0] = realtor_email;
                 intent2.putExtra("android.intent.extra.EMAIL", recipients);
