@@ -43,11 +43,11 @@ public final class RealtorCategoryClickListener implements View.OnClickListener 
                         throw null;
                     } else if (arrayList.size() > 0) {
                         RealtorCategoryDetailActivity realtorCategoryDetailActivity2 = (RealtorCategoryDetailActivity) host;
-                        realtorCategoryDetailActivity2.setIntent(new Intent((RealtorCategoryDetailActivity) host, AddVendorDetailsActivity.class));
+                        Intent vendorDetailsIntent = new Intent(realtorCategoryDetailActivity2, AddVendorDetailsActivity.class);
                         if (((RealtorCategoryDetailActivity) host).category != null) {
-                            ((RealtorCategoryDetailActivity) host).getIntent().putExtra("category", ((RealtorCategoryDetailActivity) host).category);
+                            vendorDetailsIntent.putExtra("category", ((RealtorCategoryDetailActivity) host).category);
                         }
-                        ((RealtorCategoryDetailActivity) host).startActivityForResult(((RealtorCategoryDetailActivity) host).getIntent(), 1006);
+                        ((RealtorCategoryDetailActivity) host).startActivityForResult(vendorDetailsIntent, 1006);
                         return;
                     }
                 }
@@ -55,17 +55,17 @@ public final class RealtorCategoryClickListener implements View.OnClickListener 
                 // it with no result and no category extra.
                 if (AppUtils.isLoggedIn) {
                     RealtorCategoryDetailActivity realtorCategoryDetailActivity3 = (RealtorCategoryDetailActivity) host;
-                    realtorCategoryDetailActivity3.setIntent(new Intent((RealtorCategoryDetailActivity) host, AddVendorActivity.class));
+                    Intent addVendorIntent = new Intent(realtorCategoryDetailActivity3, AddVendorActivity.class);
                     if (((RealtorCategoryDetailActivity) host).category != null) {
-                        ((RealtorCategoryDetailActivity) host).getIntent().putExtra("category", ((RealtorCategoryDetailActivity) host).category);
+                        addVendorIntent.putExtra("category", ((RealtorCategoryDetailActivity) host).category);
                     }
-                    ((RealtorCategoryDetailActivity) host).startActivityForResult(((RealtorCategoryDetailActivity) host).getIntent(), 1006);
+                    ((RealtorCategoryDetailActivity) host).startActivityForResult(addVendorIntent, 1006);
                     return;
                 }
                 RealtorCategoryDetailActivity realtorCategoryDetailActivity4 = (RealtorCategoryDetailActivity) host;
-                realtorCategoryDetailActivity4.setIntent(new Intent((RealtorCategoryDetailActivity) host, AddVendorActivity.class));
+                Intent guestAddVendorIntent = new Intent(realtorCategoryDetailActivity4, AddVendorActivity.class);
                 RealtorCategoryDetailActivity realtorCategoryDetailActivity5 = (RealtorCategoryDetailActivity) host;
-                realtorCategoryDetailActivity5.startActivity(realtorCategoryDetailActivity5.getIntent());
+                realtorCategoryDetailActivity5.startActivity(guestAddVendorIntent);
                 return;
             // Same as action 0, using request code 102.
             case 2:
