@@ -39,12 +39,11 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 1: {
                 ArrayList<ProfileDetailsResponse> list = ((SettingsFragment) target).profileDetailsList;
-                if (list != null) {
-                    // Only the first profile entry is used; an empty list makes get(0) throw,
-                    // because only null is checked here.
+                if (list != null && !list.isEmpty()) {
+                    // Only the first profile entry is used.
                     String phone = list.get(0).getPhone();
-                    // An empty phone opens no dialer; a null phone throws on length().
-                    if (phone.length() > 0) {
+                    // An empty or null phone opens no dialer.
+                    if (phone != null && phone.length() > 0) {
                         Intent intent = new Intent("android.intent.action.DIAL");
                         intent.setData(Uri.parse("tel:" + ((SettingsFragment) target).profileDetailsList.get(0).getPhone()));
                         ((SettingsFragment) target).startActivity(intent);
@@ -56,11 +55,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.setData(Uri.parse("mailto:"));
                 String[] emails = new String[1];
-                // This case does not check the list for null, and a null realtor email throws
-                // before any intent is built.
-                String realtorEmail = ((SettingsFragment) target).profileDetailsList.get(0).getRealtor_email();
+                // A missing or empty list, or a null realtor email, ignores the tap.
+                ArrayList<ProfileDetailsResponse> list = ((SettingsFragment) target).profileDetailsList;
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
+                String realtorEmail = list.get(0).getRealtor_email();
                 if (realtorEmail == null) {
-                    throw new NullPointerException();
+                    return;
                 }
                 emails[0] = realtorEmail;
                 intent.putExtra("android.intent.extra.EMAIL", emails);
