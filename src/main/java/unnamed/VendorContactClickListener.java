@@ -46,13 +46,12 @@ public final class VendorContactClickListener implements View.OnClickListener {
                 intent3.setData(Uri.parse("mailto:"));
                 String[] strArr = new String[1];
                 VendorList vendor = ((MoveVendorsList) listing).getVendor();
-                // The recipient is the vendor's e-mail; a null vendor or null e-mail throws rather
-                // than sending an email with no recipient.
+                // The recipient is the vendor's e-mail; a null vendor throws and a null e-mail does
+                // nothing rather than sending an email with no recipient.
                 if (vendor != null) {
                     String email = vendor.getEmail();
                     if (email == null) {
-                        Intrinsics.throwNpe();
-                        throw null;
+                        return;
                     }
                     strArr[0] = email;
                     intent3.putExtra("android.intent.extra.EMAIL", strArr);
