@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -112,7 +113,11 @@ public final class VendorContactClickListener2 implements View.OnClickListener {
                 intent.setData(Uri.parse(url));
                 Bundle bundle = intent.getExtras();
                 Context context = ((VendorAdapter) owner).context;
-                context.startActivity(intent, (Bundle) bundle);
+                try {
+                    context.startActivity(intent, (Bundle) bundle);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this address, so the tap does nothing.
+                }
                 break;
             } case 4: {
                 String name = "";
