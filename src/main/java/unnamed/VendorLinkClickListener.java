@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,7 +57,11 @@ public final class VendorLinkClickListener implements View.OnClickListener {
                 intent.setData(Uri.parse(website));
                 Bundle bundle = intent.getExtras();
 
-                c.startActivity(intent, (Bundle) bundle);
+                try {
+                    c.startActivity(intent, (Bundle) bundle);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this text as a link; the tap does nothing.
+                }
 
 
                 break;
