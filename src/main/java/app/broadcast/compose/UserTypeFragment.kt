@@ -22,6 +22,7 @@ import android.widget.RelativeLayout
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
@@ -84,13 +85,12 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         rlUserType = view.findViewById(R.id.rlUserType)
         spnUserType.onItemSelectedListener = this
         val strColor: String = getStringPreference("primary_color", "")
-        // On a parse failure this falls back to the resource id itself, not a resolved colour, so
-        // the tint is whatever ARGB that integer happens to be.
+        // On a parse failure this falls back to the resolved dark grey.
         val intPrimaryColor: Int = try {
             Color.parseColor(strColor)
         } catch (e: Exception) {
             e.printStackTrace()
-            R.color.color_dark_grey
+            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
         }
         btnAdd.backgroundTintList = ColorStateList.valueOf(intPrimaryColor)
         val strPColor: String = getStringPreference("primary_color", "")
@@ -120,14 +120,14 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             Color.parseColor(strSColor)
         } catch (e: Exception) {
             e.printStackTrace()
-            R.color.color_dark_grey
+            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
         })
         val strDColor: String = getStringPreference("primary_color", "")
         val intDColor: Int = try {
             Color.parseColor(strDColor)
         } catch (e: Exception) {
             e.printStackTrace()
-            R.color.color_dark_grey
+            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
         }
         btnDone.backgroundTintList = ColorStateList.valueOf(intDColor)
         edEnterEmail.setOnKeyListener(object : View.OnKeyListener {
@@ -213,7 +213,7 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                 Color.parseColor(strPrimaryColor)
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             }
             chip.closeIconTint = ColorStateList.valueOf(intPrimaryColor)
 
@@ -242,7 +242,7 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                 Color.parseColor(strPPrimaryColor)
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             }
             chip.chipStrokeColor = ColorStateList.valueOf(intDPrimaryColor)
             chip.chipCornerRadius = 12f
