@@ -27,6 +27,7 @@ class ProfileListSource(private val list: ArrayList<ProfileDetailsResponse>) :
                     emitter.onNext(list)
                 } catch (e: Exception) {
                     Log.e("ZalvaRix", "isUserExistData " + e.message)
+                    emitter.onError(e)
                 }
             }
         }
