@@ -28,9 +28,10 @@ class UserExistStoreObservable(val response: CheckUserExistanceResponse):Observa
                     // The emission comes from the background thread, not the main thread.
                     emitter.onNext( response)
                 } catch (e: Exception) {
-                    // A failed delete or insert is only logged and never emitted, so the
-                    // subscriber gets neither a value nor an error.
+                    // A failed delete or insert is logged and passed to the subscriber as an
+                    // error.
                     Log.e("ZalvaRix", "isUserExistData " + e)
+                    emitter.onError(e)
                 }
             }).start()
     }
