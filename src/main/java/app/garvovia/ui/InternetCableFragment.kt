@@ -478,11 +478,10 @@ class InternetCableFragment : BaseFragment(),View.OnClickListener,
 
                 val payingValue=payingInput.text.toString()
 
-                // toFloat() throws NumberFormatException on text that is not a number; it is
-                // reached only when the button is enabled, which requires non-empty text. Zero or
-                // negative amounts are rejected here with a red border and an error message before
-                // any request is sent.
-                if((payingValue.toFloat() <= 0)){
+                // It is reached only when the button is enabled, which requires non-empty text.
+                // Text that is not a number, zero or negative amounts are rejected here with a red
+                // border and an error message before any request is sent.
+                if(((payingValue.toFloatOrNull() ?: 0f) <= 0)){
 
                     val redColor=ContextCompat.getColor(requireContext(),R.color.color_logout_red)
                     val redStringValue=getString(R.string.str_paying_more_0)
