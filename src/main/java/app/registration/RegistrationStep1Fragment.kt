@@ -19,6 +19,8 @@ class RegistrationStep1Fragment : BaseFragment(), View.OnClickListener {
     companion object {
         lateinit var switchFragment_: RegistrationCallbacks
 
+        private fun isCallbackSet() = ::switchFragment_.isInitialized
+
         fun newInstance(switchFragment: RegistrationCallbacks): RegistrationStep1Fragment {
             switchFragment_ = switchFragment
             val fragment = RegistrationStep1Fragment()
@@ -50,7 +52,7 @@ class RegistrationStep1Fragment : BaseFragment(), View.OnClickListener {
                 passwordField.error = getString(R.string.empty_password)
                 passwordField.requestFocus()
             }
-            else -> switchFragment_.showMessage(phone, password)
+            else -> (if (isCallbackSet()) switchFragment_ else activity as? RegistrationCallbacks)?.showMessage(phone, password)
         }
     }
 }
