@@ -53,11 +53,11 @@ class ProfileRepository(context: Context) {
     }
     class UserProfileEmailObservable(private val token:String, private val request: GetUserProfileEmailRequest) : ObservableOnSubscribe<String> {
         override fun subscribe(emitter: ObservableEmitter<String>) {
-            ServiceLocator.getServiceFactory().create(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getServiceFactory().create(ApiService::class.java)
                 .updateUserEmailDetails(token, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UserProfileEmailNextConsumer(emitter), UserProfileEmailErrorConsumer(emitter), UserProfileEmailCompleteAction, Functions.emptyConsumer())
+                .subscribe(UserProfileEmailNextConsumer(emitter), UserProfileEmailErrorConsumer(emitter), UserProfileEmailCompleteAction, Functions.emptyConsumer()))
         }
         class UserProfileEmailNextConsumer(private val emitter: ObservableEmitter<String>) : Consumer<String> {
             override fun accept(t: String) {
@@ -81,11 +81,11 @@ class ProfileRepository(context: Context) {
      */
     class EmailCheckObservable(private val emailId: String, private val token: String) : ObservableOnSubscribe<StringModelResponse> {
         override fun subscribe(emitter: ObservableEmitter<StringModelResponse>) {
-            ServiceLocator.getServiceFactory().create(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getServiceFactory().create(ApiService::class.java)
                 .sendEmailOtpForCustomer(emailId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(EmailCheckNextConsumer(emitter), EmailCheckErrorConsumer(emitter), EmailCheckCompleteAction, Functions.emptyConsumer())
+                .subscribe(EmailCheckNextConsumer(emitter), EmailCheckErrorConsumer(emitter), EmailCheckCompleteAction, Functions.emptyConsumer()))
         }
         class EmailCheckNextConsumer(private val emitter: ObservableEmitter<StringModelResponse>) : Consumer<StringModelResponse> {
             override fun accept(t: StringModelResponse) {
@@ -106,11 +106,11 @@ class ProfileRepository(context: Context) {
     }
     class VerifyOtpObservable(private val token: String, private val verificationCode: String) : ObservableOnSubscribe<StringModelResponse> {
         override fun subscribe(emitter: ObservableEmitter<StringModelResponse>) {
-            ServiceLocator.getServiceFactory().create(ApiService::class.java)
+            emitter.setDisposable(ServiceLocator.getServiceFactory().create(ApiService::class.java)
                 .verifyEmailOtpForCustomer(token, verificationCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(VerifyOtpNextConsumer(emitter), VerifyOtpErrorConsumer(emitter), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                .subscribe(VerifyOtpNextConsumer(emitter), VerifyOtpErrorConsumer(emitter), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         }
         class VerifyOtpNextConsumer(private val emitter: ObservableEmitter<StringModelResponse>) : Consumer<StringModelResponse> {
             override fun accept(t: StringModelResponse) {
