@@ -67,10 +67,12 @@ class AgentManuallyFragment : BaseFragment(), View.OnClickListener, BaseFragment
         var franchiseName: String = ""
         var franchiseSlug: String = ""
         /**
-         * Must be assigned before Continue passes validation. Otherwise reading it throws an
-         * UninitializedPropertyAccessException.
+         * Set by newInstance. When the page was restored without it, Continue falls back to the
+         * host activity.
          */
         lateinit var switchFragment_: RegistrationCallbacks
+
+        private fun isCallbackSet() = ::switchFragment_.isInitialized
 
         fun newInstance(
             switchFragment: RegistrationCallbacks,
@@ -417,7 +419,7 @@ class AgentManuallyFragment : BaseFragment(), View.OnClickListener, BaseFragment
                     // Passes the companion franchise values and the brand field text, trimmed of
                     // spaces.
                     context?.let {
-                        switchFragment_.onAgentSelected(
+                        (if (isCallbackSet()) switchFragment_ else activity as? RegistrationCallbacks)?.onAgentSelected(
                             franchiseName,
                             franchiseSlug, brandName, agentName
                         )
