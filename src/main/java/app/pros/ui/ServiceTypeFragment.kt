@@ -189,8 +189,7 @@ class ServiceTypeFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
 
         requireView().findViewById<EditText>(R.id.edDefineRequirements).onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if(hasFocus){
-                // Empty colour uses the app primary; a malformed one falls back to the grey
-                // resource id.
+                // Empty colour uses the app primary; a malformed one falls back to dark grey.
                 if(!TextUtils.isEmpty(AppApplication.getSharedPref().getString("primary_color", "")!!)){
                     val s = AppApplication.getSharedPref().getString("primary_color", "")!!
                     var result:Int
@@ -198,7 +197,7 @@ class ServiceTypeFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
                         result = Color.parseColor(s)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        result = R.color.color_dark_grey
+                        result = ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
                     }
                     // Stroke width 4 px matches the unfocused border so only the colour changes.
                     backgroundGradient.setStroke(4, result)
@@ -218,7 +217,7 @@ class ServiceTypeFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
                 result = Color.parseColor(s)
             } catch (e: Exception) {
                 e.printStackTrace()
-                result = R.color.color_dark_grey
+                result = ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             }
             requireView().findViewById<TextView>(R.id.btnContinue).setBackgroundTintList(ColorStateList.valueOf(result))
         } else {
