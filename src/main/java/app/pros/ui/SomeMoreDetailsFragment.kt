@@ -152,9 +152,8 @@ class SomeMoreDetailsFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                                     )!!)
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                // This is a resource id, not a color value, so the stroke gets
-                                // whatever color that integer encodes.
-                                color = R.color.color_dark_grey
+                                // Falls back to the dark grey colour resource.
+                                color = ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
                             }
                             // The stroke is 4 pixels wide, not dp, so it looks thinner on dense
                             // screens.
