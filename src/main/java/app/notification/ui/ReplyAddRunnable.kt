@@ -11,9 +11,10 @@ import com.melnerex.zalvarix.model.notification.Reply
 internal class ReplyAddRunnable(private val owner: ReplyConsumer, private val reply: Reply) : Runnable {
     override fun run() {
         owner.activity.isReplied = true
-        // The input is cleared before the append. Replies must already be a non-null ArrayList or
-        // the cast throws.
+        // The input is cleared before the append. A comment without replies gets an empty list
+        // first.
         owner.activity.findViewById<EditText>(R.id.edReply).setText("")
+        if (owner.activity.commentsItem.replies == null) owner.activity.commentsItem.replies = ArrayList<Reply>()
 
         (owner.activity.commentsItem.replies as ArrayList<Reply?>).add(reply)
 
