@@ -15,14 +15,15 @@ class SearchTextWatcher (private val activity: FranchiseCategoryListActivity, pr
     }
 
     /**
-     * Each non-empty keystroke starts a new search thread, and nothing cancels earlier ones, so
-     * whichever finishes last sets the adapter.
+     * Each non-empty keystroke starts a new search thread; only the newest search, and no search
+     * started before the field was cleared, sets the adapter.
      */
     override fun onTextChanged(saerch: CharSequence?, start: Int, befor: Int, count: Int) {
         if (saerch != null && !TextUtils.isEmpty(saerch)) {
             val searchThread = Thread(FranchiseSearchTask(activity, saerch))
             searchThread.start()
         } else {
+            FranchiseSearchTask.latest.incrementAndGet()
             // An empty query restores the full cached list, or loads it when nothing is cached
             // yet.
             if (activity.franchises != null && activity.franchises.size > 0) {
