@@ -328,9 +328,9 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                                 { checkUserExistanceModel ->
                                         checkUserExistanceResponse = checkUserExistanceModel
                                         // Callbacks may arrive off the main thread, so view work
-                                        // is posted to the UI thread. activity!! throws if the
+                                        // is posted to the UI thread; nothing is posted if the
                                         // fragment has been detached before the result arrives.
-                                        activity!!.runOnUiThread(
+                                        activity?.runOnUiThread(
                                                 SlugLoadRunnable(
                                                    FragmentHolder(this, loadAll, shouldShowProgressBar))
                                         )
@@ -446,20 +446,20 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                         Log.e("ZalvaRix", "on Success")
                         dismissProgressDialog()
                         categoryCache = it as ArrayList<CategoryList>
-                        activity!!.runOnUiThread(RealtorCategoryRunnable(
+                        activity?.runOnUiThread(RealtorCategoryRunnable(
                                 LocalListSuccessCallback(this)
                             )
                         )
                     },
                     { it1 ->
-                        activity!!.runOnUiThread(RealtorErrorHandlerRunnable(
+                        activity?.runOnUiThread(RealtorErrorHandlerRunnable(
                                 RealtorErrorHandlerOwner(this),it1
                             )
                         )
                     },
                     {
                         //FIRE IN LAST
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
                             pbCategoryList.visibility = View.GONE
                             pbLocalList.visibility = View.GONE
                             rvCategoryList.visibility = View.VISIBLE
@@ -493,19 +493,19 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                         // PreferredCategorySorter, not the name sorter used on the site path.
                         preferredCategories = allCategories.map { it }.filter { it.is_app_preferred }
                         preferredCategories = preferredCategories.sortedWith(CategoryNameComparator4())
-                        activity!!.runOnUiThread(RealtorAdapterRunnable(
+                        activity?.runOnUiThread(RealtorAdapterRunnable(
                                 PreferredSuccessCallback(this)
                             )
                         )
                     },
                     { t: Throwable ->
-                        activity!!.runOnUiThread(RealtorThrowableRunnable(
+                        activity?.runOnUiThread(RealtorThrowableRunnable(
                                RealtorThrowableOwner(this),t)
                         )
                     },
                     {
                         //FIRE IN LAST
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
                             pbCategoryList.visibility = View.GONE
                             pbLocalList.visibility = View.GONE
                             rvCategoryList.visibility = View.VISIBLE
