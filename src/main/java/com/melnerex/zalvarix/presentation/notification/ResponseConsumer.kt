@@ -29,10 +29,10 @@ class ResponseConsumer<T> internal constructor(val notificationFragment: Notific
                             it / 10
                     }) % 10 >= 1 && notificationFragment.notificationResponse.count!! % 10 <= 9
                 ) notificationFragment.totalPages + 1 else notificationFragment.totalPages
-            notificationFragment.activity!!.runOnUiThread(NotificationLoadRunnable(this))
+            notificationFragment.activity?.runOnUiThread(NotificationLoadRunnable(this))
         } else {
             // An empty result only hides the loading state; totalPages keeps its earlier value.
-            notificationFragment.activity!!.runOnUiThread(HideLoadingRunnable(this))
+            notificationFragment.activity?.runOnUiThread(HideLoadingRunnable(this))
         }
     }
 
