@@ -319,6 +319,7 @@ class RealtorNotificationDetailActivity : BaseActivity(), DetailRouter, BaseActi
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                runOnUiThread(DetailFailureTask(this@RealtorNotificationDetailActivity, e))
             }
         }
     }
