@@ -121,6 +121,10 @@ class NotificationDetailActivity : BaseActivity(), DetailRouter, BaseActivity.Er
                     })
             } catch (e: Exception) {
                 e.printStackTrace()
+                runOnUiThread(
+                        ErrorDialogTaskD(this,
+                                e)
+                )
             }
         }
     }
