@@ -259,11 +259,9 @@ class CommentReplyActivity : BaseActivity(), DetailRouter, BaseActivity.ErrorLis
             var dateTime: Date? = null
             var time: String? = null
             if (str != null) {
-                // Six fraction digits are read by SimpleDateFormat as a millisecond count, not
-                // microseconds; for example ".123456" adds 123456 ms, about two minutes, before
-                // the day is formatted.
+                // Read up to the seconds; any fraction after the seconds is not read.
                 val toFormat =
-                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                 val sdf = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
                 // The stored timestamp is treated as UTC, so the day shown follows from that
                 // instant in the device zone that sdf uses.
