@@ -74,9 +74,8 @@ class ReplyAdapter(
         var date: Date?
         if (reply.created != null) {
             val utcTimestamp = reply.created
-            // Parses six fractional digits as milliseconds, e.g. "2021-05-03T10:00:00.123456" adds
-            // 123456 ms, about two minutes.
-            val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+            // Parses up to the seconds; any fraction after the seconds is not read.
+            val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             val dateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
             // The timestamp is read as UTC; the display format keeps the device zone, so the shown
             // day follows local time.
