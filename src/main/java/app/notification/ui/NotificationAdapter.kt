@@ -98,7 +98,7 @@ class NotificationAdapter(
             // The server timestamp carries six fraction digits and is read as UTC, then shown in
             // local time, e.g. "2021-03-05T23:30:00.000000" becomes "05 March 2021" or "06 March
             // 2021".
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             val sdf = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
             var text: String? = ""
             var date: Date? = null
