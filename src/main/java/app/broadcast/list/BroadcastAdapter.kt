@@ -48,7 +48,7 @@ class BroadcastAdapter(
                 item.created?.let {
                     // Timestamps are read as UTC and shown in the device zone and locale.
                     val inputFormat = SimpleDateFormat(
-                        "yyyy-MM-dd'T'HH:mm:ss.SSSSSS",
+                        "yyyy-MM-dd'T'HH:mm:ss",
                         Locale.getDefault()
                     )
                     val outputFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
