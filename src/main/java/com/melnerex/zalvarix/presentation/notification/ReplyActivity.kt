@@ -220,7 +220,7 @@ class ReplyActivity : BaseActivity(), BaseActivity.ErrorListener {
                 tvTime.text = resultsItem.created.let {
                     if (it != null) {
                         // Server time is UTC; shown as a day-month-year date
-                        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+                        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                         val displayFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
                         format.timeZone = TimeZone.getTimeZone("UTC")
                         var date: Date? = null
