@@ -292,11 +292,10 @@ class RegistrationStep3Fragment : BaseFragment(), View.OnClickListener, BaseFrag
                 var firstNameEmptyCheck = true
                 requireView().findViewById<TextInputEditText>(R.id.edFirstName).text.let { firstName ->
                     if (!TextUtils.isEmpty(firstName)) {
-                        // Splits on single whitespace characters and keeps at most the first two
-                        // pieces. "Mary Ann Lee" gives first "Mary" and last "Ann", and "Lee" is
-                        // dropped. " Mary" gives an empty first name, because the leading space
-                        // yields an empty first piece.
-                        val split = firstName.toString().split("\\s".toRegex())
+                        // Splits at the first whitespace character; the rest is the last name.
+                        // "Mary Ann Lee" gives first "Mary" and last "Ann Lee". " Mary" gives an
+                        // empty first name, because the leading space yields an empty first piece.
+                        val split = firstName.toString().split("\\s".toRegex(), limit = 2)
                         if (split.isNotEmpty()) {
                             firstNameSplit = split[0]
                         }
