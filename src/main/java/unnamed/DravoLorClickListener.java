@@ -25,9 +25,9 @@ public final class DravoLorClickListener implements View.OnClickListener {
         boolean hasPhone = true;
         switch (this.kind) {
             case 0:
-                if (((DravoLorFragment) this.target).profileDetails != null) {
-                    // Reading get(0) on an empty list throws, and a null phone throws
-                    // NullPointerException; an empty phone just skips the dial.
+                if (((DravoLorFragment) this.target).profileDetails != null && !((DravoLorFragment) this.target).profileDetails.isEmpty()) {
+                    // A missing or empty list skips the dial, a null phone throws
+                    // NullPointerException, and an empty phone just skips the dial.
                     if (((DravoLorFragment) this.target).profileDetails.get(0).getPhone().length() <= 0) {
                         hasPhone = false;
                     }
