@@ -85,7 +85,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     StringBuilder builder = new StringBuilder().append("smsto:");
                     String phone = ((SettingsFragment) target).profileDetailsList.get(0).getPhone();
                     if (phone == null) {
-                        throw new NullPointerException();
+                        return;
                     }
                     Uri uri = Uri.parse(builder.append(phone).toString());
                     Intent intent = new Intent("android.intent.action.SENDTO", uri);
