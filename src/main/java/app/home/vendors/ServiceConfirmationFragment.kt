@@ -252,15 +252,14 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
         robotoBold = ResourcesCompat.getFont(requireContext(), R.font.robotobold)!!
         robotoRegular = ResourcesCompat.getFont(requireContext(), R.font.robotoregular)!!
 
-        // An unparseable primary_color falls back to the resource id R.color.color_dark_grey
-        // itself, not the resolved color, so the tint uses that id as a raw ARGB value.
+        // An unparseable primary_color falls back to the resolved R.color.color_dark_grey.
         if (!TextUtils.isEmpty(getStringPreference("primary_color", ""))) {
             val primaryColor = getStringPreference("primary_color", "").let {
                 try {
                     Color.parseColor(it)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    R.color.color_dark_grey
+                    ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
                 }
             }
             btnConfirmAppointment.backgroundTintList = ColorStateList.valueOf(primaryColor)
@@ -291,7 +290,7 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
                 Color.parseColor(it)
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             }
         }
         cbPhone.buttonTintList = ColorStateList.valueOf(phoneTint)
@@ -300,7 +299,7 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
                 Color.parseColor(it)
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             }
         }
         cbEmail.buttonTintList = ColorStateList.valueOf(emailTint)
@@ -433,7 +432,7 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
                                     Color.parseColor(it)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    R.color.color_dark_grey
+                                    ContextCompat.getColor(impl.requireContext(), R.color.color_dark_grey)
                                 }
                             }
                             impl.tl_full_name.setHintTextColor(ColorStateList.valueOf(hintColor))
@@ -442,7 +441,7 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
                                     Color.parseColor(it)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    R.color.color_dark_grey
+                                    ContextCompat.getColor(impl.requireContext(), R.color.color_dark_grey)
                                 }
                             }
                             impl.backgroundGradient.setStroke(4, strokeColor)
@@ -463,7 +462,7 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
                                     Color.parseColor(it)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    R.color.color_dark_grey
+                                    ContextCompat.getColor(impl.requireContext(), R.color.color_dark_grey)
                                 }
                             }
                             impl.tl_email.setHintTextColor(ColorStateList.valueOf(hintColor))
@@ -472,7 +471,7 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
                                     Color.parseColor(it)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    R.color.color_dark_grey
+                                    ContextCompat.getColor(impl.requireContext(), R.color.color_dark_grey)
                                 }
                             }
                             impl.backgroundGradient4.setStroke(4, strokeColor)
@@ -493,7 +492,7 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
                                     Color.parseColor(it)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    R.color.color_dark_grey
+                                    ContextCompat.getColor(impl.requireContext(), R.color.color_dark_grey)
                                 }
                             }
                             impl.tl_phone.setHintTextColor(ColorStateList.valueOf(hintColor))
@@ -502,7 +501,7 @@ class ServiceConfirmationFragment : BaseFragment(), CompoundButton.OnCheckedChan
                                     Color.parseColor(it)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    R.color.color_dark_grey
+                                    ContextCompat.getColor(impl.requireContext(), R.color.color_dark_grey)
                                 }
                             }
                             impl.backgroundGradient5.setStroke(4, strokeColor)
