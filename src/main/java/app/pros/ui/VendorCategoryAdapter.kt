@@ -46,13 +46,13 @@ class VendorCategoryAdapter(
         val boldFont: Typeface = context.resources.getFont(R.font.robotobold)
         if (selectedPosition == position) {
             holder.vendorCategoryRowBinding.titleText.typeface = boldFont
-            // an unparsable stored color falls back to the resource id itself
+            // an unparsable stored color falls back to dark grey
             val textColorString = AppApplication.sharedPref.getString("primary_color", "")!!
             val textColor = try {
                 Color.parseColor(textColorString)
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(context, R.color.color_dark_grey)
             }
             holder.vendorCategoryRowBinding.titleText.setTextColor(ColorStateList.valueOf(textColor))
             val tintColorString = AppApplication.sharedPref.getString("primary_color", "")!!
@@ -60,7 +60,7 @@ class VendorCategoryAdapter(
                 Color.parseColor(tintColorString)
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(context, R.color.color_dark_grey)
             }
             holder.vendorCategoryRowBinding.divider.backgroundTintList = ColorStateList.valueOf(tintColor)}
         else {
@@ -80,7 +80,7 @@ class VendorCategoryAdapter(
                 Color.parseColor(textColorString)
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(context, R.color.color_dark_grey)
             }
             holder.vendorCategoryRowBinding.titleText.setTextColor(ColorStateList.valueOf(textColor))
             val tintColorString = AppApplication.sharedPref.getString("primary_color", "")!!
@@ -88,7 +88,7 @@ class VendorCategoryAdapter(
                 Color.parseColor(tintColorString)
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(context, R.color.color_dark_grey)
             }
             holder.vendorCategoryRowBinding.divider.backgroundTintList = ColorStateList.valueOf(tintColor)
         }
