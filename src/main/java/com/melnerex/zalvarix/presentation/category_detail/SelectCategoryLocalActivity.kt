@@ -68,8 +68,8 @@ class SelectCategoryLocalActivity : BaseActivity(),
 
                                     e.printStackTrace()
                                     // Reached only when a non-empty "primary_color" fails to
-                                    // parse; the resource id is used as a raw color value.
-                                    R.color.color_dark_grey
+                                    // parse; dark grey is used instead.
+                                    ContextCompat.getColor(this@SelectCategoryLocalActivity, R.color.color_dark_grey)
                                 }
                             )
                         )
@@ -85,7 +85,7 @@ class SelectCategoryLocalActivity : BaseActivity(),
                             } catch (e: java.lang.Exception) {
 
                                 e.printStackTrace()
-                                R.color.color_dark_grey
+                                ContextCompat.getColor(this@SelectCategoryLocalActivity, R.color.color_dark_grey)
                             }
                         )
                     } else {
