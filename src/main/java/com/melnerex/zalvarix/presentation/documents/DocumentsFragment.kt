@@ -276,9 +276,8 @@ class DocumentsFragment : BaseFragment(), View.OnClickListener,
             Color.parseColor(primaryColor)
         } catch ( e : Exception) {
             e.printStackTrace()
-            // On a missing or malformed colour the fallback is the resource id itself, not a
-            // resolved colour, so the int passed on is the id value used as an ARGB colour.
-            R.color.color_dark_grey
+            // On a missing or malformed colour the fallback is the resolved dark grey colour.
+            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
         }
         // The span covers the last 9 characters of the string resource, so it assumes that
         // resource is at least 9 characters long; a shorter string makes setSpan throw.
@@ -289,35 +288,35 @@ class DocumentsFragment : BaseFragment(), View.OnClickListener,
             Color.parseColor(getStringPreference("primary_color", ""))
         } catch ( e : Exception) {
             e.printStackTrace()
-            R.color.color_dark_grey
+            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
         }
         tvProvideSecure.setHighlightColor(color2)
         pbRecent.indeterminateTintList = ColorStateList.valueOf(try {
             Color.parseColor(getStringPreference("primary_color",""))
         } catch (e : Exception) {
             e.printStackTrace()
-            R.color.color_dark_grey
+            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
 
         })
         tvViewAll.setTextColor(ColorStateList.valueOf(try {
             Color.parseColor(getStringPreference("primary_color",""))
         } catch (e : Exception) {
             e.printStackTrace()
-            R.color.color_dark_grey
+            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
 
         }))
         pbFolder.indeterminateTintList = ColorStateList.valueOf(try {
             Color.parseColor(getStringPreference("primary_color",""))
         } catch (e : java.lang.Exception) {
             e.printStackTrace()
-            R.color.color_dark_grey
+            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
 
         })
         tvSuggestedFolderViewAll.setTextColor(try {
             Color.parseColor(getStringPreference("primary_color",""))
         } catch (e : Exception) {
             e.printStackTrace()
-            R.color.color_dark_grey
+            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
 
         })
         return root
@@ -335,16 +334,15 @@ class DocumentsFragment : BaseFragment(), View.OnClickListener,
 
         rvSuggestedFolder.layoutManager = LinearLayoutManager(requireContext())
 
-        // An empty stored colour takes the colorPrimary branch, which resolves the resource; a
-        // non-empty but unparseable value falls into the catch and uses the raw resource id
-        // instead.
+        // An empty stored colour takes the colorPrimary branch; a non-empty but unparseable value
+        // falls into the catch and uses dark grey instead.
         if (!TextUtils.isEmpty(AppApplication.getSharedPref().getString("primary_color", "")!!)) {
             val primaryColor = AppApplication.getSharedPref().getString("primary_color", "")!!
             rlAddDocuments.backgroundTintList = ColorStateList.valueOf(try {
                 Color.parseColor(primaryColor)
             } catch ( e : java.lang.Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
 
             })
         } else {
