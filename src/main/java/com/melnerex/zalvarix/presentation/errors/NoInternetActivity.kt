@@ -70,18 +70,16 @@ class NoInternetActivity : AppCompatActivity() {
                     Color.parseColor(getStringPreference("primary_color", ""))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    R.color.color_dark_grey
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
             )
-            // Each color fallback resolves to the resource ID of color_dark_grey, not to a
-            // resolved ARGB color, because setTextColor receives the raw integer from the catch
-            // branch.
+            // Each color fallback resolves to the color_dark_grey color.
             tvRefresh.setTextColor(
                 try {
                     Color.parseColor(getStringPreference("primary_color", ""))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    R.color.color_dark_grey
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
             )
             tv500Refresh.setTextColor(
@@ -89,7 +87,7 @@ class NoInternetActivity : AppCompatActivity() {
                     Color.parseColor(getStringPreference("primary_color", ""))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    R.color.color_dark_grey
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
             )
             tv400Refresh.setTextColor(
@@ -97,7 +95,7 @@ class NoInternetActivity : AppCompatActivity() {
                     Color.parseColor(getStringPreference("primary_color", ""))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    R.color.color_dark_grey
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
             )
         } else {
