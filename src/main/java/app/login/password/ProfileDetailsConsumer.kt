@@ -165,6 +165,6 @@ class ProfileDetailsConsumer(val activity: EnterPasswordActivity) :
         // Runs last, once the user record is stored too, so the follow-up UI step sees every value
         // stored above (the login emits only a profile that carries its user).
         Observable.create(UserSaveOnSubscribe<Any>(profileDetailsResponse.user!!))
-            .subscribe { activity.runOnUiThread(HomeNavigationRunnable(activity)) }
+            .subscribe({ activity.runOnUiThread(HomeNavigationRunnable(activity)) }, ProfileErrorConsumer(activity))
     }
 }

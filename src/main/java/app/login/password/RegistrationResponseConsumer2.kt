@@ -139,6 +139,6 @@ class RegistrationResponseConsumer2(val activity: EnterPasswordActivity) :
         // Navigation is queued last, once the user record and realtor profile are stored too, so
         // home starts with them in place.
         Observable.create(UserSaveOnSubscribe<Any>(insertRegistrationFormResponse))
-            .subscribe { activity.runOnUiThread(HomeNavigationRunnable(activity)) }
+            .subscribe({ activity.runOnUiThread(HomeNavigationRunnable(activity)) }, ProfileErrorConsumer(activity))
     }
 }
