@@ -227,6 +227,20 @@ public class SavingsTest {
     }
 
     @Test
+    public void aLoanBalanceOfJustADotIsRefusedWithTheFieldError() throws Exception {
+        GarvoViaTabActivity tab = startQuestionnaire();
+        MortgageFragment mortgage = (MortgageFragment) page(tab, 0);
+        type(mortgage, R.id.edLoanBalance, ".");
+        type(mortgage, R.id.edApr, "6.5");
+        tap(mortgage, R.id.edLoanTerm);
+        pick("30 Years");
+        tap(mortgage, R.id.btnNext);
+        assertEquals("Loan balance must be more than 0",
+                ((EditText) mortgage.requireView().findViewById(R.id.edLoanBalance)).getError().toString());
+        assertEquals(0, ((ViewPager2) tab.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
     public void aSavedAnswerIsUpdatedNotPostedAgain() throws Exception {
         StartSavingActivity start = Robolectric.buildActivity(StartSavingActivity.class,
                 new Intent().putExtra("move_checklist_id", "7-2")).setup().get();
@@ -287,5 +301,12 @@ public class SavingsTest {
         assertFalse(scheduled.isFinishing());
         scheduled.findViewById(R.id.btnGoToPros).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(scheduled).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCallAtHalfPastNoonShowsPm() throws Exception {
+        CallScheduledActivity scheduled = Robolectric.buildActivity(CallScheduledActivity.class,
+                new Intent().putExtra("checklist_id", "7-2").putExtra("date", "2030-03-05T12:30:00")).setup().get();
+        assertEquals("12:30 PM", ((TextView) scheduled.findViewById(R.id.tvTimeValue)).getText().toString());
     }
 }
