@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import com.melnerex.zalvarix.presentation.vendor_list.HomeAdvisorDesclaimerActiv
 import com.melnerex.zalvarix.presentation.vendor_list.SetPreferenceActivity;
 import com.melnerex.zalvarix.presentation.vendor_list.VendorListActivity;
 import com.zalvarix.realtyonegroup.R;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -159,6 +161,24 @@ public class MyProsTest {
         Intent back = shadowOf(done).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("myPros", false));
+    }
+
+    @Test
+    public void backOnTheSecondStepReturnsToTheFirstInsteadOfClosing() throws Exception {
+        VendorSelectionTabActivity tab = Robolectric.buildActivity(VendorSelectionTabActivity.class,
+                new Intent().putExtra("category", category("Movers"))).setup().get();
+        Fragment serviceType = page(tab, 0);
+        ((RadioGroup) serviceType.requireView().findViewById(R.id.rgServiceLook)).getChildAt(0).performClick();
+        serviceType.requireView().findViewById(R.id.btnContinue).performClick();
+        page(tab, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, tab.findViewById(R.id.tvStep2).getAlpha(), 0f);
+
+        tab.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(tab.isFinishing());
+        assertEquals(0, ((ViewPager2) tab.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(1f, tab.findViewById(R.id.tvStep1).getAlpha(), 0f);
     }
 
     @Test

@@ -257,6 +257,25 @@ public class SettingsTest {
     }
 
     @Test
+    public void editProfileKeepsEverythingAfterTheFirstWordOfTheNameAsTheLastName() throws Exception {
+        SignedIn.client();
+        UserEditProfileActivity edit = Robolectric.buildActivity(UserEditProfileActivity.class).setup().get();
+        EditText name = edit.findViewById(R.id.edFirstName);
+        await(() -> name.getText().toString().equals("Sam Client"));
+        name.setText("Samuel Lee Client");
+        ((EditText) edit.findViewById(R.id.edPhoneNumber)).setText("5550142244");
+        edit.findViewById(R.id.btnSaveChanges).performClick();
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertEquals(ProfileChangeSuccessActivity.class.getName(),
+                shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+
+        InsertRegistrationFormResponse saved = SignedIn.api()
+                .loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!").blockingFirst();
+        assertEquals("Samuel", saved.getFirst_name());
+        assertEquals("Lee Client", saved.getLast_name());
+    }
+
+    @Test
     public void logoutClearsTheSessionAndOpensTheLoginScreen() throws Exception {
         SignedIn.client();
         DravoLorActivity settings = Robolectric.buildActivity(DravoLorActivity.class).setup().get();
