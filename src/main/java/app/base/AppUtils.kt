@@ -120,7 +120,7 @@ object AppUtils {
 
     fun formatUtcDate(inputDate: String, context: Context): String {
         var parsed: Date? = null
-        val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+        val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
         val df = SimpleDateFormat("dd MMMM yyyy" , Locale.getDefault())
         outputFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
         try {
@@ -199,7 +199,7 @@ object AppUtils {
     fun groupVendorsByDate(moveVendorList: List<MoveVendorsList>): HashMap<Date, ArrayList<MoveVendorsList>> {
 
         var input: String? = null
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.ROOT)
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT)
         val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
 
         // Group vendors by creation date
