@@ -109,12 +109,10 @@ class CommentsAdapter(
 
     // Parses the UTC timestamp of a comment and formats it as a local date
     private fun setTimeFormat(inputDate: String, context: Context): String {
-        // Expects six fractional digits, e.g. "2021-03-05T14:07:09.123456", and reads it as UTC
-        // before formatting it as "05 March 2021".
-        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+        // Reads up to the seconds of e.g. "2021-03-05T14:07:09.123456" (the fraction is not read)
+        // as UTC before formatting it as "05 March 2021".
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
         val outputFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
-        // SimpleDateFormat reads SSSSSS as a millisecond count, so a six-digit fraction can shift
-        // the time by several minutes.
         inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         var date: Date? = null
         try {
