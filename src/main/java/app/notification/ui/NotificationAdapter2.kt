@@ -145,7 +145,7 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
                 // format. If parsing fails, the text is blank.
                 if ((item as ResultsItem).created != null) {
                     val created = (item as ResultsItem).created!!
-                    val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+                    val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                     val outputFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
                     inputFormat.timeZone = TimeZone.getTimeZone("UTC")
                     var date: Date? = null
