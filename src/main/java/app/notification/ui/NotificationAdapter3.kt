@@ -75,9 +75,8 @@ public class NotificationAdapter3(
         if (item.created != null) {
             var dateTxt = ""
             val utcTimestamp = item.created
-            // Same pattern as ReplyAdapter: the six S digits become milliseconds, and the input is
-            // read as UTC.
-            val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+            // Same pattern as ReplyAdapter: read up to the seconds, as UTC.
+            val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             val dateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
             utc.setTimeZone(TimeZone.getTimeZone("UTC"))
             var date: Date? = null
