@@ -170,7 +170,7 @@ class BroadcastCommentReplyActivity : BaseActivity(), DetailRouter, BaseActivity
         if (!TextUtils.isEmpty(resultsItem.created)) {
             findViewById<TextView>(R.id.tvTime).text = commentItem!!.created?.let {
                 // Server dates are UTC; shown as a plain day, month and year
-                val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+                val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                 val outputFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
                 // Parsing in UTC while outputFormat keeps the device zone means the shown day can
                 // differ from the server's day, e.g. 23:30 UTC appears as the next day at UTC+1.
