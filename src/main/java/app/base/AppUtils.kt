@@ -7,7 +7,9 @@ import android.net.ConnectivityManager
 import android.os.Environment
 import android.text.TextUtils
 import android.util.Log
+import androidx.core.content.ContextCompat
 import com.zalvarix.realtyonegroup.R
+import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.home.MoveVendorsList
 import com.zalvarix.api.CollectionUtils
 import java.io.File
@@ -163,7 +165,7 @@ object AppUtils {
             colorInt = Color.parseColor(strColor)
         }catch (e:Exception){
             e.printStackTrace()
-            colorInt =  R.color.color_dark_grey
+            colorInt =  ContextCompat.getColor(AppApplication.instance, R.color.color_dark_grey)
         }
         return colorInt
     }
@@ -172,7 +174,7 @@ object AppUtils {
     fun parseColorOrPrimary(strColor:String): Int {
         var retColor:Int? = null
         try {
-            retColor = Color.parseColor(CollectionUtils.colorWithAlpha(if(!TextUtils.isEmpty(strColor)) Color.parseColor(strColor) else R.color.colorPrimary, 10))
+            retColor = Color.parseColor(CollectionUtils.colorWithAlpha(if(!TextUtils.isEmpty(strColor)) Color.parseColor(strColor) else ContextCompat.getColor(AppApplication.instance, R.color.colorPrimary), 10))
         }catch (e:Exception){
             e.printStackTrace()
         }
