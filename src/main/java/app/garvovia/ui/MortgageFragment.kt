@@ -348,7 +348,7 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
                                 )
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
-                                R.color.color_dark_grey
+                                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
                             }
                         )
                     )
@@ -362,7 +362,7 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
                             )
                         } catch (ex: Exception) {
                             ex.printStackTrace()
-                            R.color.color_dark_grey
+                            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
                         }
                     )
                 } else {
@@ -401,7 +401,7 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
                                 )
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
-                                R.color.color_dark_grey
+                                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
                             }
                         )
                     )
@@ -415,7 +415,7 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
                             )
                         } catch (ex: Exception) {
                             ex.printStackTrace()
-                            R.color.color_dark_grey
+                            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
                         }
                     )
                 } else {
