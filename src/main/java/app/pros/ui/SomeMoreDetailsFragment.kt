@@ -183,8 +183,8 @@ class SomeMoreDetailsFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                     "primary_color",
                     ""
                 )))) {
-            // The same preference is parsed three times; each catch falls back to the raw resource
-            // id used as a color, as on focus.
+            // The same preference is parsed three times; each catch falls back to the resolved dark
+            // grey, as on focus.
             requireView().findViewById<TextView>(R.id.btnFindPros)
                 .backgroundTintList = ColorStateList.valueOf(try {
                 Color.parseColor(getStringPreference(
@@ -193,7 +193,7 @@ class SomeMoreDetailsFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                 ))
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             })
 
             requireView().findViewById<RadioButton>(R.id.rbYes)
@@ -204,7 +204,7 @@ class SomeMoreDetailsFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                 ))
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             })
 
             requireView().findViewById<RadioButton>(R.id.rbNo)
@@ -215,7 +215,7 @@ class SomeMoreDetailsFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                 ))
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             })
 
 
