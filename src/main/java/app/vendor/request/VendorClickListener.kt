@@ -7,6 +7,7 @@ import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import app.base.AppUtils
 import com.zalvarix.api.CollectionUtils
 import com.zalvarix.realtyonegroup.R
@@ -45,9 +46,8 @@ class VendorClickListener(
                     "primary_color",
                     ""
                 )!!
-                // If parsing fails, this fallback is a resource ID, not a color value, so it gets
-                // used as a color as it stands.
-                var colorValue = R.color.color_dark_grey
+                // If parsing fails, this falls back to the resolved dark grey color.
+                var colorValue = ContextCompat.getColor(adapter.context, R.color.color_dark_grey)
                 try {
                     colorValue = Color.parseColor(color)
                 } catch (e: Exception) {
@@ -78,7 +78,7 @@ class VendorClickListener(
                     "primary_color",
                     ""
                 )!!
-                var colorValue = R.color.color_dark_grey
+                var colorValue = ContextCompat.getColor(adapter.context, R.color.color_dark_grey)
                 try {
                     colorValue = Color.parseColor(color)
                 } catch (e: Exception) {
@@ -94,9 +94,8 @@ class VendorClickListener(
                 )!!
                 var colorValueOffWhite: Int? = null
                 try {
-                    // With an empty preference the base is a resource ID rather than a parsed
-                    // color.
-                    var clDefault = R.color.colorPrimary
+                    // With an empty preference the base is the resolved primary color.
+                    var clDefault = ContextCompat.getColor(adapter.context, R.color.colorPrimary)
                     if (!TextUtils.isEmpty(color)) {
                         clDefault = Color.parseColor(color)
                     }
