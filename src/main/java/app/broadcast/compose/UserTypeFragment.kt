@@ -99,7 +99,7 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             Color.parseColor(
                 CollectionUtils.colorWithAlpha(
                     if (!TextUtils.isEmpty(strPColor)) Color.parseColor(strPColor)
-                    else R.color.colorPrimary,
+                    else ContextCompat.getColor(requireContext(), R.color.colorPrimary),
                     10
                 )
             )
@@ -218,8 +218,8 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             chip.closeIconTint = ColorStateList.valueOf(intPrimaryColor)
 
             val strPColor: String = getStringPreference("primary_color", "")
-            // Unlike onCreateView, an empty preference skips parseColor on the raw string and
-            // lightens R.color.colorPrimary directly.
+            // An empty preference skips parseColor on the raw string and lightens the resolved
+            // colorPrimary instead.
             val intLPrimaryColor: Int? = try {
                 Color.parseColor(
                     if (!TextUtils.isEmpty(strPColor)) CollectionUtils.colorWithAlpha(
@@ -227,7 +227,7 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                         10
                     )
                     else CollectionUtils.colorWithAlpha(
-                        R.color.colorPrimary, 10
+                        ContextCompat.getColor(requireContext(), R.color.colorPrimary), 10
                     )
                 )
             } catch (e: Exception) {
