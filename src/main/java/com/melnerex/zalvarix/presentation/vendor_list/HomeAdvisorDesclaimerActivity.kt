@@ -97,14 +97,14 @@ class HomeAdvisorDesclaimerActivity : BaseActivity(), View.OnClickListener {
         spanTxt.setSpan(clickableSpan, 57, 75, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.tvHomeAdvisorTerm).setText(spanTxt)
         // With no stored color the link falls back to colorPrimary, resolved here as a real color;
-        // a stored but unparseable value still uses the raw resource id.
+        // a stored but unparseable value falls back to the resolved dark grey.
         if (!TextUtils.isEmpty(getStringPreference("primary_color", ""))) {
             findViewById<TextView>(R.id.tvHomeAdvisorTerm).setLinkTextColor(
                     try {
                         Color.parseColor(getStringPreference("primary_color", ""))
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        R.color.color_dark_grey
+                        ContextCompat.getColor(this, R.color.color_dark_grey)
                     }
             )
         } else {
