@@ -325,9 +325,9 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ErrorListener {
         var backColor: Int?
         try {
             // withAlpha gets an Int colour and 10, and its result must be a string parseColor
-            // accepts. With no stored colour, the resource id R.color.colorPrimary is passed
-            // instead of a resolved colour.
-            backColor = Color.parseColor(CollectionUtils.colorWithAlpha(if (TextUtils.isEmpty(strColor)) R.color.colorPrimary else Color.parseColor(strColor), 10))
+            // accepts. With no stored colour, the resolved R.color.colorPrimary is passed
+            // instead.
+            backColor = Color.parseColor(CollectionUtils.colorWithAlpha(if (TextUtils.isEmpty(strColor)) ContextCompat.getColor(this, R.color.colorPrimary) else Color.parseColor(strColor), 10))
         } catch (e: Exception) {
             e.printStackTrace()
             backColor = null
