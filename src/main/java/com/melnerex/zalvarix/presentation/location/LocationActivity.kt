@@ -107,11 +107,8 @@ class LocationActivity : BaseActivity(), View.OnClickListener, ActivityViewFinde
                     Color.parseColor(textPrimaryColor)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // On a bad or empty color string this falls back to the resource id itself,
-                    // not the color it names, because ContextCompat.getColor is not called here.
-                    // So the fallback tint is whatever ARGB value the id's integer happens to
-                    // encode.
-                    R.color.color_dark_grey
+                    // On a bad or empty color string this falls back to the resolved dark grey.
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
             )
         )
@@ -121,7 +118,7 @@ class LocationActivity : BaseActivity(), View.OnClickListener, ActivityViewFinde
                 Color.parseColor(iconPrimaryColor)
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(this, R.color.color_dark_grey)
             }
         )
         val vendorRepository = VendorRepository()
@@ -152,7 +149,7 @@ class LocationActivity : BaseActivity(), View.OnClickListener, ActivityViewFinde
                                         Color.parseColor(hintPrimaryColor)
                                     } catch (e: Exception) {
                                         e.printStackTrace()
-                                        R.color.color_dark_grey
+                                        ContextCompat.getColor(this, R.color.color_dark_grey)
                                     }
                                 )
                             val strokePrimaryColor = AppApplication.sharedPref.getString("primary_color", "")!!
@@ -162,7 +159,7 @@ class LocationActivity : BaseActivity(), View.OnClickListener, ActivityViewFinde
                                     Color.parseColor(strokePrimaryColor)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    R.color.color_dark_grey
+                                    ContextCompat.getColor(this, R.color.color_dark_grey)
                                 }
                             )
                         } else {
