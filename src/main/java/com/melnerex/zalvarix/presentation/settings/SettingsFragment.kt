@@ -142,9 +142,9 @@ class SettingsFragment : BaseFragment(), BaseFragment.ErrorListener {
             settingsUserNameView = root.findViewById(R.id.tvSettingsUserName)
             var primaryColorStr = getStringPreference("secondary_color", "")
 
-            // If the stored colour fails to parse, the resource id itself is left as the colour
-            // value, not the colour that id refers to.
-            var primaryColor = R.color.color_dark_grey
+            // If the stored colour fails to parse, the resolved dark grey is left as the colour
+            // value.
+            var primaryColor = ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             try {
                 primaryColor = Color.parseColor(primaryColorStr)
             } catch (e: Exception) {
