@@ -72,9 +72,8 @@ class RequestVendorStep2Activity : BaseActivity() {
             } catch (e: java.lang.Exception) {
 
                 e.printStackTrace()
-                // This is a resource id, not a resolved color, so the fallback stroke uses the
-                // id's bits as an ARGB value.
-                R.color.color_dark_grey
+                // The fallback stroke is the resolved dark grey.
+                ContextCompat.getColor(this, R.color.color_dark_grey)
             })
 
         edSubCategory.setBackgroundColor(
@@ -94,7 +93,7 @@ class RequestVendorStep2Activity : BaseActivity() {
                                 )
                             )
                         else
-                            R.color.colorPrimary, 10
+                            ContextCompat.getColor(this, R.color.colorPrimary), 10
                     )
                 )
             } catch (e: Exception) {
@@ -130,7 +129,7 @@ class RequestVendorStep2Activity : BaseActivity() {
                 } catch (e: java.lang.Exception) {
 
                     e.printStackTrace()
-                    R.color.color_dark_grey
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
             )
         )
@@ -142,7 +141,7 @@ class RequestVendorStep2Activity : BaseActivity() {
                 } catch (e: java.lang.Exception) {
 
                     e.printStackTrace()
-                    R.color.color_dark_grey
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
             )
         )
@@ -153,7 +152,7 @@ class RequestVendorStep2Activity : BaseActivity() {
             } catch (e: java.lang.Exception) {
 
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(this, R.color.color_dark_grey)
             }
         )
 
@@ -165,7 +164,7 @@ class RequestVendorStep2Activity : BaseActivity() {
                 } catch (e: java.lang.Exception) {
 
                     e.printStackTrace()
-                    R.color.color_dark_grey
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
             )
         )
@@ -177,7 +176,7 @@ class RequestVendorStep2Activity : BaseActivity() {
                 } catch (e: java.lang.Exception) {
 
                     e.printStackTrace()
-                    R.color.color_dark_grey
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
             )
         )
@@ -262,8 +261,8 @@ class RequestVendorStep2Activity : BaseActivity() {
                         )
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
-                        // Same resource-id fallback as above, used directly as a color int.
-                        R.color.color_dark_grey
+                        // Same resolved dark grey fallback as above.
+                        ContextCompat.getColor(this, R.color.color_dark_grey)
                     }
                 drawable.setColorFilter(PorterDuffColorFilter(normal, PorterDuff.Mode.SRC_IN))
             }
