@@ -79,10 +79,9 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                     int pcolor = Color.parseColor(primary_color2);
                     ((NotificationFragment) target).getTvAll().setBackgroundTintList(ColorStateList.valueOf(pcolor));
                 } catch (Exception e5) {
-                    // The fallback passes the resource id itself, not a resolved color value, so
-                    // the grey actually shown depends on that id's integer.
+                    // The fallback passes the resolved dark grey.
                     e5.printStackTrace();
-                    ((NotificationFragment) target).getTvAll().setBackgroundTintList(ColorStateList.valueOf(R.color.color_dark_grey));
+                    ((NotificationFragment) target).getTvAll().setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(view.getContext(), R.color.color_dark_grey)));
                 }
                 // The selected tab gets white text over the primary tint.
                 context = ((NotificationFragment) target).getContext();
@@ -106,7 +105,7 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                     ((NotificationFragment) target).getTvNotification().setTextColor(color);
                 } catch (Exception e6) {
                     e6.printStackTrace();
-                    ((NotificationFragment) target).getTvNotification().setTextColor(R.color.color_dark_grey);
+                    ((NotificationFragment) target).getTvNotification().setTextColor(ContextCompat.getColor(view.getContext(), R.color.color_dark_grey));
                 }
                 ((NotificationFragment) target).getTvReminders().setBackgroundTintList(null);
                 context = ((NotificationFragment) target).getContext();
@@ -123,7 +122,7 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                     ((NotificationFragment) target).getTvReminders().setTextColor(color);
                 } catch (Exception e7) {
                     e7.printStackTrace();
-                    ((NotificationFragment) target).getTvReminders().setTextColor(R.color.color_dark_grey);
+                    ((NotificationFragment) target).getTvReminders().setTextColor(ContextCompat.getColor(view.getContext(), R.color.color_dark_grey));
                 }
                 return;
             // "Notification" tab. It follows the same reset and reload steps as type 0, with a
@@ -160,7 +159,7 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                     ((NotificationFragment) target).getTvNotification().setBackgroundColor(pcolor);
                 } catch (Exception e4) {
                     e4.printStackTrace();
-                    ((NotificationFragment) target).getTvNotification().setBackgroundColor(R.color.color_dark_grey);
+                    ((NotificationFragment) target).getTvNotification().setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.color_dark_grey));
                 }
                 context = ((NotificationFragment) target).getContext();
                 if (context == null) {
@@ -181,7 +180,7 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                     ((NotificationFragment) target).getTvReminders().setTextColor(color);
                 } catch (Exception e5) {
                     e5.printStackTrace();
-                    ((NotificationFragment) target).getTvReminders().setTextColor(R.color.color_dark_grey);
+                    ((NotificationFragment) target).getTvReminders().setTextColor(ContextCompat.getColor(view.getContext(), R.color.color_dark_grey));
                 }
                 ((NotificationFragment) target).getTvReminders().setBackgroundTintList(null);
                 ((NotificationFragment) target).getTvAll().setBackgroundTintList(null);
@@ -199,7 +198,7 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                     ((NotificationFragment) target).getTvAll().setTextColor(color);
                 } catch (Exception e7) {
                     e7.printStackTrace();
-                    ((NotificationFragment) target).getTvAll().setTextColor(R.color.color_dark_grey);
+                    ((NotificationFragment) target).getTvAll().setTextColor(ContextCompat.getColor(view.getContext(), R.color.color_dark_grey));
                 }
                 return;
             // "Reminder" tab, using the same reset, reload and styling pattern.
@@ -236,13 +235,13 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                     Intrinsics.throwNpe();
                 }
                 try {
-                    // A bad primary color falls back to the grey resource id wrapped as a
+                    // A bad primary color falls back to the resolved dark grey wrapped as a
                     // ColorStateList.
                     int pcolor = Color.parseColor(primary_color1);
                     ((NotificationFragment) target).getTvReminders().setBackgroundTintList(ColorStateList.valueOf(pcolor));
                 } catch (Exception e3) {
                     e3.printStackTrace();
-                    ((NotificationFragment) target).getTvReminders().setBackgroundTintList(ColorStateList.valueOf(R.color.color_dark_grey));
+                    ((NotificationFragment) target).getTvReminders().setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(view.getContext(), R.color.color_dark_grey)));
                 }
                 context = ((NotificationFragment) target).getContext();
                 if (context == null) {
@@ -263,7 +262,7 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                     ((NotificationFragment) target).getTvNotification().setTextColor(color);
                 } catch (Exception e5) {
                     e5.printStackTrace();
-                    ((NotificationFragment) target).getTvNotification().setTextColor(R.color.color_dark_grey);
+                    ((NotificationFragment) target).getTvNotification().setTextColor(ContextCompat.getColor(view.getContext(), R.color.color_dark_grey));
                 }
                 context = ((NotificationFragment) target).getContext();
                 if (context == null) {
@@ -279,7 +278,7 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                     ((NotificationFragment) target).getTvAll().setTextColor(color);
                 } catch (Exception e6) {
                     e6.printStackTrace();
-                    ((NotificationFragment) target).getTvAll().setTextColor(R.color.color_dark_grey);
+                    ((NotificationFragment) target).getTvAll().setTextColor(ContextCompat.getColor(view.getContext(), R.color.color_dark_grey));
                 }
                 return;
         }
