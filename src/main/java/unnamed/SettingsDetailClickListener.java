@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zalvarix.realtyonegroup.R;
 import com.melnerex.zalvarix.common.AppApplication;
@@ -88,13 +89,13 @@ public final class SettingsDetailClickListener implements View.OnClickListener {
                         Intrinsics.throwNpe();
                     }
                     // An empty or malformed primary color makes parseColor throw. The fallback
-                    // passes the resource id as a raw color int.
+                    // passes the resolved dark grey.
                     try {
                         int pcolor = Color.parseColor(primary_color);
                         ((TextView) findViewById).setBackgroundColor(pcolor);
                     } catch (Exception e3) {
                         e3.printStackTrace();
-                        ((TextView) findViewById).setBackgroundColor(R.color.color_dark_grey);
+                        ((TextView) findViewById).setBackgroundColor(ContextCompat.getColor((SettingsDetailActivity) target, R.color.color_dark_grey));
                     }
                 }
                 // The close, text-change and confirm listeners are wired on every open, whether or
