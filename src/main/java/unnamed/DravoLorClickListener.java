@@ -25,9 +25,9 @@ public final class DravoLorClickListener implements View.OnClickListener {
         boolean hasPhone = true;
         switch (this.kind) {
             case 0:
-                if (((DravoLorFragment) this.target).profileDetails != null) {
-                    // Reading get(0) on an empty list throws, and a null phone throws
-                    // NullPointerException; an empty phone just skips the dial.
+                if (((DravoLorFragment) this.target).profileDetails != null && !((DravoLorFragment) this.target).profileDetails.isEmpty()) {
+                    // A missing or empty list skips the dial, a null phone throws
+                    // NullPointerException, and an empty phone just skips the dial.
                     if (((DravoLorFragment) this.target).profileDetails.get(0).getPhone().length() <= 0) {
                         hasPhone = false;
                     }
@@ -46,9 +46,12 @@ public final class DravoLorClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent("android.intent.action.SENDTO");
                 intent2.setData(Uri.parse("mailto:"));
                 String[] recipients = new String[1];
-                // Unlike kind 0, this has no null or empty check on profileDetails, so a missing
-                // list throws.
-                String realtor_email = ((DravoLorFragment) this.target).profileDetails.get(0).getRealtor_email();
+                // A missing or empty profileDetails list skips the email, as kind 2 does.
+                ArrayList<ProfileDetailsResponse> details = ((DravoLorFragment) this.target).profileDetails;
+                if (details == null || details.isEmpty()) {
+                    return;
+                }
+                String realtor_email = details.get(0).getRealtor_email();
                 Objects.requireNonNull(realtor_email);
                 recipients[0] = realtor_email;
                 intent2.putExtra("android.intent.extra.EMAIL", recipients);

@@ -7,7 +7,9 @@ import android.net.ConnectivityManager
 import android.os.Environment
 import android.text.TextUtils
 import android.util.Log
+import androidx.core.content.ContextCompat
 import com.zalvarix.realtyonegroup.R
+import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.home.MoveVendorsList
 import com.zalvarix.api.CollectionUtils
 import java.io.File
@@ -120,7 +122,7 @@ object AppUtils {
 
     fun formatUtcDate(inputDate: String, context: Context): String {
         var parsed: Date? = null
-        val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+        val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
         val df = SimpleDateFormat("dd MMMM yyyy" , Locale.getDefault())
         outputFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
         try {
@@ -163,7 +165,7 @@ object AppUtils {
             colorInt = Color.parseColor(strColor)
         }catch (e:Exception){
             e.printStackTrace()
-            colorInt =  R.color.color_dark_grey
+            colorInt =  ContextCompat.getColor(AppApplication.instance, R.color.color_dark_grey)
         }
         return colorInt
     }
@@ -172,7 +174,7 @@ object AppUtils {
     fun parseColorOrPrimary(strColor:String): Int {
         var retColor:Int? = null
         try {
-            retColor = Color.parseColor(CollectionUtils.colorWithAlpha(if(!TextUtils.isEmpty(strColor)) Color.parseColor(strColor) else R.color.colorPrimary, 10))
+            retColor = Color.parseColor(CollectionUtils.colorWithAlpha(if(!TextUtils.isEmpty(strColor)) Color.parseColor(strColor) else ContextCompat.getColor(AppApplication.instance, R.color.colorPrimary), 10))
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -184,7 +186,7 @@ object AppUtils {
 
     fun formatTime12Hour(inputDate:String):String{
         var parsed: Date? = null
-        val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.getDefault())
+        val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
         try {
             parsed = outputFormat.parse(inputDate)
             outputFormat.setTimeZone(TimeZone.getDefault())
@@ -199,7 +201,8 @@ object AppUtils {
     fun groupVendorsByDate(moveVendorList: List<MoveVendorsList>): HashMap<Date, ArrayList<MoveVendorsList>> {
 
         var input: String? = null
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.ROOT)
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT)
+        val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
 
         // Group vendors by creation date
         var date: Date? = null
@@ -209,7 +212,7 @@ object AppUtils {
             input = movevendorList.created
             if (input != null) {
                 Log.e("Packwise", "sortAndFilterVendorList::createdDate::$index::$input")
-                date = sdf.parse(input)
+                date = sdf.parse(input)?.let { dayFormat.parse(dayFormat.format(it)) }
                 if (date != null) {
                     Log.e("Packwise", "sortAndFilterVendorList::createdDate::$index::$date")
                     if (!groupedAppointments.containsKey(date)) {

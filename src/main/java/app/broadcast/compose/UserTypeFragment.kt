@@ -22,6 +22,7 @@ import android.widget.RelativeLayout
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
@@ -84,23 +85,21 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         rlUserType = view.findViewById(R.id.rlUserType)
         spnUserType.onItemSelectedListener = this
         val strColor: String = getStringPreference("primary_color", "")
-        // On a parse failure this falls back to the resource id itself, not a resolved colour, so
-        // the tint is whatever ARGB that integer happens to be.
+        // On a parse failure this falls back to the resolved dark grey.
         val intPrimaryColor: Int = try {
             Color.parseColor(strColor)
         } catch (e: Exception) {
             e.printStackTrace()
-            R.color.color_dark_grey
+            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
         }
         btnAdd.backgroundTintList = ColorStateList.valueOf(intPrimaryColor)
         val strPColor: String = getStringPreference("primary_color", "")
-        // Null on failure, and the !! below then throws, so a bad lighter-colour result crashes
-        // view creation instead of falling back.
+        // Null on failure, in which case the background set in the layout is left in place.
         val intLPrimaryColor: Int? = try {
             Color.parseColor(
                 CollectionUtils.colorWithAlpha(
                     if (!TextUtils.isEmpty(strPColor)) Color.parseColor(strPColor)
-                    else R.color.colorPrimary,
+                    else ContextCompat.getColor(requireContext(), R.color.colorPrimary),
                     10
                 )
             )
@@ -109,7 +108,7 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             null
         }
 
-        flUserType.setBackgroundColor(intLPrimaryColor!!)
+        intLPrimaryColor?.let { flUserType.setBackgroundColor(it) }
 
         val drawable = rlUserType.background
         // The layout background of rlUserType must be a GradientDrawable; any other drawable makes
@@ -121,14 +120,14 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             Color.parseColor(strSColor)
         } catch (e: Exception) {
             e.printStackTrace()
-            R.color.color_dark_grey
+            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
         })
         val strDColor: String = getStringPreference("primary_color", "")
         val intDColor: Int = try {
             Color.parseColor(strDColor)
         } catch (e: Exception) {
             e.printStackTrace()
-            R.color.color_dark_grey
+            ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
         }
         btnDone.backgroundTintList = ColorStateList.valueOf(intDColor)
         edEnterEmail.setOnKeyListener(object : View.OnKeyListener {
@@ -214,13 +213,13 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                 Color.parseColor(strPrimaryColor)
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             }
             chip.closeIconTint = ColorStateList.valueOf(intPrimaryColor)
 
             val strPColor: String = getStringPreference("primary_color", "")
-            // Unlike onCreateView, an empty preference skips parseColor on the raw string and
-            // lightens R.color.colorPrimary directly.
+            // An empty preference skips parseColor on the raw string and lightens the resolved
+            // colorPrimary instead.
             val intLPrimaryColor: Int? = try {
                 Color.parseColor(
                     if (!TextUtils.isEmpty(strPColor)) CollectionUtils.colorWithAlpha(
@@ -228,22 +227,22 @@ class UserTypeFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                         10
                     )
                     else CollectionUtils.colorWithAlpha(
-                        R.color.colorPrimary, 10
+                        ContextCompat.getColor(requireContext(), R.color.colorPrimary), 10
                     )
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
             }
-            // A failed parse above leaves null, and this !! then throws while adding the chip.
-            chip.chipBackgroundColor = ColorStateList.valueOf(intLPrimaryColor!!)
+            // A failed parse above leaves null, and the chip keeps its default background.
+            intLPrimaryColor?.let { chip.chipBackgroundColor = ColorStateList.valueOf(it) }
             chip.chipStrokeWidth = 5f
             val strPPrimaryColor: String = getStringPreference("primary_color", "")
             val intDPrimaryColor: Int = try {
                 Color.parseColor(strPPrimaryColor)
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             }
             chip.chipStrokeColor = ColorStateList.valueOf(intDPrimaryColor)
             chip.chipCornerRadius = 12f

@@ -39,6 +39,7 @@ public class NotificationAdapter3(
          * stays aligned.
          */
         if (item.createdBy != null) {
+            holder.binding.nameText.visibility = View.VISIBLE
             if (item.createdBy!!.image_url != null && !TextUtils.isEmpty(item.createdBy!!.image_url)) {
 
                 holder.binding.realtorImage.visibility = View.VISIBLE
@@ -74,9 +75,8 @@ public class NotificationAdapter3(
         if (item.created != null) {
             var dateTxt = ""
             val utcTimestamp = item.created
-            // Same pattern as ReplyAdapter: the six S digits become milliseconds, and the input is
-            // read as UTC.
-            val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+            // Same pattern as ReplyAdapter: read up to the seconds, as UTC.
+            val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             val dateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
             utc.setTimeZone(TimeZone.getTimeZone("UTC"))
             var date: Date? = null
@@ -96,6 +96,7 @@ public class NotificationAdapter3(
          * item.body must be non-null. The body icon takes priority; the post image is only
          * considered when there is no icon.
          */
+        holder.binding.cardSmallImage.visibility = View.GONE
         if (!item.body!!.icon.isNullOrEmpty()) {
             holder.binding.cardImage.visibility = View.VISIBLE
             Glide.with(context!!).load(buildUserAgentUrl(item.body!!.icon!!))
@@ -104,7 +105,7 @@ public class NotificationAdapter3(
         } else {
             holder.binding.cardImage.visibility = View.GONE
 
-            // With no post, cardSmallImage's visibility is left as it was on a recycled row.
+            // With no post, cardSmallImage stays hidden.
             if (item.post != null) {
                 if (!item.post!!.image1.isNullOrEmpty()) {
                     holder.binding.cardSmallImage.visibility = View.VISIBLE

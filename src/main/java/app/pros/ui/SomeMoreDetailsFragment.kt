@@ -152,9 +152,8 @@ class SomeMoreDetailsFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                                     )!!)
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                // This is a resource id, not a color value, so the stroke gets
-                                // whatever color that integer encodes.
-                                color = R.color.color_dark_grey
+                                // Falls back to the dark grey colour resource.
+                                color = ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
                             }
                             // The stroke is 4 pixels wide, not dp, so it looks thinner on dense
                             // screens.
@@ -184,8 +183,8 @@ class SomeMoreDetailsFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                     "primary_color",
                     ""
                 )))) {
-            // The same preference is parsed three times; each catch falls back to the raw resource
-            // id used as a color, as on focus.
+            // The same preference is parsed three times; each catch falls back to the resolved dark
+            // grey, as on focus.
             requireView().findViewById<TextView>(R.id.btnFindPros)
                 .backgroundTintList = ColorStateList.valueOf(try {
                 Color.parseColor(getStringPreference(
@@ -194,7 +193,7 @@ class SomeMoreDetailsFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                 ))
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             })
 
             requireView().findViewById<RadioButton>(R.id.rbYes)
@@ -205,7 +204,7 @@ class SomeMoreDetailsFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                 ))
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             })
 
             requireView().findViewById<RadioButton>(R.id.rbNo)
@@ -216,7 +215,7 @@ class SomeMoreDetailsFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                 ))
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(requireContext(), R.color.color_dark_grey)
             })
 
 

@@ -95,9 +95,9 @@ class BroadcastCommentReplyActivity : BaseActivity(), DetailRouter, BaseActivity
             resultsItem = intent.getSerializableExtra("post") as ResultsItem
         }
         // Replaces the adapter built above, so the list shown is the comment's own replies rather
-        // than the empty replyList. Throws if the "comment" extra was missing or its replies are
-        // null.
-        replyAdapter = ReplyAdapter(this@BroadcastCommentReplyActivity, commentItem!!.replies as ArrayList<Reply>, this)
+        // than the empty replyList. Throws if the "comment" extra was missing; null replies fall
+        // back to the empty replyList.
+        replyAdapter = ReplyAdapter(this@BroadcastCommentReplyActivity, (commentItem!!.replies ?: replyList) as ArrayList<Reply>, this)
         commentReplyActivityBinding.setComment(commentItem)
         linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rvReplies).layoutManager = linearLayoutManager
@@ -170,7 +170,7 @@ class BroadcastCommentReplyActivity : BaseActivity(), DetailRouter, BaseActivity
         if (!TextUtils.isEmpty(resultsItem.created)) {
             findViewById<TextView>(R.id.tvTime).text = commentItem!!.created?.let {
                 // Server dates are UTC; shown as a plain day, month and year
-                val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
+                val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                 val outputFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
                 // Parsing in UTC while outputFormat keeps the device zone means the shown day can
                 // differ from the server's day, e.g. 23:30 UTC appears as the next day at UTC+1.

@@ -58,6 +58,7 @@ import app.location.tasks.ReturnToCallerTask
 import app.location.tasks.ShowErrorTask
 import app.vendor.request.VendorRepository
 import app.ui.destination.callback.ActivityViewFinder
+import java.io.IOException
 import java.util.Locale
 
 /**
@@ -106,11 +107,8 @@ class LocationActivity : BaseActivity(), View.OnClickListener, ActivityViewFinde
                     Color.parseColor(textPrimaryColor)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // On a bad or empty color string this falls back to the resource id itself,
-                    // not the color it names, because ContextCompat.getColor is not called here.
-                    // So the fallback tint is whatever ARGB value the id's integer happens to
-                    // encode.
-                    R.color.color_dark_grey
+                    // On a bad or empty color string this falls back to the resolved dark grey.
+                    ContextCompat.getColor(this, R.color.color_dark_grey)
                 }
             )
         )
@@ -120,7 +118,7 @@ class LocationActivity : BaseActivity(), View.OnClickListener, ActivityViewFinde
                 Color.parseColor(iconPrimaryColor)
             } catch (e: Exception) {
                 e.printStackTrace()
-                R.color.color_dark_grey
+                ContextCompat.getColor(this, R.color.color_dark_grey)
             }
         )
         val vendorRepository = VendorRepository()
@@ -151,7 +149,7 @@ class LocationActivity : BaseActivity(), View.OnClickListener, ActivityViewFinde
                                         Color.parseColor(hintPrimaryColor)
                                     } catch (e: Exception) {
                                         e.printStackTrace()
-                                        R.color.color_dark_grey
+                                        ContextCompat.getColor(this, R.color.color_dark_grey)
                                     }
                                 )
                             val strokePrimaryColor = AppApplication.sharedPref.getString("primary_color", "")!!
@@ -161,7 +159,7 @@ class LocationActivity : BaseActivity(), View.OnClickListener, ActivityViewFinde
                                     Color.parseColor(strokePrimaryColor)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    R.color.color_dark_grey
+                                    ContextCompat.getColor(this, R.color.color_dark_grey)
                                 }
                             )
                         } else {
@@ -392,13 +390,18 @@ class LocationActivity : BaseActivity(), View.OnClickListener, ActivityViewFinde
             mFusedLocationClient.lastLocation.addOnCompleteListener(
                 this
             ) { task ->
+                if (!task.isSuccessful) return@addOnCompleteListener
                 Log.e("ZalvaRix", "LocationActivity::task.result::${task.result}")
-                // task.result throws if the task failed, for example on a SecurityException. It is
+                // A failed task, for example on a SecurityException, is ignored. The result is
                 // null when the device has no cached fix, and then nothing happens.
                 val location: Location? = task.result
                 if (location != null) {
-                    val data: List<Address>? =
+                    val data: List<Address>? = try {
                         Geocoder(this, Locale.getDefault()).getFromLocation(location.latitude, location.longitude, 1)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        null
+                    }
                     if (data != null) {
                         Log.e("ZalvaRix", "LocationActivity::Geocoder::List::$data")
                         val address = data.firstOrNull()

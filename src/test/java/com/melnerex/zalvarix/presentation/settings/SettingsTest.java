@@ -89,7 +89,7 @@ public class SettingsTest {
         activity.findViewById(R.id.ivProfileCall).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent call = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals(Uri.parse("tel:555-0140"), call.getData());
 
         activity.findViewById(R.id.ivProfileShare).performClick();
@@ -254,6 +254,25 @@ public class SettingsTest {
         assertEquals("Samuel", saved.getFirst_name());
         assertEquals("Client", saved.getLast_name());
         assertEquals("5550142244", saved.getPhone());
+    }
+
+    @Test
+    public void editProfileKeepsEverythingAfterTheFirstWordOfTheNameAsTheLastName() throws Exception {
+        SignedIn.client();
+        UserEditProfileActivity edit = Robolectric.buildActivity(UserEditProfileActivity.class).setup().get();
+        EditText name = edit.findViewById(R.id.edFirstName);
+        await(() -> name.getText().toString().equals("Sam Client"));
+        name.setText("Samuel Lee Client");
+        ((EditText) edit.findViewById(R.id.edPhoneNumber)).setText("5550142244");
+        edit.findViewById(R.id.btnSaveChanges).performClick();
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertEquals(ProfileChangeSuccessActivity.class.getName(),
+                shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+
+        InsertRegistrationFormResponse saved = SignedIn.api()
+                .loginMobileUser("sam.client@example.com", "realtyonegroup-summit", "jordan-avery", "Move2024!").blockingFirst();
+        assertEquals("Samuel", saved.getFirst_name());
+        assertEquals("Lee Client", saved.getLast_name());
     }
 
     @Test
