@@ -62,7 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: a realtor's broadcasts, from the Broadcast tab of HomeActivity; issue 30: their audience gets them. */
+/** A realtor's broadcasts, from the Broadcast tab of HomeActivity, and their audience getting them. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
 

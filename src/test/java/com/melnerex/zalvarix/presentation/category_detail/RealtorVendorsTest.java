@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issues 11 and 24: the vendor directory (My Pros tab for a realtor, the services of a client's home) and the screens it opens. */
+/** The vendor directory (My Pros tab for a realtor, the services of a client's home) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtorVendorsTest {
 

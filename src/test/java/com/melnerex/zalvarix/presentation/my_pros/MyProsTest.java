@@ -53,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the client's pros (MyProsFragment in HomeActivity), the request and HomeAdvisor paths, contacted pros. */
+/** The client's pros (MyProsFragment in HomeActivity), the request and HomeAdvisor paths, contacted pros. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProsTest {
 

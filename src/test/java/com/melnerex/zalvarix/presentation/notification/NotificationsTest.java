@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: the notification lists, a post's detail with comments and replies, reminders and push messages. */
+/** The notification lists, a post's detail with comments and replies, reminders and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

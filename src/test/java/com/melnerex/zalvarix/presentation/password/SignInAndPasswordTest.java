@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: signing in by email and password, the forgotten-password codes and changing the password. */
+/** Signing in by email and password, the forgotten-password codes and changing the password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInAndPasswordTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 17: the client's realtor card, and logging out from the profile. */
+/** The client's realtor card, and logging out from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtorProfileTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8: signing up. An unknown email picks agent (mail to support) or home owner; home owners go
+ * Signing up. An unknown email picks agent (mail to support) or home owner; home owners go
  * through the wizard (contact details, agent by QR code or by franchise and name, name and address)
  * or the one-page form, and end up signed in.
  */

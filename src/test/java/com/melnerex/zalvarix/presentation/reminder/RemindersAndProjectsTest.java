@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issues 18 and 24: the homeownership reminders tab (ReminderNewFragment in HomeActivity's bottom navigation) and the
+ * The homeownership reminders tab (ReminderNewFragment in HomeActivity's bottom navigation) and the
  * ongoing/past projects screens.
  */
 @RunWith(RobolectricTestRunner.class)

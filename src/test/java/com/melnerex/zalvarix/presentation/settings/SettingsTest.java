@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issues 16, 24 and 30: the settings screen (HomeFragment's profile icon, the client home's profile menu) and the screens it opens. */
+/** The settings screen (HomeFragment's profile icon, the client home's profile menu) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
