@@ -17,7 +17,7 @@ class RecentDocumentsUpdater(val outer: DocumentsFragment.RecentDocumentsCallbac
         if (documents.size > 0) {
             outer.fragment.recentDocumentAdapter!!.setDocuments(documents as ArrayList<DocumentResultModel>)
             // Unchecked cast: every element is assumed to be a DocumentResultModel.
-            outer.fragment.recentDocuments = documents as ArrayList<DocumentResultModel>
+            outer.fragment.recentDocuments = documents
             DocumentsFragment.getRecentDocumentMainLayout(outer.fragment).visibility = View.VISIBLE
         } else {
             // An empty result hides the whole recent section rather than showing an empty list.

@@ -22,13 +22,13 @@ class CategoriesSaver(val categories: ArrayList<CategoryList>) : ObservableOnSub
                 // Categories and vendors are both cleared first so vendors of removed categories
                 // do not linger.
                 dao.clearCategories()
-                (AppApplication.getVendorListDao() as VendorListDao).deleteAllVendors()
+                AppApplication.getVendorListDao().deleteAllVendors()
 
                 categories.map { category ->
                     category.vendors?.map {
                         // Each vendor is tagged with its parent category id before insertion.
                         it.categoryId = category.id
-                        (AppApplication.getVendorListDao() as VendorListDao).insert(it)
+                        AppApplication.getVendorListDao().insert(it)
                         it
                     }
                 }

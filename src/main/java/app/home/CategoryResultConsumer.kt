@@ -20,6 +20,6 @@ class CategoryResultConsumer<T>(
         Log.e("ZalvaRix", "on success")
 
         // Emits the list given at construction; the received result is only type-checked
-        owner.onNext(items as ArrayList<T>)
+        owner.onNext(items)
     }
 }

@@ -17,7 +17,7 @@ class CurrentProjectSaver(val projects: ArrayList<CurrentProject>) : ObservableO
         Thread {
             try {
                 // Add all current projects
-                (AppApplication.currentProjectDao as CurrentProjectDao).deleteAllProjects()
+                AppApplication.currentProjectDao.deleteAllProjects()
 
                 (AppApplication.getMoveVendorListDao() as VendorDaoImpl).deleteAll()
                 // Projects without move_vendor_data add no vendors but are still stored.
@@ -26,7 +26,7 @@ class CurrentProjectSaver(val projects: ArrayList<CurrentProject>) : ObservableO
                     if (project.move_vendor_data != null)
                         (AppApplication.getMoveVendorListDao() as VendorDaoImpl).insertAll(project.move_vendor_data!!)
                 }
-                (AppApplication.currentProjectDao as CurrentProjectDao).insert(projects)
+                AppApplication.currentProjectDao.insert(projects)
                 emitter.onNext(projects)
             } catch (e: Exception) {
                 // Errors are only logged, so the emitter never completes or signals failure.

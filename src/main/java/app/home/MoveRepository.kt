@@ -232,7 +232,7 @@ class MoveRepository : ViewModel() {
                         // This subscription is not given a scheduler, so CategoriesSaver runs
                         // synchronously on the main thread, where the outer observeOn delivered
                         // the response.
-                        categoryListObservable((o as ArrayList<CategoryList>)).subscribe(ResultConsumer(emitter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        categoryListObservable(o).subscribe(ResultConsumer(emitter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     }, CategoryErrorHandler(emitter), CategoryCompleteAction.instance, Functions.emptyConsumer())
         }
     }
@@ -251,7 +251,7 @@ class MoveRepository : ViewModel() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
                         Thread(VendorCategorySaver(o as ArrayList<CategoryList>)).start()
-                        categoryListObservable((o as ArrayList<CategoryList>)).subscribe(CategoryListConsumer(emitter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        categoryListObservable(o).subscribe(CategoryListConsumer(emitter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     }, AddressErrorHandler(emitter), AddressCompleteAction.instance, Functions.emptyConsumer())
         }
     }

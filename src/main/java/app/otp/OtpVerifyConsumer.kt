@@ -66,9 +66,7 @@ class OtpVerifyConsumer(private val activity: EnterOTPActivity)  : Consumer<Any>
                         clientID = AppApplication.getSharedPref().getString("c21_brokerage_slug", "")!!;
                         Log.e("HomeShift", "on Success");
                         activity.showSecondaryProgressDialog()
-                        // The cast throws if activity.email is null, and the catch below swallows
-                        // it after the progress dialog is already shown.
-                        val observable = ObservableCreate(EmailOtpObservable(activity.email as String, clientID, activity.findViewById<EditText>(R.id.edEnterOTP).text.toString()))
+                        val observable = ObservableCreate(EmailOtpObservable(activity.email, clientID, activity.findViewById<EditText>(R.id.edEnterOTP).text.toString()))
                         observable.subscribe(OtpVerifiedConsumer(activity), OtpErrorConsumer2(activity), OtpCompleteAction(activity), Consumer{
                             return@Consumer
                         })
@@ -77,7 +75,7 @@ class OtpVerifyConsumer(private val activity: EnterOTPActivity)  : Consumer<Any>
                         clientID = AppConstants.defaultBrokerageSlug
                         Log.e("HomeShift", "on Success");
                         activity.showSecondaryProgressDialog()
-                        val observable = ObservableCreate(EmailOtpObservable(activity.email as String, clientID, activity.findViewById<EditText>(R.id.edEnterOTP).text.toString()))
+                        val observable = ObservableCreate(EmailOtpObservable(activity.email, clientID, activity.findViewById<EditText>(R.id.edEnterOTP).text.toString()))
                         observable.subscribe(OtpVerifiedConsumer(activity), OtpErrorConsumer2(activity), OtpCompleteAction(activity), Consumer{
                             return@Consumer
                         })

@@ -143,7 +143,7 @@ class ReminderNewAdapter(
                 if (position == 0) holder.newReminderRowDesignBinding.tvFilter.visibility = View.VISIBLE else holder.newReminderRowDesignBinding.tvFilter.visibility =
                     View.GONE
                 holder.newReminderRowDesignBinding.tvRecentPast.visibility = View.VISIBLE
-                holder.newReminderRowDesignBinding.tvRecentPast.text = item as String?
+                holder.newReminderRowDesignBinding.tvRecentPast.text = item
                 holder.newReminderRowDesignBinding.rlMail.visibility = View.GONE
             } else {
 

@@ -265,9 +265,9 @@ class MortgageFragment : BaseFragment(), View.OnClickListener, TitledCategoryAda
         // entry instead of requesting a new quote.
         if (savingsFlowResponse!!.results.size > 0) {
             for (i in 0 until savingsFlowResponse!!.results.size) {
-                val service = (savingsFlowResponse!!.results.get(i) as GetSavingsResultsModel).service
+                val service = savingsFlowResponse!!.results.get(i).service
                 if (service.equals("Mortgage")) {
-                    mortgageModel = savingsFlowResponse!!.results.get(i) as GetSavingsResultsModel
+                    mortgageModel = savingsFlowResponse!!.results.get(i)
                     savingId = mortgageModel!!.id
                     if (mortgageModel?.price != null && !TextUtils.isEmpty(
                             mortgageModel?.price

@@ -109,11 +109,11 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
                     holder!!.notificationRecycleDesignBinding.tvUsername.visibility = View.VISIBLE
                     // A null or empty image_url hides the avatar rather than loading a
                     // placeholder.
-                    if ((item as ResultsItem).createdBy!!.image_url != null) {
+                    if (item.createdBy!!.image_url != null) {
                         if (!TextUtils.isEmpty(item!!.createdBy!!.image_url)) {
                             holder!!.notificationRecycleDesignBinding.cvImageProfile.setVisibility(View.VISIBLE)
                             Glide.with(context).asDrawable()
-                                    .load(buildUserAgentUrl((item as ResultsItem).createdBy!!.image_url!!))
+                                    .load(buildUserAgentUrl(item.createdBy!!.image_url!!))
                                     .placeholder(
                                     R.color.color_lightgrey
                             ).error(R.color.color_lightgrey).into(
@@ -136,15 +136,15 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
                 }
 
                 // load senderName
-                if ((item as ResultsItem).createdBy != null && (item as ResultsItem).createdBy!!.fullName != null) {
-                    holder!!.notificationRecycleDesignBinding.tvUsername.setText((item as ResultsItem).createdBy!!.fullName)
+                if (item.createdBy != null && item.createdBy!!.fullName != null) {
+                    holder!!.notificationRecycleDesignBinding.tvUsername.setText(item.createdBy!!.fullName)
                     //to show date
                 }
                 // The input carries microseconds and is read as UTC. For example,
                 // "2021-03-04T10:00:00.000000" formats as "04 March 2021" in the local default
                 // format. If parsing fails, the text is blank.
-                if ((item as ResultsItem).created != null) {
-                    val created = (item as ResultsItem).created!!
+                if (item.created != null) {
+                    val created = item.created!!
                     val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                     val outputFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
                     inputFormat.timeZone = TimeZone.getTimeZone("UTC")
@@ -163,16 +163,16 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
                 }
                 // Only a definite false shows the counter. A null value takes the else branch and
                 // hides it.
-                if ((item as ResultsItem).isReplyOrComment == false) {
+                if (item.isReplyOrComment == false) {
                     holder!!.notificationRecycleDesignBinding.ivCommentCounts.visibility = View.VISIBLE
 
 
                     // A null or empty count shows plain "Comments", otherwise something like
                     // "Comments (3)".
-                    if ((item as ResultsItem).comments_count == null || (item as ResultsItem).comments_count?.isEmpty()!!) {
+                    if (item.comments_count == null || item.comments_count?.isEmpty()!!) {
                         holder!!.notificationRecycleDesignBinding.ivCommentCounts.setText("Comments")
                     } else {
-                        holder!!.notificationRecycleDesignBinding.ivCommentCounts.setText("Comments (" + (item as ResultsItem).comments_count + ")")
+                        holder!!.notificationRecycleDesignBinding.ivCommentCounts.setText("Comments (" + item.comments_count + ")")
                     }
 
                 } else {
@@ -180,7 +180,7 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
                 }
                 // An event icon takes priority. The title and the small post image are hidden
                 // whenever an icon is present.
-                if ((item as ResultsItem).body!!.icon != null && !(item as ResultsItem).body!!.icon!!.isEmpty()) { // to show event icon
+                if (item.body!!.icon != null && !item.body!!.icon!!.isEmpty()) { // to show event icon
 
                     holder!!.notificationRecycleDesignBinding.tvTitle.visibility = View.GONE
                     (holder as ViewHolder?)!!.notificationRecycleDesignBinding.cvSmallImage.setVisibility(View.GONE)
@@ -188,7 +188,7 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
 
                     Glide.with(context).asDrawable().load(
                             buildUserAgentUrl(
-                                    (item as ResultsItem).body!!.icon!!
+                                    item.body!!.icon!!
                             )
                     )
                             .placeholder(R.color.color_lightgrey).error(R.color.color_lightgrey).into(holder.notificationRecycleDesignBinding.ivImage)
@@ -196,13 +196,13 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
                     (holder as ViewHolder?)!!.notificationRecycleDesignBinding.cvImage.setVisibility(View.GONE)
                     (holder as ViewHolder?)!!.notificationRecycleDesignBinding.tvTitle.setVisibility(View.VISIBLE)
                     // to show status/ property image
-                    if ((item as ResultsItem).post != null) {
+                    if (item.post != null) {
                         // When post is null, cvSmallImage is hidden.
-                        if ((item as ResultsItem).post!!.image1 != null && !(item as ResultsItem).post!!.image1!!.isEmpty()) {
+                        if (item.post!!.image1 != null && !item.post!!.image1!!.isEmpty()) {
                             (holder as ViewHolder?)!!.notificationRecycleDesignBinding.cvSmallImage.setVisibility(View.VISIBLE)
                             Glide.with(context).asDrawable().load(
                                     buildUserAgentUrl(
-                                            (item as ResultsItem).post!!.image1!!
+                                            item.post!!.image1!!
                                     )
                             )
                                     .placeholder(R.color.color_lightgrey)
@@ -216,7 +216,7 @@ class NotificationAdapter2(private val context: Context, arrayList: ArrayList<An
                     // The binding variable is set only in the no-icon branch, and only after
                     // pending bindings have run.
                     holder.notificationRecycleDesignBinding.executePendingBindings()
-                    holder.notificationRecycleDesignBinding.item = (item as ResultsItem)
+                    holder.notificationRecycleDesignBinding.item = item
                 }
             }
             // This runs for header rows and item rows alike.

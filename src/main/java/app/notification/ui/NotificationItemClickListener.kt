@@ -21,16 +21,16 @@ class NotificationItemClickListener(val fragment: NotificationFragment) : Recycl
             // A failed cast, an out-of-range position or a null isReplyOrComment is swallowed by
             // the catch below and only logged.
             if (fragment?.getDataFromLocal != null && fragment?.getDataFromLocal!!.size > 0) {
-                if ((fragment?.getDataFromLocal!!.get(position) as ResultsItem).type!!
+                if (fragment?.getDataFromLocal!!.get(position).type!!
                                 .contains("Notification")) { // if item type is notification
                     // A null isReplyOrComment throws here and is caught, so the tap does nothing.
-                    if (!(fragment?.getDataFromLocal!!.get(position) as ResultsItem).isReplyOrComment!!) { // if item is not reply or comment, go to realtor notification activity
+                    if (!fragment?.getDataFromLocal!!.get(position).isReplyOrComment!!) { // if item is not reply or comment, go to realtor notification activity
                         val intent = Intent(fragment.activity!!, RealtorNotificationDetailActivity::class.java)
                         intent.putExtra("data", fragment?.getDataFromLocal!!.get(position) as Serializable)
                         fragment.startActivity(intent)
                     } else { // item is comment or reply, go to reply detail activity
                         // Replies without a commentId are silently ignored.
-                        if ((fragment?.getDataFromLocal!!.get(position) as ResultsItem).commentId != null) {
+                        if (fragment?.getDataFromLocal!!.get(position).commentId != null) {
                             val intent = Intent(fragment.activity!!, ReplyActivity::class.java)
                             intent.putExtra("data", fragment?.getDataFromLocal!!.get(position) as Serializable)
                             // The request code 103 lets the fragment recognise the result that
@@ -38,7 +38,7 @@ class NotificationItemClickListener(val fragment: NotificationFragment) : Recycl
                             fragment.startActivityForResult(intent, 103)
                         }
                     }
-                } else if ((fragment?.getDataFromLocal!!.get(position) as ResultsItem).type!!
+                } else if (fragment?.getDataFromLocal!!.get(position).type!!
                                 .contains("Reminder")) { // if item is reminder, go to reminder detail activity
                     val intent = Intent(fragment.activity!!, ReminderDetailActivity::class.java)
                     // Reminders use the "reminder_detail" extra key, while notification screens

@@ -60,12 +60,12 @@ class CategoryViewUpdater(private val fragmentListener: MyProsFragment.MoveVendo
                             fragmentListener.fragment.tvVendorSelected?.visibility = View.VISIBLE
                             // The progress spinner is only cleared here when the name is
                             // non-empty; an empty name leaves it showing.
-                            if (!TextUtils.isEmpty((vendor as MoveVendorsList).vendor!!.name)) {
-                                fragmentListener.fragment.tvVendorName?.text = (vendor as MoveVendorsList).vendor!!.name
+                            if (!TextUtils.isEmpty(vendor.vendor!!.name)) {
+                                fragmentListener.fragment.tvVendorName?.text = vendor.vendor!!.name
                                 fragmentListener.fragment.pbRequestedVendor?.visibility = View.GONE
                                 fragmentListener.fragment.rlData?.visibility = View.VISIBLE
                             }
-                            fragmentListener.fragment.tvShortForm!!.text = CollectionUtils.getShortNameFromName((vendor as MoveVendorsList).vendor!!.name)
+                            fragmentListener.fragment.tvShortForm!!.text = CollectionUtils.getShortNameFromName(vendor.vendor!!.name)
 
                             // vendorsByName is keyed by category, so a later pro in the same
                             // category replaces an earlier one and entries without a category are

@@ -16,7 +16,7 @@ class DefaultSlugRunnable(val fragment: MyProsFragment) : Runnable {
         if (!TextUtils.isEmpty((fragment.dataRepository as MoveResponseDao).getHashCode("Default"))) {
             // getHashCode is called a second time here, not cached from the check above.
             fragment.destinationName =
-                (fragment.dataRepository as MoveResponseDao).getHashCode("Default").toString()
+                fragment.dataRepository.getHashCode("Default").toString()
             // The subscription is set up on the UI thread; the consumers post their own work back
             // to it again.
             fragment.activity?.runOnUiThread(object : Runnable {

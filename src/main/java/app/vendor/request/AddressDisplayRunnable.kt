@@ -19,13 +19,13 @@ class AddressDisplayRunnable(val consumer: VendorListConsumer<*>) :
         consumer.activity.dismissProgressDialog()
         // Only a non-empty address replaces the stored one, so a blank response keeps an earlier
         // value.
-        if (!TextUtils.isEmpty((consumer.activity.getMoveAddressResponse[0] as MoveAddressResponse).destinationFullAddress)) {
+        if (!TextUtils.isEmpty(consumer.activity.getMoveAddressResponse[0].destinationFullAddress)) {
             consumer.activity.headerTitle =
-                (consumer.activity.getMoveAddressResponse[0] as MoveAddressResponse).destinationFullAddress!!
+                consumer.activity.getMoveAddressResponse[0].destinationFullAddress!!
         }
-        if (!TextUtils.isEmpty((consumer.activity.getMoveAddressResponse[0] as MoveAddressResponse).sourceFullAddress)) {
+        if (!TextUtils.isEmpty(consumer.activity.getMoveAddressResponse[0].sourceFullAddress)) {
             consumer.activity.sourceTitle =
-                (consumer.activity.getMoveAddressResponse[0] as MoveAddressResponse).sourceFullAddress!!
+                consumer.activity.getMoveAddressResponse[0].sourceFullAddress!!
         }
         // The header and its divider line are shown or hidden together, based on the stored
         // destination after the update.

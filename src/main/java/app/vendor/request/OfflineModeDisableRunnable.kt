@@ -8,6 +8,6 @@ import app.data.dao.VendorListDao
  */
 object OfflineModeDisableRunnable : Runnable {
     override fun run() {
-        (AppApplication.getVendorListDao() as VendorListDao).setAllSelected(false)
+        AppApplication.getVendorListDao().setAllSelected(false)
     }
 }

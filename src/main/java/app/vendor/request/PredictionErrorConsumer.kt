@@ -10,7 +10,7 @@ object PredictionErrorConsumer : OnFailureListener {
         // Only ApiException failures are logged, with their status message; other failures are
         // silently dropped.
         if (exception is ApiException) {
-            val apiException = exception as ApiException
+            val apiException = exception
             Log.e("RelocationApp", "Place not found: " + apiException.statusMessage)
         }
     }

@@ -873,7 +873,7 @@ interface ApiService {
                                                 completion: Continuation<T>): Continuation<Unit> {
             val coroutine: Continuation<*>
             coroutine = block.createCoroutineUnintercepted(receiver, completion)
-            return coroutine as Continuation<Unit>
+            return coroutine
         }
 
         // "#AARRGGBB" style string from a color and an alpha percentage
@@ -1334,7 +1334,7 @@ interface ApiService {
                 }
                 channel = g<E>(bufferedCapacity, overflow!!)
             }
-            return channel as g<E>
+            return channel
         }
 
         @JvmStatic

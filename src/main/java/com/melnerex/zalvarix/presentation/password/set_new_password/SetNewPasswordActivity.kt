@@ -132,18 +132,18 @@ class SetNewPasswordActivity : BaseActivity(), View.OnClickListener, BaseActivit
                     // grey but leaves the hint colour as it is.
                     if (hasFocus) {
                         (host as SetNewPasswordActivity).findViewById<TextInputLayout>(R.id.tl_password).setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(
-                                host as SetNewPasswordActivity, R.color.navy_blue)))
-                        (host as SetNewPasswordActivity).getBackgroundGradient().setStroke(4, ContextCompat.getColor(host as SetNewPasswordActivity, R.color.navy_blue))
+                                host, R.color.navy_blue)))
+                        host.getBackgroundGradient().setStroke(4, ContextCompat.getColor(host, R.color.navy_blue))
                     } else {
-                        (host as SetNewPasswordActivity).getBackgroundGradient().setStroke(4, ContextCompat.getColor(host as SetNewPasswordActivity, R.color.color_ed_border_grey))
+                        (host as SetNewPasswordActivity).getBackgroundGradient().setStroke(4, ContextCompat.getColor(host, R.color.color_ed_border_grey))
                     }
                 }
                 1 -> {
                     if (hasFocus) {
-                        (host as SetNewPasswordActivity).findViewById<TextInputLayout>(R.id.tl_confirm_password).setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(host as SetNewPasswordActivity, R.color.navy_blue)))
-                        (host as SetNewPasswordActivity).getBackgroundGradient1().setStroke(4,ContextCompat.getColor(host as SetNewPasswordActivity,R.color.navy_blue))
+                        (host as SetNewPasswordActivity).findViewById<TextInputLayout>(R.id.tl_confirm_password).setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(host, R.color.navy_blue)))
+                        host.getBackgroundGradient1().setStroke(4,ContextCompat.getColor(host,R.color.navy_blue))
                     } else {
-                        (host as SetNewPasswordActivity).getBackgroundGradient1().setStroke(4,ContextCompat.getColor(host as SetNewPasswordActivity,R.color.color_ed_border_grey))
+                        (host as SetNewPasswordActivity).getBackgroundGradient1().setStroke(4,ContextCompat.getColor(host,R.color.color_ed_border_grey))
                     }
                 }
                 else -> throw NullPointerException()
