@@ -61,7 +61,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
             objectRef2.element = (AppCompatCheckBox) checkBoxView;
             TextView deleteButton = objectRef.element;
             if (deleteButton != null) {
-                TextView textView2 = (TextView) deleteButton;
+                TextView textView2 = deleteButton;
                 Intrinsics.checkNotNullParameter("primary_color", "key");
                 Intrinsics.checkNotNullParameter("", "defValue");
                 // The tint comes from the stored "primary_color"; if it is missing or cannot be
@@ -89,7 +89,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                 dialogDeleteAccount.setView(viewDeleteAccount);
                 TextView deleteButton2 = objectRef.element;
                 if (deleteButton2 != null) {
-                    TextView textView3 = (TextView) deleteButton2;
+                    TextView textView3 = deleteButton2;
                     Intrinsics.checkNotNullParameter("primary_color", "key");
                     Intrinsics.checkNotNullParameter("", "defValue");
                     String string2 = AppApplication.getSharedPref().getString("primary_color", "");
@@ -105,16 +105,16 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                     textView3.setBackgroundTintList(ColorStateList.valueOf(backgroundColor2));
                     TextView deleteButton3 = objectRef.element;
                     if (deleteButton3 != null) {
-                        ((TextView) deleteButton3).setAlpha(0.3f);
+                        deleteButton3.setAlpha(0.3f);
                         TextView deleteButton4 = objectRef.element;
                         if (deleteButton4 != null) {
-                            ((TextView) deleteButton4).setEnabled(false);
+                            deleteButton4.setEnabled(false);
                             AppCompatCheckBox checkBox = objectRef2.element;
                             if (checkBox != null) {
-                                ((AppCompatCheckBox) checkBox).setOnClickListener(new DeleteAccountCheckListener(objectRef2, objectRef));
+                                checkBox.setOnClickListener(new DeleteAccountCheckListener(objectRef2, objectRef));
                                 TextView deleteButton5 = objectRef.element;
                                 if (deleteButton5 != null) {
-                                    ((TextView) deleteButton5).setOnClickListener(new TermsAgreeClickListener(newHomeFragment, objectRef2, dialogDeleteAccount));
+                                    deleteButton5.setOnClickListener(new TermsAgreeClickListener(newHomeFragment, objectRef2, dialogDeleteAccount));
                                     btnCancel.setOnClickListener(new DismissDialogListener(dialogDeleteAccount));
                                     // Not cancelable, so the popup closes only through the cancel
                                     // or delete button.

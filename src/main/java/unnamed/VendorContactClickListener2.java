@@ -47,7 +47,7 @@ public final class VendorContactClickListener2 implements View.OnClickListener {
                 String emailOf = contact8.getText().toString();
                 // With SENDTO and a mailto URI, only apps that handle that scheme are offered.
                 // fromParts encodes the address as the scheme-specific part.
-                Uri uri = Uri.fromParts("mailto", (String) emailOf, (String) null);
+                Uri uri = Uri.fromParts("mailto", emailOf, (String) null);
                 Intent emailIntent = new Intent("android.intent.action.SENDTO", uri);
                 // A newly built intent has no extras, so this bundle is null, and startActivity
                 // treats null options as no options.
@@ -114,7 +114,7 @@ public final class VendorContactClickListener2 implements View.OnClickListener {
                 Bundle bundle = intent.getExtras();
                 Context context = ((VendorAdapter) owner).context;
                 try {
-                    context.startActivity(intent, (Bundle) bundle);
+                    context.startActivity(intent, bundle);
                 } catch (ActivityNotFoundException e) {
                     // No app can open this address, so the tap does nothing.
                 }

@@ -38,7 +38,7 @@ public final class VendorLinkClickListener implements View.OnClickListener {
                     Intent callIntent = new Intent("android.intent.action.DIAL");
                     Bundle bundle = callIntent.getExtras();
                     callIntent.setData(Uri.parse(phonNo));
-                    context.startActivity(callIntent, (Bundle) bundle);
+                    context.startActivity(callIntent, bundle);
                 }
 
                 break;
@@ -58,7 +58,7 @@ public final class VendorLinkClickListener implements View.OnClickListener {
                 Bundle bundle = intent.getExtras();
 
                 try {
-                    c.startActivity(intent, (Bundle) bundle);
+                    c.startActivity(intent, bundle);
                 } catch (ActivityNotFoundException e) {
                     // No app can open this text as a link; the tap does nothing.
                 }

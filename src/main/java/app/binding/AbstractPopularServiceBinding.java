@@ -17,9 +17,8 @@ public abstract class AbstractPopularServiceBinding extends ViewDataBinding {
     public AbstractPopularServiceBinding(Object bindingComponent, View root, int localFieldCount,
                                   CardView cvImage, ImageView ivPopularService, RelativeLayout rlPopularServices, TextView tvCategory, TextView tvDocuments) {
         super(bindingComponent, root, localFieldCount);
-         // Both casts have no effect, because the parameters already have the target types.
-         this.ivPopularService = (ImageView) ivPopularService;
-         this.container = (RelativeLayout) rlPopularServices;
+         this.ivPopularService = ivPopularService;
+         this.container = rlPopularServices;
          this.categoryText = tvCategory;
          this.documentsText = tvDocuments;
     }

@@ -17,8 +17,7 @@ public abstract class AbstractSavedVendorBinding extends ViewDataBinding {
                                   ImageView ivSave, LinearLayout llMain, View prosCategoryListView, TextView tvVendorTypeName) {
         super(bindingComponent, root, localFieldCount);
          this.ivSave = ivSave;
-         // The cast has no effect, because the parameter is already a LinearLayout.
-         this.mainLayout = (LinearLayout) llMain;
+         this.mainLayout = llMain;
          this.vendorTypeText = tvVendorTypeName;
     }
     // Views accessible in all derived classes

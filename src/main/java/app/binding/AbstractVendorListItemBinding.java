@@ -25,16 +25,15 @@ public abstract class AbstractVendorListItemBinding extends ViewDataBinding {
     public AbstractVendorListItemBinding(Object bindingComponent, View root, int localFieldCount,
                                   TextView archive, ImageView ivLogo, ImageView ivMessage, ImageView ivMessage1, ImageView ivWeb, LinearLayout llMsg, LinearLayout llMsg1, LinearLayout llWeb, LinearLayout lvAddress, RelativeLayout rlContainer, TextView tvAddress, TextView tvName, TextView tvNewProperties1, TextView tvPhone, CheckedTextView tvStatusType, TextView tvStatusType1, TextView tvWeb, TextView watchList) {
         super(bindingComponent, root, localFieldCount);
-         // The casts have no effect, because each parameter already has its target type.
-         this.logoImage = (ImageView) ivLogo;
-         this.phoneIcon = (ImageView) ivMessage;
-         this.mailIcon = (ImageView) ivMessage1;
-         this.webIcon = (ImageView) ivWeb;
-         this.phoneRow = (LinearLayout) llMsg;
-         this.mailRow = (LinearLayout) llMsg1;
-         this.webRow = (LinearLayout) llWeb;
-         this.extraRow = (LinearLayout) lvAddress;
-         this.containerLayout = (RelativeLayout) rlContainer;
+         this.logoImage = ivLogo;
+         this.phoneIcon = ivMessage;
+         this.mailIcon = ivMessage1;
+         this.webIcon = ivWeb;
+         this.phoneRow = llMsg;
+         this.mailRow = llMsg1;
+         this.webRow = llWeb;
+         this.extraRow = lvAddress;
+         this.containerLayout = rlContainer;
          this.nameText = tvName;
          // ratingText comes from tvStatusType1, emailText from tvNewProperties1 and categoryText
          // from watchList. Callers must pass views in parameter order.
