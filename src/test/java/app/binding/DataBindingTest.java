@@ -29,7 +29,7 @@ public class DataBindingTest {
         FrameLayout parent = new FrameLayout(context);
         BaseCategoryBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.categorylist_item_design, parent, false);
-        assertSame(CategoryItemBinding2.class, binding.getClass());
+        assertSame(CategoryImageItemBinding.class, binding.getClass());
 
         // a set variable is bound on the next main-loop pass ...
         binding.setCategory(new CategoryList("1", "Movers", "movers", false, null, null, null));

@@ -24,7 +24,7 @@ import app.binding.CountyItemBinding;
 import app.binding.NotificationBinding;
 import app.binding.LocationFormBinding;
 import app.binding.CurrentProjectBinding;
-import app.binding.VendorDetailBinding2;
+import app.binding.ProjectVendorItemBinding;
 import app.binding.PopularServicesBinding;
 import app.binding.AgentListItemBinding;
 import app.binding.CategoryItemBinding;
@@ -32,18 +32,18 @@ import app.binding.ServiceCardBinding;
 import app.binding.SavedVendorBinding;
 import app.binding.PopularServiceCardBinding;
 import app.binding.VendorContactBinding;
-import app.binding.CurrentProjectBinding2;
+import app.binding.CurrentProjectTabBinding;
 import app.binding.ReplyItemBinding;
 import app.binding.VendorProfileBinding;
 import app.binding.MyProsBinding;
 import app.binding.PopularServiceBinding;
-import app.binding.CategoryItemBinding2;
+import app.binding.CategoryImageItemBinding;
 import app.binding.ProsCategoryBinding;
 import app.binding.TitleItemBinding;
 import app.binding.CheckForSavingsBinding;
 import app.binding.BriteTiaBinding;
 import app.binding.VendorListItemBinding;
-import app.binding.CommentItemBinding2;
+import app.binding.CommentRowBinding;
 import app.binding.FranchiseItemBinding;
 import app.binding.VendorTypeItemBinding;
 import app.binding.IntroBinding;
@@ -274,7 +274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_CATEGORYLISTITEMDESIGN: {
                     if ("layout/categorylist_item_design_0".equals(tag)) {
-                        return new CategoryItemBinding2(bindingComponent, view);
+                        return new CategoryImageItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(DataBindingHelper.concat("The tag for categorylist_item_design is invalid. Received: ", tag));
                 }
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_COMMENTSRECYCLERDESIGN: {
                     if ("layout/comments_recycler_design_0".equals(tag)) {
-                        return new CommentItemBinding2(bindingComponent, view);
+                        return new CommentRowBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(DataBindingHelper.concat("The tag for comments_recycler_design is invalid. Received: ", tag));
                 }
@@ -328,7 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_CURRENTPROJECTRECYCLEDESIGN: {
                     if ("layout/current_project_recycle_design_0".equals(tag)) {
-                        return new VendorDetailBinding2(bindingComponent, view);
+                        return new ProjectVendorItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(DataBindingHelper.concat("The tag for current_project_recycle_design is invalid. Received: ", tag));
                 }
@@ -340,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTCURRENTPROJECT: {
                     if ("layout/fragment_current_project_0".equals(tag)) {
-                        return new CurrentProjectBinding2(bindingComponent, view);
+                        return new CurrentProjectTabBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(DataBindingHelper.concat("The tag for fragment_current_project is invalid. Received: ", tag));
                 }

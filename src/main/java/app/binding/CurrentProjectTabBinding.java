@@ -13,7 +13,7 @@ import com.zalvarix.realtyonegroup.R;
  * Tab layout for current projects with no bound variables. Only the initial dirty bit is ever
  * used.
  */
-public class CurrentProjectBinding2 extends AbstractRecyclerBinding {
+public class CurrentProjectTabBinding extends AbstractRecyclerBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public final ConstraintLayout rootLayout;
@@ -29,12 +29,12 @@ public class CurrentProjectBinding2 extends AbstractRecyclerBinding {
     sViewsWithIds.put(R.id.tvNoCurrentProjects, 6);
   }
 
-  public CurrentProjectBinding2(DataBindingComponent _bindingComponent, View _root) {
+  public CurrentProjectTabBinding(DataBindingComponent _bindingComponent, View _root) {
     // 7 slots cover the root plus indices 1 to 6.
     this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 7, sViewsWithIds));
   }
 
-  private CurrentProjectBinding2(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
+  private CurrentProjectTabBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, 0, (androidx.constraintlayout.widget.ConstraintLayout) _bindings[3], (android.widget.ImageView) _bindings[4], (androidx.recyclerview.widget.RecyclerView) _bindings[1], (android.widget.TextView) _bindings[5], (android.widget.TextView) _bindings[2], (android.widget.TextView) _bindings[6]);
     this.rootLayout = (ConstraintLayout) _bindings[0];
     this.rootLayout.setTag(null);

@@ -19,7 +19,7 @@ import com.melnerex.zalvarix.model.home.MoveVendorsList;
 /**
  * Binding for the vendor-detail layout. Of all the views, only vendorName is filled from data.
  */
-public class VendorDetailBinding2 extends AbstractVendorDetailBinding {
+public class ProjectVendorItemBinding extends AbstractVendorDetailBinding {
 
     // View ids of this layout mapped to their binding indexes
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -48,14 +48,14 @@ public class VendorDetailBinding2 extends AbstractVendorDetailBinding {
     /**
      * Constructor
      */
-    public VendorDetailBinding2(DataBindingComponent bindingComponent, View rootView) {
+    public ProjectVendorItemBinding(DataBindingComponent bindingComponent, View rootView) {
          // 10 covers indexes 0 to 9, the highest index in sViewsWithIds.
          this(bindingComponent, rootView, 10, sViewsWithIds);
     }
-    private VendorDetailBinding2(DataBindingComponent bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
+    private ProjectVendorItemBinding(DataBindingComponent bindingComponent, View rootView, int lookupMax, SparseIntArray viewsWithIds) {
         this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, lookupMax, viewsWithIds), viewsWithIds);
     }
-    private VendorDetailBinding2(DataBindingComponent bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
+    private ProjectVendorItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] views, SparseIntArray viewsWithIds) {
         // Each argument's position must match the parameter order of AbstractVendorDetailBinding.
         // Index 1 becomes vendorName.
         super(bindingComponent, rootView, /* pKey */0,

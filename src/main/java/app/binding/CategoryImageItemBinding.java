@@ -14,7 +14,7 @@ import com.zalvarix.realtyonegroup.R;
  * Category item that shows the category name. Index 1 is the name, so only the image needs a map
  * entry.
  */
-public class CategoryItemBinding2 extends BaseCategoryBinding {
+public class CategoryImageItemBinding extends BaseCategoryBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public final RelativeLayout rootLayout;
@@ -25,12 +25,12 @@ public class CategoryItemBinding2 extends BaseCategoryBinding {
     sViewsWithIds.put(R.id.ivCategotyImage, 2);
   }
 
-  public CategoryItemBinding2(DataBindingComponent _bindingComponent, View _root) {
+  public CategoryImageItemBinding(DataBindingComponent _bindingComponent, View _root) {
     // 3 slots cover the root, the name (1) and the image (2).
     this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 3, sViewsWithIds));
   }
 
-  private CategoryItemBinding2(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
+  private CategoryImageItemBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, 0, (android.widget.ImageView) _bindings[2], (android.widget.TextView) _bindings[1]);
     this.rootLayout = (RelativeLayout) _bindings[0];
     this.rootLayout.setTag(null);

@@ -17,7 +17,7 @@ import com.melnerex.zalvarix.model.get_user_post_detail.User;
 /**
  * Binds a comment row, showing the comment text and the author's full name from the bound item.
  */
-public class CommentItemBinding2 extends CommentBaseBinding {
+public class CommentRowBinding extends CommentBaseBinding {
 
     /**
      * Slots 1 and 2, the user name and the comment text, are not in the map. Those views carry no
@@ -35,12 +35,12 @@ public class CommentItemBinding2 extends CommentBaseBinding {
         viewIdMap.put(R.id.tvReplyCount, 7);
     }
 
-    public CommentItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public CommentRowBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count 8 is the highest slot, 7, plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, viewIdMap));
     }
 
-    private CommentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommentRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[3],
                 (ImageView) bindings[6], (TextView) bindings[2], (TextView) bindings[7], (TextView) bindings[4],
                 (TextView) bindings[1]);
