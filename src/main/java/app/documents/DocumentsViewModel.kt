@@ -15,7 +15,7 @@ import com.melnerex.zalvarix.model.document.CreateFolderResponse
 import com.melnerex.zalvarix.model.document.GetFolderResponse
 import com.melnerex.zalvarix.model.document.recent_document.DocumentResultModel
 
-import app.data.dao.AddressDao2
+import app.data.dao.MoveAddressResponseDao
 import app.data.dao.DocumentCategoryDao
 import app.data.dao.RecentDocumentDao
 import app.documents.DocumentRepository.Call.EmitterSource
@@ -119,7 +119,7 @@ class DocumentsViewModel (context: Context) : ViewModel()  {
     fun getCategoryDao(): DocumentCategoryDao = AppApplication.getAppDatabase().categoryDao()
 
     /** The move the documents belong to (the "Default" move). */
-    fun getMoveResponseDao(): AddressDao2 = AppApplication.getAppDatabase().moveResponseDao()
+    fun getMoveResponseDao(): MoveAddressResponseDao = AppApplication.getAppDatabase().moveResponseDao()
 
     fun api(): ApiService = ServiceLocator.getInstance().getClient<ApiService>(ApiService::class.java)
 

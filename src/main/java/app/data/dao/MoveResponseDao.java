@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Persists MoveAddressResponse rows into Move_Response; each getter returns one column of the
  * first row whose moveSize matches the argument.
  */
-public final class MoveResponseDao implements AddressDao2 {
+public final class MoveResponseDao implements MoveAddressResponseDao {
     public final CityModelJsonConverter addressConverter = new CityModelJsonConverter();
     public final AssignedConciergeConverter conciergeConverter = new AssignedConciergeConverter();
     public final RoomDatabase database;

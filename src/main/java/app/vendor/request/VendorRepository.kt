@@ -8,7 +8,7 @@ import com.melnerex.zalvarix.model.MoveAddressResponse.MoveAddressResponse
 import com.melnerex.zalvarix.model.home.CategoryTask
 import com.melnerex.zalvarix.model.home_advisor.HomeAdvisorModel
 import com.melnerex.zalvarix.model.vendor_category.IsAlreadySubmittedResponse
-import app.data.dao.AddressDao2
+import app.data.dao.MoveAddressResponseDao
 import com.zalvarix.api.ApiService
 import app.network.ServiceLocator
 import io.reactivex.Observable
@@ -22,7 +22,7 @@ import java.util.ArrayList
  * request below.
  */
 class VendorRepository : ViewModel() {
-    val dao: AddressDao2
+    val dao: MoveAddressResponseDao
     /**
      * Only overwritten when a non-empty token is stored, so an empty token leaves the previous
      * header in place and the first calls send "".

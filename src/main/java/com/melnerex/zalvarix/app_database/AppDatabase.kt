@@ -8,7 +8,7 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.data.dao.AddressDao
-import app.data.dao.AddressDao2
+import app.data.dao.MoveAddressResponseDao
 import app.data.dao.AddressRepositoryProvider
 import app.data.dao.BroadcastActivityDao
 import app.data.dao.CategoryDao
@@ -86,7 +86,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun vendorType(): VendorTypeDao
     abstract fun moveDao(): ReminderDao
     abstract fun franchiseList(): FranchiseListDao
-    abstract fun moveResponseDao(): AddressDao2
+    abstract fun moveResponseDao(): MoveAddressResponseDao
     abstract fun vendorCategoryDao(): ConciergeDao
     abstract fun broadcastActivityDao(): BroadcastActivityDao
     abstract fun documentDao(): CurrentProjectDao
@@ -114,10 +114,10 @@ abstract class AppDatabase : RoomDatabase() {
     fun getFranchiseListDao(): FranchiseListDao = franchiseList()
     fun clearSelectedBrandDao(): AddressDao = clearSelectedBrand()
     fun selectedBrandDao(): AddressDao = clearSelectedBrand()
-    val moveResponseDao: AddressDao2 @JvmName("moveResponseDaoProperty") get() = moveResponseDao()
-    fun getMoveResponseDao(): AddressDao2 = moveResponseDao()
-    fun addressDao(): AddressDao2 = moveResponseDao()
-    val addressDao: AddressDao2 get() = moveResponseDao()
+    val moveResponseDao: MoveAddressResponseDao @JvmName("moveResponseDaoProperty") get() = moveResponseDao()
+    fun getMoveResponseDao(): MoveAddressResponseDao = moveResponseDao()
+    fun addressDao(): MoveAddressResponseDao = moveResponseDao()
+    val addressDao: MoveAddressResponseDao get() = moveResponseDao()
     val moveDao: ReminderDao get() = moveDao()
     fun categoryDao(): DocumentCategoryDao = reminderDao()
 

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.AddressDao;
-import app.data.dao.AddressDao2;
+import app.data.dao.MoveAddressResponseDao;
 import app.data.dao.AddressRepositoryProvider;
 import app.data.dao.BroadcastActivityDao;
 import app.data.dao.BroadcastActivityDaoImpl;
@@ -90,7 +90,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile RecentDocumentDao _recentDocumentDao;
 
-    public volatile AddressDao2 _moveResponseDao;
+    public volatile MoveAddressResponseDao _moveResponseDao;
 
     public volatile ReminderDao _reminderDao;
 
@@ -845,7 +845,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public AddressDao2 moveResponseDao() {
+    public MoveAddressResponseDao moveResponseDao() {
         if (_moveResponseDao != null) {
             return _moveResponseDao;
         } else {

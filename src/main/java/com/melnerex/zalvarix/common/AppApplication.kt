@@ -3,7 +3,7 @@ package com.melnerex.zalvarix.common
 import android.app.Application
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import app.data.dao.AddressDao2
+import app.data.dao.MoveAddressResponseDao
 import app.data.dao.AddressRepositoryProvider
 import app.data.dao.BroadcastActivityDao
 import app.data.dao.CategoryDao
@@ -50,9 +50,9 @@ class AppApplication: Application() {
         @get:JvmName("notificationDaoValue") lateinit var notificationDao: NotificationDao
         @get:JvmName("broadcastActivityDaoValue") lateinit var broadcastActivityDao: BroadcastActivityDao
         lateinit var franchiseDao:FranchiseListDao
-        lateinit var moveResponseDao:AddressDao2
+        lateinit var moveResponseDao:MoveAddressResponseDao
         lateinit var conciergeDao:ConciergeDao
-        lateinit var addressDao: AddressDao2
+        lateinit var addressDao: MoveAddressResponseDao
         lateinit var vendorTypeDao: VendorTypeDao
 
         @JvmStatic fun getGson(): Gson = gson

@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContract
 import app.base.BaseActivity
-import app.data.dao.AddressDao2
+import app.data.dao.MoveAddressResponseDao
 import app.documents.AddDocumentsLaunchAction
 import app.documents.AddDocumentsRetryAction
 import app.documents.DefaultLabelTask
@@ -35,7 +35,7 @@ import java.io.File
 class AddDocumentsActivity : BaseActivity(), View.OnClickListener, BaseActivity.ErrorListener {
     lateinit var documentsViewModel: DocumentsViewModel
     lateinit var documentResultModel: DocumentResultModel
-    val dao: AddressDao2 = AppApplication.getAppDatabase().moveResponseDao()
+    val dao: MoveAddressResponseDao = AppApplication.getAppDatabase().moveResponseDao()
 
     /** The move the document is filed under; DefaultLabelTask looks it up. */
     var defaultCategoryId = ""

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import app.base.BaseActivity
-import app.data.dao.AddressDao2
+import app.data.dao.MoveAddressResponseDao
 import app.documents.DocumentUpdateConsumer
 import app.documents.DocumentsViewModel
 import app.documents.EditActivityCallFunction
@@ -37,7 +37,7 @@ class EditDocumentActivity : BaseActivity(), View.OnClickListener, BaseActivity.
     lateinit var updateDocument: DocumentResultModel
     var isCategoryChanged = false
     var changedCategory = ""
-    val moveResponseDao: AddressDao2 = AppApplication.getAppDatabase().moveResponseDao()
+    val moveResponseDao: MoveAddressResponseDao = AppApplication.getAppDatabase().moveResponseDao()
 
     /** The move the document is filed under; LoadDefaultRunnable looks it up. */
     var folderId = ""

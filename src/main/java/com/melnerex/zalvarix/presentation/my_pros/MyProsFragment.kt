@@ -42,7 +42,7 @@ import com.melnerex.zalvarix.presentation.category_detail.SelectCategoryLocalAct
 import com.melnerex.zalvarix.presentation.location.LocationActivity
 import app.base.AppUtils
 import app.base.BaseFragment
-import app.data.dao.AddressDao2
+import app.data.dao.MoveAddressResponseDao
 import app.data.dao.CategoryDaoImpl
 import app.dialog.getStringPreference
 import app.home.CategoryAdapter
@@ -105,7 +105,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
     lateinit var pbRequestedVendor: ProgressBar
     lateinit var pbVendorByCategory: ProgressBar
     lateinit var pbPopular: ProgressBar
-    val dataRepository: AddressDao2 = AppApplication.getAppDatabase().addressDao
+    val dataRepository: MoveAddressResponseDao = AppApplication.getAppDatabase().addressDao
 
     var popularCategoryList: List<CategoryList> = ArrayList()
     var vendorByCategoryAdapter: CategoryAdapter? = null

@@ -13,7 +13,7 @@ import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.get_saving_flow.GetSavingsFlowResponse
 import app.base.BaseActivity
-import app.data.dao.AddressDao2
+import app.data.dao.MoveAddressResponseDao
 import app.registration.ProgressCallbacks
 import app.garvovia.ui.LoadActivityDefaultRunnable
 import app.garvovia.ui.GarvoViaErrorConsumer
@@ -41,7 +41,7 @@ class GarvoViaTabActivity : BaseActivity(),
      * Built when the activity instance is created, so the database from AppApplication must
      * already be available at that point.
      */
-    private val addressDao: AddressDao2 = AppApplication.getAppDatabase().addressDao()
+    private val addressDao: MoveAddressResponseDao = AppApplication.getAppDatabase().addressDao()
     var checklistId: String = ""
     /**
      * Both default to true and stay true unless the launching Intent carries the matching extra.

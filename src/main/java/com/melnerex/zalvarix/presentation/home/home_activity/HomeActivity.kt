@@ -26,7 +26,7 @@ import app.base.BaseActivity
 import app.checklist.EnabledParcel
 import app.checklist.SelectableParcel
 import app.checklist.ToggleableParcel
-import app.data.dao.AddressDao2
+import app.data.dao.MoveAddressResponseDao
 import app.redirect.rx.HomeResponseConsumer
 import app.redirect.rx.ResponseSource
 import io.reactivex.internal.functions.Functions
@@ -412,7 +412,7 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
      * This is built when the instance is constructed, so AppApplication's database must already
      * exist at that point. The parcel constructor also relies on this.
      */
-    private var preferences: AddressDao2 = AppApplication.getAppDatabase().addressDao()
+    private var preferences: MoveAddressResponseDao = AppApplication.getAppDatabase().addressDao()
 
     constructor(parcel: Parcel) : this() {
         try {

@@ -8,7 +8,7 @@ import java.util.List;
  * Room DAO for the Move_Response table (implemented by MoveResponseDao). The String getters read
  * one column of the first move whose moveSize matches the argument.
  */
-public interface AddressDao2 {
+public interface MoveAddressResponseDao {
     void insertAll(List<MoveAddressResponse> moves);
 
     List<MoveAddressResponse> getAll();
