@@ -15,9 +15,9 @@ import app.documents.DocumentUpdateConsumer
 import app.documents.DocumentsViewModel
 import app.documents.EditActivityCallFunction
 import app.documents.EditActivityFunction
-import app.documents.EditActivityFunction2
+import app.documents.EditActivityPreviewFunction
 import app.documents.EditErrorConsumer
-import app.documents.EditErrorConsumer2
+import app.documents.DocumentUpdateErrorConsumer
 import app.documents.EditModelConsumer
 import app.documents.LoadDefaultRunnable
 import com.melnerex.zalvarix.common.AppApplication
@@ -55,7 +55,7 @@ class EditDocumentActivity : BaseActivity(), View.OnClickListener, BaseActivity.
 
     /** Tapping the preview opens the picker too. */
     class Action(val activity: EditDocumentActivity) : View.OnClickListener {
-        override fun onClick(v: View?) = EditActivityFunction2(this).invoke()
+        override fun onClick(v: View?) = EditActivityPreviewFunction(this).invoke()
     }
 
     companion object {
@@ -120,7 +120,7 @@ class EditDocumentActivity : BaseActivity(), View.OnClickListener, BaseActivity.
                 .subscribe(EditModelConsumer(this), EditErrorConsumer(this))
         } else {
             documentsViewModel.updateDetails(model.id.toString(), folderId, name, selectedFolderId, description)
-                .subscribe(DocumentUpdateConsumer(this), EditErrorConsumer2(this))
+                .subscribe(DocumentUpdateConsumer(this), DocumentUpdateErrorConsumer(this))
         }
     }
 

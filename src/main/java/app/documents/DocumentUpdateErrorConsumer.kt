@@ -2,7 +2,7 @@ package app.documents
 
 import com.melnerex.zalvarix.presentation.documents.EditDocumentActivity
 
-class EditErrorConsumer2<T>(
+class DocumentUpdateErrorConsumer<T>(
         val activity: EditDocumentActivity
 ) : io.reactivex.functions.Consumer<T> {
     /**

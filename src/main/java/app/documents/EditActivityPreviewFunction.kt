@@ -2,7 +2,7 @@ package app.documents
 
 import com.melnerex.zalvarix.presentation.documents.EditDocumentActivity
 
-class EditActivityFunction2(
+class EditActivityPreviewFunction(
         private val owner: EditDocumentActivity.Action
 ) : () -> Unit {
     /**
