@@ -1,8 +1,8 @@
 package app.garvovia.ui
 
-class ConciergeRefreshRunnable(val consumer: PostUtilitiesConsumer2<*>) : Runnable {
+class ConciergeRefreshRunnable(val consumer: PostElectricUtilitiesConsumer<*>) : Runnable {
     override fun run() {
-        // Must run on the UI thread; PostUtilitiesConsumer2 posts it there.
+        // Must run on the UI thread; PostElectricUtilitiesConsumer posts it there.
         consumer.owner.dismissProgressDialog()
     }
 }

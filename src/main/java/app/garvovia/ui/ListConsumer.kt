@@ -10,7 +10,7 @@ class ListConsumer<T>(val fragment: HomeInsuranceFragment) :
     fragment.providers = p0
     // Relies on the static hostActivity set by the pager for page 1.
     HomeInsuranceFragment.hostActivity.runOnUiThread(
-            ShowContentRunnable2(
+            ShowInsuranceContentRunnable(
                     this
             )
     )

@@ -40,7 +40,7 @@ class ServiceProviderAdapter(val context: Context, var providers: ArrayList<GetS
         val item = providers[position]
         // A new listener is set on every bind and captures the current item, so a recycled row
         // reports its present provider.
-        holder.vendorTypeRecycleDesignBinding.mainLayout.setOnClickListener(ProviderClickListener2(this, item))
+        holder.vendorTypeRecycleDesignBinding.mainLayout.setOnClickListener(ServiceProviderClickListener(this, item))
         // The image is visible in both branches; only the source differs.
         if (item.logo != null && !TextUtils.isEmpty(item.logo)) {
             holder.vendorTypeRecycleDesignBinding.ivSave.visibility = View.VISIBLE

@@ -581,7 +581,7 @@ class UtilitiesFragment : BaseFragment(), View.OnClickListener, TitledCategoryAd
                             // new record is posted. Otherwise the record identified by
                             // electricResultId is updated.
                             if (electricModel == null) {
-                                savingViewModel.postUtilities(electricRequest).subscribe(PostUtilitiesConsumer2(this), ErrorToastConsumer<Any>(this))
+                                savingViewModel.postUtilities(electricRequest).subscribe(PostElectricUtilitiesConsumer(this), ErrorToastConsumer<Any>(this))
                             } else {
                                 savingViewModel.saveUtilities(
                                     electricResultId, electricRequest, cityName

@@ -2,7 +2,7 @@ package app.garvovia.ui
 
 import android.view.View
 
-class ShowContentRunnable2(private val holder : ListConsumer<*>) : Runnable {
+class ShowInsuranceContentRunnable(private val holder : ListConsumer<*>) : Runnable {
   override fun run() {
     // Hides the spinner and reveals the form once the provider list is stored.
     holder.fragment.progressBar.visibility = View.GONE

@@ -2,7 +2,7 @@ package app.garvovia.ui
 
 import android.view.View
 
-class ShowContentRunnable3(val owner: ErrorConsumer2<*>) : Runnable {
+class ShowInsuranceContentOnErrorRunnable(val owner: InsuranceProviderErrorConsumer<*>) : Runnable {
     override fun run() {
         // Hides the spinner and reveals the content, so the screen never shows both.
         owner.owner.progressBar.visibility = View.GONE

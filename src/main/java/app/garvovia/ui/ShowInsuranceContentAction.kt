@@ -3,7 +3,7 @@ package app.garvovia.ui
 import android.view.View
 import io.reactivex.functions.Action
 
-class ShowContentAction2(val owner: HomeInsuranceFragment) : Action {
+class ShowInsuranceContentAction(val owner: HomeInsuranceFragment) : Action {
     override fun run() {
         // The action may fire off the main thread, so view changes are posted to hostActivity.
         HomeInsuranceFragment.hostActivity.runOnUiThread {

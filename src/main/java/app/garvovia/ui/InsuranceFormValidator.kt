@@ -2,7 +2,7 @@ package app.garvovia.ui
 
 import android.text.TextUtils
 
-class FormValidator2(private val fragment : HomeInsuranceFragment) : rx.functions.Func2<CharSequence?, CharSequence?, Boolean>{
+class InsuranceFormValidator(private val fragment : HomeInsuranceFragment) : rx.functions.Func2<CharSequence?, CharSequence?, Boolean>{
     override fun call(p1: CharSequence?, p2: CharSequence?): Boolean {
         // Each field needs at least two characters and a non-empty selected provider; "a" alone
         // keeps the button disabled. The result also sets the button state.

@@ -7,7 +7,7 @@ import com.melnerex.zalvarix.model.saving_flow.utilities.PostUtilitiesResponse
  * Consumer for the response of posting the selected utilities.
  * On success, dismisses the progress dialog on the UI thread.
  */
-class PostUtilitiesConsumer2<T>(val owner: UtilitiesFragment) : Consumer<T> {
+class PostElectricUtilitiesConsumer<T>(val owner: UtilitiesFragment) : Consumer<T> {
 
     override fun accept(t: T) {
         // The cast throws ClassCastException if the stream emits another type. The response is not
