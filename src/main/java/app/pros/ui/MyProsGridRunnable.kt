@@ -2,7 +2,7 @@ package app.pros.ui
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.home.CategoryAdapter2
+import app.home.CategoryGridAdapter
 import com.melnerex.zalvarix.presentation.my_pros.MyProsFragment
 
 class MyProsGridRunnable(private val listener: MyProsFragment) : Runnable {
@@ -14,7 +14,7 @@ class MyProsGridRunnable(private val listener: MyProsFragment) : Runnable {
             // Two columns; the fragment serves as both click callbacks for the adapter.
             listener.rvPopularServices.layoutManager =
                 GridLayoutManager(listener.requireContext(), 2)
-            listener.serviceAdapter = CategoryAdapter2(
+            listener.serviceAdapter = CategoryGridAdapter(
                 listener.requireContext(), listener.vendors, listener, listener
             )
             listener.rvPopularServices.adapter = listener.serviceAdapter

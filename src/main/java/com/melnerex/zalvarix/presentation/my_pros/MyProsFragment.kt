@@ -46,7 +46,7 @@ import app.data.dao.MoveAddressResponseDao
 import app.data.dao.CategoryDaoImpl
 import app.dialog.getStringPreference
 import app.home.CategoryAdapter
-import app.home.CategoryAdapter2
+import app.home.CategoryGridAdapter
 import app.home.MoveRepository
 import app.pros.ui.CategoryAdapterRunnable
 import app.pros.ui.CategoryNameComparator
@@ -69,7 +69,7 @@ import java.util.Calendar
 
 class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
         VendorCategoryAdapter.OnCategoryClickListener, BaseFragment.ErrorListener, View.OnClickListener,
-        CategoryAdapter2.LastItemListener, CategoryAdapter2.CategoryClickListener {
+        CategoryGridAdapter.LastItemListener, CategoryGridAdapter.CategoryClickListener {
 
 
     lateinit var rvCategory: RecyclerView
@@ -109,7 +109,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
 
     var popularCategoryList: List<CategoryList> = ArrayList()
     var vendorByCategoryAdapter: CategoryAdapter? = null
-    var serviceAdapter: CategoryAdapter2? = null
+    var serviceAdapter: CategoryGridAdapter? = null
     var popularCategories: List<CategoryList> = ArrayList()
     var vendorViewModel: MoveRepository? = null
     var contactedPros: ArrayList<MoveVendorsList> = ArrayList()

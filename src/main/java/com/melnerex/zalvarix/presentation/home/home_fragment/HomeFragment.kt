@@ -36,7 +36,7 @@ import app.notification.ui.NotificationAdapter3
 import app.notification.ui.NotificationViewModel2
 import app.home.CategoryAdapter
 import app.home.CategoryNameComparator
-import app.home.CategoryNameComparator2
+import app.home.SiteCategoryComparator
 import app.home.EmptyStateUpdater
 import app.home.FailureHandler
 import app.home.FragmentFailureHandler
@@ -681,7 +681,7 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
                         .filter { it.is_app_preferred }
                 homeFragment.sortedPreferredCategories =
                     allCategories.sortedWith(
-                        CategoryNameComparator2()
+                        SiteCategoryComparator()
                     )
                 homeFragment.activity?.runOnUiThread(
                     HomeCategoryRunnable(

@@ -16,13 +16,13 @@ import com.melnerex.zalvarix.model.home.CategoryList
  * Adapter for the category grid; reports when its last row is bound and forwards row taps to the
  * supplied click listener.
  */
-class CategoryAdapter2(
+class CategoryGridAdapter(
     val context: Context,
     val arrayList: List<CategoryList>,
     val onLastItemAddition: LastItemListener,
     val onItemClick: CategoryClickListener
 ) :
-    RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder>() {
+    RecyclerView.Adapter<CategoryGridAdapter.CategoryViewHolder>() {
 
     interface LastItemListener {
         fun onLastItem(flag: Boolean)
@@ -46,7 +46,7 @@ class CategoryAdapter2(
             holder.popularServiceLayoutBinding.label.text = category.name
         }
         holder.popularServiceLayoutBinding.root.setOnClickListener(
-            CategoryClickHandler2(
+            CategoryGridClickHandler(
                 this,
                 category
             )

@@ -6,8 +6,8 @@ import com.melnerex.zalvarix.model.home.CategoryList
 /**
  * Holds one row's category so a tap reports that exact item through the adapter's listener.
  */
-class CategoryClickHandler2(
-    val adapter: CategoryAdapter2,
+class CategoryGridClickHandler(
+    val adapter: CategoryGridAdapter,
     val category: CategoryList
 ) : View.OnClickListener {
 
