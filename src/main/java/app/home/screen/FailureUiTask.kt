@@ -3,7 +3,7 @@ package app.home.screen
 import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment
 
 class FailureUiTask(
-    val handler: ErrorConsumer2,
+    val handler: VendorListErrorConsumer,
     val error: Throwable
 ) : Runnable {
     /**

@@ -40,7 +40,7 @@ import app.home.screen.DatePickerListener
 import app.home.screen.DefaultErrorConsumer
 import app.home.screen.EmptyCompletionAction
 import app.home.screen.ErrorConsumer
-import app.home.screen.ErrorConsumer2
+import app.home.screen.VendorListErrorConsumer
 import app.home.screen.ErrorHandlerTask
 import app.home.screen.ErrorHandlingTask
 import app.home.screen.HideViewsRunnable
@@ -282,7 +282,7 @@ class NewHomeFragment : BaseFragment(), BaseFragment.ErrorListener, OnSwitchList
         LoadDefaultDataTask(this).run()
         refreshReminders()
         viewModel!!.moveVendors()
-            .subscribe(VendorListConsumer(this), ErrorConsumer2(this), CompleteAction(this))
+            .subscribe(VendorListConsumer(this), VendorListErrorConsumer(this), CompleteAction(this))
         notificationList = ArrayList()
         Thread(SessionRefresher).start()
         notificationViewModel.getNotificationsByType(1, "All")

@@ -3,7 +3,7 @@ package app.home.screen
 import com.melnerex.zalvarix.presentation.home.new_home_screen.NewHomeFragment
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer2(
+class VendorListErrorConsumer(
     val fragment: NewHomeFragment
 ) : Consumer<Any> {
 
