@@ -37,7 +37,7 @@ class LoginResultConsumer(private val activity: EnterPasswordActivity) : Action1
                 val brokerageSlug = activity.checkUserExistanceResponse.brokerage_slug ?: ""
                 activity.showSecondaryProgressDialog()
                 val login = if (AppApplication.sharedPref.getString("usertype", "") == "Realtor") {
-                    Observable.create(ProfileDetailsSource2<Any>(activity.enterPasswordViewModel, email, brokerageSlug, password))
+                    Observable.create(RealtorLoginSource<Any>(activity.enterPasswordViewModel, email, brokerageSlug, password))
                         .subscribe(ProfileDetailsConsumer(activity), ProfileErrorConsumer(activity),
                             ProfileCompleteRunnable(activity), Functions.emptyConsumer())
                 } else {
@@ -45,7 +45,7 @@ class LoginResultConsumer(private val activity: EnterPasswordActivity) : Action1
                         .loginMobileUser(email, brokerageSlug, activity.checkUserExistanceResponse.realtor_slug, password)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(RegistrationResponseConsumer2(activity), ErrorUiDispatcher(activity),
+                        .subscribe(MobileLoginResponseConsumer(activity), ErrorUiDispatcher(activity),
                             PasswordCompleteRunnable(activity), Functions.emptyConsumer())
                 }
                 activity.enterPasswordViewModel.disposables.add(login)

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  * Passes any error on to the outer emitter; the response argument is never stored.
  */
 class ProfileDetailsErrorConsumer<T>(
-    private val subscriber: ProfileDetailsSource2<*>.DetailsSubscriber,
+    private val subscriber: RealtorLoginSource<*>.DetailsSubscriber,
     response: ProfileDetailsResponse
 ) : Consumer<T> {
     override fun accept(throwable: T) {

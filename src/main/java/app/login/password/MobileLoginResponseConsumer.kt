@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer
  * Handles a successful registration by persisting the returned user and realtor fields, starting a
  * move-address fetch, storing the user record and then navigating to home.
  */
-class RegistrationResponseConsumer2(val activity: EnterPasswordActivity) :
+class MobileLoginResponseConsumer(val activity: EnterPasswordActivity) :
     Consumer<InsertRegistrationFormResponse> {
     override fun accept(insertRegistrationFormResponse: InsertRegistrationFormResponse) {
         activity.insertRegistrationFormResponse = insertRegistrationFormResponse

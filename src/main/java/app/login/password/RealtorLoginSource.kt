@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.schedulers.Schedulers
 
-class ProfileDetailsSource2<T>(
+class RealtorLoginSource<T>(
     private val repository: ValidationStore,
     private val userId: String,
     private val authToken: String,
