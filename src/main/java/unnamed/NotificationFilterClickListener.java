@@ -13,7 +13,7 @@ import com.melnerex.zalvarix.common.AppApplication;
 import com.melnerex.zalvarix.model.notification.ResultsItem;
 import com.melnerex.zalvarix.presentation.notification.NotificationFragment;
 
-import app.notification.ui.NotificationAdapter3;
+import app.notification.ui.HomeNotificationAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                ((NotificationFragment) target).setNotificationAdapter(new NotificationAdapter3(activity, ((NotificationFragment) target).getArraylist()));
+                ((NotificationFragment) target).setNotificationAdapter(new HomeNotificationAdapter(activity, ((NotificationFragment) target).getArraylist()));
                 ((NotificationFragment) target).getRvNotification().setLayoutManager(((NotificationFragment) target).getLinearLayoutManager());
                 ((NotificationFragment) target).getRvNotification().setAdapter(((NotificationFragment) target).getNotificationAdapter());
                 // A load failure is only logged. The view stays visible with the fresh, empty
@@ -139,7 +139,7 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                ((NotificationFragment) target).setNotificationAdapter(new NotificationAdapter3(activity, ((NotificationFragment) target).getArraylist()));
+                ((NotificationFragment) target).setNotificationAdapter(new HomeNotificationAdapter(activity, ((NotificationFragment) target).getArraylist()));
                 ((NotificationFragment) target).getRvNotification().setLayoutManager(((NotificationFragment) target).getLinearLayoutManager());
                 ((NotificationFragment) target).getRvNotification().setAdapter(((NotificationFragment) target).getNotificationAdapter());
                 // A load failure is only logged, and the styling below still runs.
@@ -214,7 +214,7 @@ public final class NotificationFilterClickListener implements View.OnClickListen
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                ((NotificationFragment) target).setNotificationAdapter(new NotificationAdapter3(activity, ((NotificationFragment) target).getArraylist()));
+                ((NotificationFragment) target).setNotificationAdapter(new HomeNotificationAdapter(activity, ((NotificationFragment) target).getArraylist()));
                 ((NotificationFragment) target).getRvNotification().setLayoutManager(((NotificationFragment) target).getLinearLayoutManager());
                 ((NotificationFragment) target).getRvNotification().setAdapter(((NotificationFragment) target).getNotificationAdapter());
 

@@ -3,7 +3,7 @@ package app.home
 import android.text.TextUtils
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.dao.NotificationDaoImpl
-import app.notification.ui.NotificationAdapter3
+import app.notification.ui.HomeNotificationAdapter
 import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.presentation.home.home_fragment.HomeFragment
 
@@ -15,7 +15,7 @@ class RefreshListener(val fragment: HomeFragment) : SwipeRefreshLayout.OnRefresh
         Thread(RefreshTask).start()
 
         fragment.arraylist = ArrayList()
-        fragment.notificationAdapter = NotificationAdapter3(fragment.requireContext(), fragment.arraylist)
+        fragment.notificationAdapter = HomeNotificationAdapter(fragment.requireContext(), fragment.arraylist)
         fragment.rvCurrentProject.layoutManager = fragment.linearLayoutManager
 
         // Paging restarts from page 1 with a fresh, empty adapter.

@@ -3,7 +3,7 @@ package app.notification.ui
 import android.view.View
 import com.melnerex.zalvarix.model.notification.ResultsItem
 
-class ItemClickHandler(private val adapter: NotificationAdapter2, private val item: Any?) :
+class ItemClickHandler(private val adapter: SectionedNotificationAdapter, private val item: Any?) :
         View.OnClickListener {
 
     override fun onClick(view: View?) {

@@ -10,6 +10,6 @@ class ReplyErrorConsumer(val activity: ReplyActivity?) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         // Posts the dialog dismissal and the error to the UI thread, since accept may be called on
         // another thread; the error is shown once (a second showing would read the spent error body).
-        activity!!.runOnUiThread(ReplyErrorRunnable2(this, error))
+        activity!!.runOnUiThread(ReplyPostErrorRunnable(this, error))
     }
 }

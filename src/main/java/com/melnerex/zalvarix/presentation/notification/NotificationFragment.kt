@@ -24,11 +24,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
 import app.base.RecyclerItemClickListener
 import com.melnerex.zalvarix.common.AppApplication
-import app.notification.ui.NotificationAdapter3
+import app.notification.ui.HomeNotificationAdapter
 import app.notification.ui.NotificationFailRunnable
 import app.notification.ui.NotificationItemClickListener
 import app.notification.ui.NotificationScrollListener
-import app.notification.ui.NotificationViewModel2
+import app.notification.ui.NotificationViewModel
 import unnamed.NotificationFilterClickListener
 
 import com.zalvarix.realtyonegroup.R
@@ -40,9 +40,9 @@ import io.reactivex.functions.Consumer
 
 class NotificationFragment : BaseFragment(), BaseFragment.ErrorListener {
 
-    private lateinit var notificationViewModel: NotificationViewModel2
+    private lateinit var notificationViewModel: NotificationViewModel
     lateinit var rvNotification: RecyclerView
-    lateinit var notificationAdapter: NotificationAdapter3
+    lateinit var notificationAdapter: HomeNotificationAdapter
     lateinit var linearLayoutManager: LinearLayoutManager
     lateinit var arraylist: ArrayList<ResultsItem>
     var getDataFromLocal: ArrayList<ResultsItem>? = null
@@ -70,7 +70,7 @@ class NotificationFragment : BaseFragment(), BaseFragment.ErrorListener {
     ): View {
         val binding: View = inflater.inflate(R.layout.fragment_notification, container, false)
 
-        notificationViewModel = NotificationViewModel2(activity!!)
+        notificationViewModel = NotificationViewModel(activity!!)
         linearLayoutManager = LinearLayoutManager(activity)
 
         tvAll = binding.findViewById<View>(R.id.tvAll) as TextView
@@ -136,7 +136,7 @@ class NotificationFragment : BaseFragment(), BaseFragment.ErrorListener {
             Thread(RefreshCacheTask).start()
 
             arraylist = ArrayList()
-            notificationAdapter = NotificationAdapter3(activity!!, arraylist)
+            notificationAdapter = HomeNotificationAdapter(activity!!, arraylist)
             rvNotification.layoutManager = linearLayoutManager
             page = 1
             rvNotification.adapter = notificationAdapter

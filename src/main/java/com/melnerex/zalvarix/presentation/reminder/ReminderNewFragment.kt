@@ -43,7 +43,7 @@ import app.reminder.ReminderLoader
 import app.reminder.ShowSuccessToastRunnable
 import app.data.dao.ReminderDao
 import app.dialog.getStringPreference
-import app.notification.ui.NotificationViewModel2
+import app.notification.ui.NotificationViewModel
 import app.splash.loader.SplashViewModel
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -132,7 +132,7 @@ class ReminderNewFragment : BaseFragment(), BaseFragment.ErrorListener, Reminder
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        NotificationViewModel2(requireContext())
+        NotificationViewModel(requireContext())
 
         linearLayoutManager = LinearLayoutManager(requireContext())
 

@@ -32,8 +32,8 @@ import com.melnerex.zalvarix.presentation.category_detail.NoVendorActivity
 import com.melnerex.zalvarix.presentation.category_detail.RealtorCategoryDetailActivity
 import com.melnerex.zalvarix.presentation.past_current_project.PastCurrentProjectTabActivity
 import com.melnerex.zalvarix.presentation.realtor_profile.DravoLorActivity
-import app.notification.ui.NotificationAdapter3
-import app.notification.ui.NotificationViewModel2
+import app.notification.ui.HomeNotificationAdapter
+import app.notification.ui.NotificationViewModel
 import app.home.CategoryAdapter
 import app.home.CategoryNameComparator
 import app.home.SiteCategoryComparator
@@ -87,10 +87,10 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
     lateinit var getDataFromLocal: ArrayList<ResultsItem>
     lateinit var arraylist: ArrayList<ResultsItem>
     lateinit var notificationResponse: NotificationResponse
-    lateinit var notificationViewModel: NotificationViewModel2
+    lateinit var notificationViewModel: NotificationViewModel
     lateinit var splashViewModel: SplashViewModel
     lateinit var checkUserExistanceResponse: CheckUserExistanceResponse
-    lateinit var notificationAdapter: NotificationAdapter3
+    lateinit var notificationAdapter: HomeNotificationAdapter
     var pageNumber = 1
     var pageSize = 10
     var pageCount = 0
@@ -275,12 +275,12 @@ class HomeFragment : BaseFragment(), CategoryAdapter.CategoryClickListener, View
             arraylist = ArrayList<ResultsItem>()
             getDataFromLocal = ArrayList<ResultsItem>()
             linearLayoutManager = LinearLayoutManager(activity)
-            notificationViewModel = NotificationViewModel2(requireContext())
+            notificationViewModel = NotificationViewModel(requireContext())
             listType = "Notification"
             pageNumber = 1
 
             rvCurrentProject.layoutManager = linearLayoutManager
-            notificationAdapter = NotificationAdapter3(requireContext(), arraylist)
+            notificationAdapter = HomeNotificationAdapter(requireContext(), arraylist)
             rvCurrentProject.adapter = notificationAdapter
             rvCurrentProject.addOnScrollListener(HomeScrollListener(this))
 

@@ -63,8 +63,8 @@ import app.home.screen.UpdateUsernameRunnable
 import app.home.screen.UserExistenceConsumer
 import app.home.screen.UserResponseSource
 import app.home.screen.VendorListConsumer
-import app.notification.ui.NotificationAdapter3
-import app.notification.ui.NotificationViewModel2
+import app.notification.ui.HomeNotificationAdapter
+import app.notification.ui.NotificationViewModel
 import app.onboarding.OnSwitchListener
 import app.reminder.ReminderRepository
 import app.splash.loader.SplashViewModel
@@ -145,8 +145,8 @@ class NewHomeFragment : BaseFragment(), BaseFragment.ErrorListener, OnSwitchList
     lateinit var savingViewModel: GarvoViaRepository
     lateinit var reminderViewModel: ReminderRepository
     lateinit var splashViewModel: SplashViewModel
-    lateinit var notificationViewModel: NotificationViewModel2
-    lateinit var notificationAdapter: NotificationAdapter3
+    lateinit var notificationViewModel: NotificationViewModel
+    lateinit var notificationAdapter: HomeNotificationAdapter
     lateinit var notificationResponse: NotificationResponse
     var notificationList = ArrayList<ResultsItem>()
 
@@ -225,10 +225,10 @@ class NewHomeFragment : BaseFragment(), BaseFragment.ErrorListener, OnSwitchList
         savingViewModel = GarvoViaRepository(requireContext())
         reminderViewModel = ReminderRepository(requireContext())
         splashViewModel = SplashViewModel()
-        notificationViewModel = NotificationViewModel2(requireContext())
+        notificationViewModel = NotificationViewModel(requireContext())
         imageUrl = getStringPreference("c21_profile_image", "")
 
-        notificationAdapter = NotificationAdapter3(requireContext(), ArrayList(notificationList))
+        notificationAdapter = HomeNotificationAdapter(requireContext(), ArrayList(notificationList))
         rvNotification.layoutManager = LinearLayoutManager(requireContext())
         rvNotification.adapter = notificationAdapter
         rvChecklist.layoutManager = LinearLayoutManager(requireContext())

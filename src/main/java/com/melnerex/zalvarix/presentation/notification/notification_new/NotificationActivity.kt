@@ -24,8 +24,8 @@ import app.notification.listener.FilterCheckedChangeListener
 import app.notification.listener.HideLoaderAndShowError
 import app.notification.listener.HideLoaderAndShowErrorAlt
 import app.notification.listener.NotificationScrollListener
-import app.notification.ui.NotificationAdapter2
-import app.notification.ui.NotificationViewModel2
+import app.notification.ui.SectionedNotificationAdapter
+import app.notification.ui.NotificationViewModel
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalvarix.realtyonegroup.R
@@ -40,10 +40,10 @@ import com.melnerex.zalvarix.presentation.notification.notification_detail.Notif
  * and as the error listener passed to handleError.
  */
 class NotificationActivity : BaseActivity(), BaseActivity.ErrorListener, View.OnClickListener,
-    NotificationAdapter2.OnFilterClickListener, NotificationAdapter2.OnItemClickListener {
-    lateinit var notificationViewModel: NotificationViewModel2
+    SectionedNotificationAdapter.OnFilterClickListener, SectionedNotificationAdapter.OnItemClickListener {
+    lateinit var notificationViewModel: NotificationViewModel
     lateinit var notificationResponse: NotificationResponse
-    lateinit var notificationAdapter: NotificationAdapter2
+    lateinit var notificationAdapter: SectionedNotificationAdapter
     lateinit var linearLayoutManager: LinearLayoutManager
     var resultsList: ArrayList<ResultsItem> = ArrayList()
     var filteredResults: ArrayList<ResultsItem>? = null
@@ -236,9 +236,9 @@ class NotificationActivity : BaseActivity(), BaseActivity.ErrorListener, View.On
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notification)
-        notificationViewModel = NotificationViewModel2(this)
+        notificationViewModel = NotificationViewModel(this)
         linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        notificationAdapter = NotificationAdapter2(this, adapterItems, this, this)
+        notificationAdapter = SectionedNotificationAdapter(this, adapterItems, this, this)
         findViewById<RecyclerView>(R.id.rvNotification).layoutManager = linearLayoutManager
         findViewById<RecyclerView>(R.id.rvNotification).adapter = notificationAdapter
         findViewById<TextView>(R.id.tvGoToHome).setTextColor(

@@ -26,7 +26,7 @@ import java.util.TimeZone
  * A single list mixes String section headers with ResultsItem rows, and both kinds use the same
  * layout, so every bind has to set visibility for both shapes.
  */
-class NotificationAdapter2(private val context: Context, arrayList: ArrayList<Any>, val onFilterClick: OnFilterClickListener, val onItemClick: OnItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SectionedNotificationAdapter(private val context: Context, arrayList: ArrayList<Any>, val onFilterClick: OnFilterClickListener, val onItemClick: OnItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * This cast throws at construction if the context passed in is not an Activity.

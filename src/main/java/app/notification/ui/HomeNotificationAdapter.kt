@@ -22,10 +22,10 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-public class NotificationAdapter3(
+public class HomeNotificationAdapter(
     private val context: Context,
     var items: ArrayList<ResultsItem>
-) : RecyclerView.Adapter<NotificationAdapter3.NotificationViewHolder>() {
+) : RecyclerView.Adapter<HomeNotificationAdapter.NotificationViewHolder>() {
 
 
     class NotificationViewHolder(val binding: NotificationBaseBinding) : RecyclerView.ViewHolder(binding.root)

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
  * The constructor context is never read; requests and storage go through AppApplication and
  * ServiceLocator.
  */
-class NotificationViewModel2(_context: Context) : ViewModel() {
+class NotificationViewModel(_context: Context) : ViewModel() {
 
 
     /**

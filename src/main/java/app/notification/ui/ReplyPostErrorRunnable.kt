@@ -2,7 +2,7 @@ package app.notification.ui
 
 import com.melnerex.zalvarix.presentation.notification.ReplyActivity
 
-class ReplyErrorRunnable2(
+class ReplyPostErrorRunnable(
     private val consumer: ReplyErrorConsumer?,
     private val error: Throwable
 ) : Runnable {
