@@ -67,7 +67,7 @@ class OtpVerifyConsumer(private val activity: EnterOTPActivity)  : Consumer<Any>
                         Log.e("HomeShift", "on Success");
                         activity.showSecondaryProgressDialog()
                         val observable = ObservableCreate(EmailOtpObservable(activity.email, clientID, activity.findViewById<EditText>(R.id.edEnterOTP).text.toString()))
-                        observable.subscribe(OtpVerifiedConsumer(activity), OtpErrorConsumer2(activity), OtpCompleteAction(activity), Consumer{
+                        observable.subscribe(OtpVerifiedConsumer(activity), OtpVerifyErrorConsumer(activity), OtpCompleteAction(activity), Consumer{
                             return@Consumer
                         })
                     } else {
@@ -76,7 +76,7 @@ class OtpVerifyConsumer(private val activity: EnterOTPActivity)  : Consumer<Any>
                         Log.e("HomeShift", "on Success");
                         activity.showSecondaryProgressDialog()
                         val observable = ObservableCreate(EmailOtpObservable(activity.email, clientID, activity.findViewById<EditText>(R.id.edEnterOTP).text.toString()))
-                        observable.subscribe(OtpVerifiedConsumer(activity), OtpErrorConsumer2(activity), OtpCompleteAction(activity), Consumer{
+                        observable.subscribe(OtpVerifiedConsumer(activity), OtpVerifyErrorConsumer(activity), OtpCompleteAction(activity), Consumer{
                             return@Consumer
                         })
                     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Requires a Throwable; the UI work is handed to the main thread.
  */
-class OtpErrorConsumer2(val activity: EnterOTPActivity) : Consumer<Any> {
+class OtpVerifyErrorConsumer(val activity: EnterOTPActivity) : Consumer<Any> {
     @Throws(Exception::class)
     override fun accept(data: Any) {
         val throwable = data as Throwable
