@@ -8,12 +8,12 @@ import com.melnerex.zalvarix.model.home.MoveVendorsList;
 import com.melnerex.zalvarix.presentation.appointment.ConfirmAppointmentTabActivity;
 import com.melnerex.zalvarix.presentation.my_pros.ContactedProsDetailActivity;
 
-import app.pros.ui.ProsCategoryAdapter2;
+import app.pros.ui.ContactedVendorAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The item is the row's MoveVendorsList; host is the ProsCategoryAdapter2 that bound the row.
+ * The item is the row's MoveVendorsList; host is the ContactedVendorAdapter that bound the row.
  */
 public final class ContactedProsClickListener implements View.OnClickListener {
     public final int action;
@@ -26,7 +26,7 @@ public final class ContactedProsClickListener implements View.OnClickListener {
             case 0:
                 // Starts through the adapter's context, so the confirm screen is not opened for a
                 // result.
-                Intent intent = new Intent(((ProsCategoryAdapter2) host).context, ConfirmAppointmentTabActivity.class);
+                Intent intent = new Intent(((ContactedVendorAdapter) host).context, ConfirmAppointmentTabActivity.class);
                 String str = "InnerContactedProsAdapter::CategoryListPassedToCATA::" + ((MoveVendorsList) item);
                 Intrinsics.checkParameterIsNotNull(str, "msg");
                 Log.e("ZalvaRix", str);
@@ -34,12 +34,12 @@ public final class ContactedProsClickListener implements View.OnClickListener {
                 // The flag lets the appointment screen know it was opened from the contacted pros
                 // list.
                 intent.putExtra("is_from_contacted_pros", true);
-                ((ProsCategoryAdapter2) host).context.startActivity(intent);
+                ((ContactedVendorAdapter) host).context.startActivity(intent);
                 return;
             case 1:
-                Intent intent2 = new Intent(((ProsCategoryAdapter2) host).context, ContactedProsDetailActivity.class);
+                Intent intent2 = new Intent(((ContactedVendorAdapter) host).context, ContactedProsDetailActivity.class);
                 intent2.putExtra("intent_contacted_pros", (MoveVendorsList) item);
-                ((ProsCategoryAdapter2) host).context.startActivity(intent2);
+                ((ContactedVendorAdapter) host).context.startActivity(intent2);
                 return;
             // An action other than 0 or 1 throws a NullPointerException.
             default:

@@ -3,7 +3,7 @@ package app.pros.ui
 import com.melnerex.zalvarix.model.home.CategoryList
 
 /**
- * Name ordering for CategoryList, the same as CategoryNameComparator3.
+ * Name ordering for CategoryList, the same as PopularCategoryComparator.
  */
 class CategoryNameSorter<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {

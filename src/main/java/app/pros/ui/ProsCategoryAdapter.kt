@@ -25,7 +25,7 @@ class ProsCategoryAdapter(
     /**
      * Overwritten on every bind, so it only references the adapter of the last bound row.
      */
-    private lateinit var innerAdapter: ProsCategoryAdapter2
+    private lateinit var innerAdapter: ContactedVendorAdapter
 
 
     class ProsCategoryViewHolder(val binding: ListItemBaseBinding) : RecyclerView.ViewHolder(binding.root){
@@ -66,7 +66,7 @@ class ProsCategoryAdapter(
 
         // A new inner adapter and layout manager are created on every bind, so nested scroll state
         // is not kept across recycling.
-        innerAdapter = ProsCategoryAdapter2(context, categoryMap.get(categoryMap.keys.elementAt(position))!!)
+        innerAdapter = ContactedVendorAdapter(context, categoryMap.get(categoryMap.keys.elementAt(position))!!)
         viewHolder.binding.rvAdd.layoutManager = LinearLayoutManager(context)
         viewHolder.binding.rvAdd.adapter = innerAdapter
     }

@@ -10,6 +10,6 @@ class ProsErrorConsumer<T>(val fragment: MyProsFragment) : Consumer<T>{
     override fun accept(t: T) {
         val e = t as Throwable
         // Skipped silently while the fragment has no activity.
-        fragment.activity?.runOnUiThread(ProsFailRunnable2(this, e))
+        fragment.activity?.runOnUiThread(ServiceListFailRunnable(this, e))
     }
 }

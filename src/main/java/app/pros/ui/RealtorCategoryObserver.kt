@@ -15,7 +15,7 @@ class RealtorCategoryObserver(private val fragment: MyProsRealtorFragment) : Obs
 
 
         // Sorted by name, then stored back, replacing the filtered list.
-        val list = fragment.preferredCategories.sortedWith(CategoryNameComparator2())
+        val list = fragment.preferredCategories.sortedWith(RealtorCategoryComparator())
         fragment.preferredCategories = list
 
         // Without a context the adapter is null and the list shows nothing.

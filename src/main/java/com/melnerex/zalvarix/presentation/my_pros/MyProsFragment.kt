@@ -50,7 +50,7 @@ import app.home.CategoryGridAdapter
 import app.home.MoveRepository
 import app.pros.ui.CategoryAdapterRunnable
 import app.pros.ui.CategoryNameComparator
-import app.pros.ui.CategoryNameComparator3
+import app.pros.ui.PopularCategoryComparator
 import app.pros.ui.CategoryViewUpdater
 import app.pros.ui.DefaultSlugRunnable
 import app.pros.ui.FailureHandler
@@ -137,7 +137,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
         vendorObserver.value = categoryList
         vendorObserver.observe(viewLifecycleOwner, Observer { categoryViewModel ->
             popularCategories = categoryViewModel.map { it }.filter { it.is_app_preferred }
-            popularCategories = popularCategories.sortedWith(CategoryNameComparator3())
+            popularCategories = popularCategories.sortedWith(PopularCategoryComparator())
         })
     }
 
@@ -240,7 +240,7 @@ class MyProsFragment : BaseFragment(), CategoryAdapter.CategoryClickListener,
                 categoryList = it;
                 // Both the full list and the preferred subset are kept. The subset is sorted by
                 // name, here with CategoryNameComparator, while observeCategories uses
-                // CategoryNameComparator3.
+                // PopularCategoryComparator.
                 popularCategoryList = categoryList.map { it }.filter { it.is_app_preferred }
                 popularCategoryList = popularCategoryList.sortedWith(CategoryNameComparator())
             }, {

@@ -66,7 +66,7 @@ import app.pros.ui.VendorCategorySource
 import app.splash.loader.SplashViewModel
 import app.pros.ui.SlugLoadRunnable
 import app.pros.ui.KeyboardVisibilityListener
-import app.pros.ui.CategoryNameComparator4
+import app.pros.ui.PreferredCategorySorter
 import kotlin.jvm.internal.Ref
 
 import kotlinx.android.synthetic.main.fragment_my_pros_realtor.rvProsCategoryList
@@ -492,7 +492,7 @@ class MyProsRealtorFragment : BaseFragment(), CategoryAdapter.CategoryClickListe
                         // Preferred categories for client type "1" are sorted with
                         // PreferredCategorySorter, not the name sorter used on the site path.
                         preferredCategories = allCategories.map { it }.filter { it.is_app_preferred }
-                        preferredCategories = preferredCategories.sortedWith(CategoryNameComparator4())
+                        preferredCategories = preferredCategories.sortedWith(PreferredCategorySorter())
                         activity?.runOnUiThread(RealtorAdapterRunnable(
                                 PreferredSuccessCallback(this)
                             )

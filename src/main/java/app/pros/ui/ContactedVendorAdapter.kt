@@ -22,7 +22,7 @@ import unnamed.ContactedProsClickListener
  * Adapter for contacted vendors. Each row shows the name, two-letter initials and a "contact
  * again" button outlined in the primary colour.
  */
-class ProsCategoryAdapter2 (@JvmField val context: Context, var vendors: ArrayList<MoveVendorsList>) : RecyclerView.Adapter<ProsCategoryAdapter2.ProsCategoryHolder>() {
+class ContactedVendorAdapter (@JvmField val context: Context, var vendors: ArrayList<MoveVendorsList>) : RecyclerView.Adapter<ContactedVendorAdapter.ProsCategoryHolder>() {
 
     override fun getItemCount(): Int = vendors.size
 

@@ -6,7 +6,7 @@ import com.melnerex.zalvarix.model.home.CategoryList
  * Orders CategoryList items by name through CollectionUtils.compareNullable. Any other element
  * type throws ClassCastException.
  */
-class CategoryNameComparator4<T> : Comparator<T> {
+class PreferredCategorySorter<T> : Comparator<T> {
     override fun compare(
         t: T,
         t1: T
