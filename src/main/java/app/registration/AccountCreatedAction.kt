@@ -14,7 +14,7 @@ import com.melnerex.zalvarix.presentation.home.home_activity.HomeActivity
  * Closes the progress dialog and shows the "account created" dialog; must run on the UI thread.
  */
 class AccountCreatedAction(
-    private val owner: RegistrationResultConsumer2<*>
+    private val owner: AccountCreatedConsumer<*>
 ) : Runnable {
 
     override fun run() {
@@ -41,7 +41,7 @@ class AccountCreatedAction(
 
     // Stores the new account's data, requests the FCM token and opens the home screen
     private class ActionIntent(
-        private val owner: RegistrationResultConsumer2<*>
+        private val owner: AccountCreatedConsumer<*>
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             val activity = owner.activity

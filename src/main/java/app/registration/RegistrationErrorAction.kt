@@ -3,7 +3,7 @@ package app.registration
 import com.melnerex.zalvarix.presentation.registration_activity.RegistrationActivity
 
 class RegistrationErrorAction(
-    private val owner: RegistrationErrorConsumer4<*>,
+    private val owner: CreateAccountErrorConsumer<*>,
     private val error: Throwable
 ) : java.lang.Runnable {
 

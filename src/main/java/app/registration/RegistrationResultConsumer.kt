@@ -89,10 +89,10 @@ internal class RegistrationResultConsumer(private val activity: RegistrationActi
                         j.insertRegistrationForm(email, brandSlug,
                                 password, id, fName, lName, phoneNumber, agentName, "")
                             .subscribe(
-                                RegistrationResultConsumer2(
+                                AccountCreatedConsumer(
                                     activity
                                 ),
-                                RegistrationErrorConsumer4<Throwable>(
+                                CreateAccountErrorConsumer<Throwable>(
                                     activity
                                 )
                             )

@@ -3,7 +3,7 @@ package app.registration
 import android.content.Intent
 import com.melnerex.zalvarix.presentation.registration_activity.RegistrationSuccessActivity
 
-class RegistrationSuccessNavigator(private val fragment: DeviceRegisteredConsumer2) : Runnable {
+class RegistrationSuccessNavigator(private val fragment: DeviceRegisteredNavigationConsumer) : Runnable {
     override fun run() {
         fragment.fragment.apply {
             activity?.runOnUiThread(

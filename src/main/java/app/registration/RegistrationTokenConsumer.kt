@@ -19,7 +19,7 @@ internal class RegistrationTokenConsumer(private val owner: RegistrationStep3Fra
                 owner.profileViewModel.registerDevice(
                         email, s!!, AppApplication.deviceInfo.deviceUDID
                         , "android"
-                ).subscribe(DeviceRegisteredConsumer2(owner),
+                ).subscribe(DeviceRegisteredNavigationConsumer(owner),
                         ErrorConsumer(owner))
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -3,7 +3,7 @@ package app.registration
 import com.melnerex.zalvarix.presentation.registration_activity.RegistrationActivity
 
 class ShowErrorRunnable(
-    private val handler: RegistrationErrorConsumer2,
+    private val handler: AgentSearchErrorConsumer,
     private val error: Throwable
 ) : Runnable {
     /**

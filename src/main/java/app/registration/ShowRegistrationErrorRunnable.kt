@@ -3,7 +3,7 @@ package app.registration
 import com.melnerex.zalvarix.presentation.registration_activity.RegistrationActivity
 
 class ShowRegistrationErrorRunnable(
-    private val handler: RegistrationErrorConsumer3,
+    private val handler: AgentFilterErrorConsumer,
     private val error: Throwable
 ) : Runnable {
     /**

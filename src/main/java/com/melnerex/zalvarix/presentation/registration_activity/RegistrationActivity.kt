@@ -21,7 +21,7 @@ import com.melnerex.zalvarix.common.AppApplication
 import com.melnerex.zalvarix.model.registrationForm.InsertRegistrationFormResponse
 import com.melnerex.zalvarix.model.registrationForm.RegistrationFormResponse
 
-import app.registration.AgentListAdapter2
+import app.registration.AgentAutocompleteAdapter
 import app.registration.AgentListByFilterSource
 import app.registration.AgentListConsumer
 import app.registration.AgentListSource
@@ -29,8 +29,8 @@ import app.registration.CreateAccountClickHandler
 import app.registration.FranchiseOpenListener
 import app.registration.NoOpAction2
 import app.registration.NoOpRunnable
-import app.registration.RegistrationErrorConsumer2
-import app.registration.RegistrationErrorConsumer3
+import app.registration.AgentSearchErrorConsumer
+import app.registration.AgentFilterErrorConsumer
 import app.registration.RegistrationListConsumer
 import app.registration.RegistrationRepository
 import app.registration.RegistrationResultConsumer
@@ -62,7 +62,7 @@ class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
     lateinit var registrationViewModel: RegistrationRepository
     var agentList = ArrayList<RegistrationFormResponse.AgentList>()
     internal lateinit var insertRegistrationFormResponse: InsertRegistrationFormResponse
-    lateinit var arrayAdapter: AgentListAdapter2
+    lateinit var arrayAdapter: AgentAutocompleteAdapter
     private lateinit var formValidObservable: Subscription
     lateinit var selectedAgent: RegistrationFormResponse.AgentList
     private var email = ""
@@ -135,7 +135,7 @@ class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
             registrationViewModel = RegistrationRepository(this)
             registrationViewModel.validations.
                     subscribe(RegistrationResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        arrayAdapter = AgentListAdapter2(this, R.layout.autocomplete_textview_row, agentList)
+        arrayAdapter = AgentAutocompleteAdapter(this, R.layout.autocomplete_textview_row, agentList)
         actvEnterAgentName.setAdapter(arrayAdapter)
         arrayAdapter.setNotifyOnChange(true)
         actvEnterAgentName.setOnItemClickListener(object : AdapterView.OnItemClickListener {
@@ -191,7 +191,7 @@ class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
                                             AgentListSource(charSquence.toString(), brandSlug)
                                         ).subscribe(
                                             AgentListConsumer(this@RegistrationActivity),
-                                            RegistrationErrorConsumer2(this@RegistrationActivity),
+                                            AgentSearchErrorConsumer(this@RegistrationActivity),
                                             NoOpAction2, Functions.emptyConsumer()
                                         )
                                     } catch (e: Exception) {
@@ -214,7 +214,7 @@ class RegistrationActivity : BaseActivity(), BaseActivity.ErrorListener {
                                     AgentListByFilterSource(charSquence.toString())
                                 ).subscribe(
                                     RegistrationListConsumer(this@RegistrationActivity),
-                                    RegistrationErrorConsumer3(this@RegistrationActivity),
+                                    AgentFilterErrorConsumer(this@RegistrationActivity),
                                     NoOpRunnable, Functions.emptyConsumer()
                                 )
                             } catch (e: Exception) {

@@ -12,7 +12,7 @@ import com.melnerex.zalvarix.presentation.registration_activity.RegistrationActi
  * Receives the registration result, stores it on the activity, saves branding and then shows the
  * success dialog.
  */
-class RegistrationResultConsumer2<T>(
+class AccountCreatedConsumer<T>(
     val activity: RegistrationActivity
 ) : Consumer<T> {
 

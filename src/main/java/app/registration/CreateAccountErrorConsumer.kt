@@ -3,7 +3,7 @@ package app.registration
 import io.reactivex.functions.Consumer
 import com.melnerex.zalvarix.presentation.registration_activity.RegistrationActivity
 
-class RegistrationErrorConsumer4<T>(val activity: RegistrationActivity) : Consumer<Throwable> {
+class CreateAccountErrorConsumer<T>(val activity: RegistrationActivity) : Consumer<Throwable> {
     /**
      * Hands the error to RegistrationErrorAction on the UI thread, so that action may touch views.
      */

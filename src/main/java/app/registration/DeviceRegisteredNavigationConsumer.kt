@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  * Runs on the RxJava callback thread and hops to the UI thread; the response body itself is
  * ignored.
  */
-class DeviceRegisteredConsumer2(val fragment: RegistrationStep3Fragment) : Consumer<GetDeviceRegisteredResponse> {
+class DeviceRegisteredNavigationConsumer(val fragment: RegistrationStep3Fragment) : Consumer<GetDeviceRegisteredResponse> {
     override fun accept(t: GetDeviceRegisteredResponse) {
         val activity = fragment.activity
         // If the fragment is detached, activity is null and the navigation is silently dropped.

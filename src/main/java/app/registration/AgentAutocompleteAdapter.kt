@@ -14,7 +14,7 @@ import com.melnerex.zalvarix.model.registrationForm.RegistrationFormResponse
  * Backs an autocomplete-style list of agents; counts, items and ids all come straight from the
  * given list, not the base adapter's copy.
  */
-class AgentListAdapter2(private val context: Context, private val layout: Int, private val agents: kotlin.collections.ArrayList<RegistrationFormResponse.AgentList>) :
+class AgentAutocompleteAdapter(private val context: Context, private val layout: Int, private val agents: kotlin.collections.ArrayList<RegistrationFormResponse.AgentList>) :
     ArrayAdapter<RegistrationFormResponse.AgentList>(context, layout, agents), Filterable {
 
     fun setAgents(agents: kotlin.collections.ArrayList<RegistrationFormResponse.AgentList>) {
