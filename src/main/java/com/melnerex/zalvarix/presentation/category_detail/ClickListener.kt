@@ -3,7 +3,7 @@ package com.melnerex.zalvarix.presentation.category_detail
 import android.content.Intent
 import android.view.View
 import app.base.AppUtils
-import app.vendor.request.ErrorProgressConsumer2
+import app.vendor.request.SubmitRequestErrorConsumer
 import app.vendor.request.SubmitRequestConsumer
 import io.reactivex.internal.functions.Functions
 import com.melnerex.zalvarix.presentation.vendor_list.HomeAdvisorDesclaimerActivity
@@ -34,7 +34,7 @@ class ClickListener(
 					activity.categoryDetailViewModel.submitVendorRequest(
 						activity.firstName, activity.lastName, activity.email, activity.phone, "Required Concierge Assistance", vendorName, note
 					)
-						.subscribe(SubmitRequestConsumer<Any>(activity), ErrorProgressConsumer2<Any>(activity), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+						.subscribe(SubmitRequestConsumer<Any>(activity), SubmitRequestErrorConsumer<Any>(activity), Functions.EMPTY_ACTION, Functions.emptyConsumer())
 				}
 				catch (error: Exception)
 				{

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.melnerex.zalvarix.presentation.category_detail.NoVendorActivity
 
-class BackClickListener2(private val activity: NoVendorActivity): View.OnClickListener {
+class NoVendorBackClickListener(private val activity: NoVendorActivity): View.OnClickListener {
 
     /**
      * Acts the same as the system back button.

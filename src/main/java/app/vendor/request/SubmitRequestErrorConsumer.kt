@@ -6,7 +6,7 @@ import com.melnerex.zalvarix.presentation.category_detail.CategoryDetailActivity
 /**
  * Error consumer for hiding progress in error case
  */
-class ErrorProgressConsumer2<T>(val activity: CategoryDetailActivity): Consumer<Throwable> {
+class SubmitRequestErrorConsumer<T>(val activity: CategoryDetailActivity): Consumer<Throwable> {
     /**
      * Like ErrorProgressConsumer, but its runnable references this consumer type instead.
      */
