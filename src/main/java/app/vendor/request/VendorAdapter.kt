@@ -18,7 +18,7 @@ import app.dialog.getStringPreference
 import com.zalvarix.realtyonegroup.R
 import com.melnerex.zalvarix.model.home.VendorList
 import app.screens.category.SelectionCallback
-import unnamed.VendorContactClickListener2
+import unnamed.VendorActionClickListener
 
 /**
  * Binds vendor rows for one category; selection is reported through the callback and the rows'
@@ -212,7 +212,7 @@ class VendorAdapter(
 
         // The first argument selects which contact action the listener performs
         viewHolder.binding.phoneRow.setOnClickListener(
-            VendorContactClickListener2(
+            VendorActionClickListener(
                 0x00000000,
                 this,
                 viewHolder
@@ -220,28 +220,28 @@ class VendorAdapter(
         )
         // Call, message and share get the vendor, while email and website get the holder.
         viewHolder.binding.logoImage.setOnClickListener(
-            VendorContactClickListener2(
+            VendorActionClickListener(
                 0x00000001,
                 this,
                 vendor
             )
         )
         viewHolder.binding.phoneIcon.setOnClickListener(
-            VendorContactClickListener2(
+            VendorActionClickListener(
                 0x00000002,
                 this,
                 vendor
             )
         )
         viewHolder.binding.extraRow.setOnClickListener(
-            VendorContactClickListener2(
+            VendorActionClickListener(
                 0x00000003,
                 this,
                 viewHolder
             )
         )
         viewHolder.binding.webIcon.setOnClickListener(
-            VendorContactClickListener2(
+            VendorActionClickListener(
                 0x00000004,
                 this,
                 vendor

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener class serves five vendor actions, chosen by mode. The casts on owner and data
  * depend on mode, so the caller must pass the runtime types that mode expects.
  */
-public final class VendorContactClickListener2 implements View.OnClickListener {
+public final class VendorActionClickListener implements View.OnClickListener {
 
     // Selects the action: 0 email, 1 dial, 2 SMS, 3 open website, 4 share vendor details
     public final int mode;
@@ -363,7 +363,7 @@ public final class VendorContactClickListener2 implements View.OnClickListener {
      * The arguments are stored without checks, so a wrong type or mode shows up only when the view
      * is clicked.
      */
-    public VendorContactClickListener2(int mode, Object owner, Object data) {
+    public VendorActionClickListener(int mode, Object owner, Object data) {
         this.mode = mode;
         this.owner = owner;
         this.data = data;
