@@ -38,8 +38,8 @@ class CityInfoLoader(val activity: StartSavingActivity) : Runnable {
         val state = activity.moveAddress
         val city = activity.moveDate
         // These fall back to an empty name if either JSON parsed to null.
-        val parseZip = activity.originCity.let { if (it != null) it.city_name else "" }
-        val checkEnergy = activity.destinationCity.let { if (it != null) it.city_name else "" }
+        val parseZip = activity.originCity?.city_name ?: ""
+        val checkEnergy = activity.destinationCity?.city_name ?: ""
 
         try {
             activity.savingViewModel.fetchUtilities(state, city).subscribe(

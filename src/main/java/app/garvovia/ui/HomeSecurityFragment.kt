@@ -266,10 +266,7 @@ class HomeSecurityFragment : BaseFragment(), View.OnClickListener,
                         }
                     }
                 }, {
-                    activity?.runOnUiThread {
-                        pbHomeSecurity.visibility = View.GONE
-                        rlHomeSecurity.visibility = View.VISIBLE
-                    }
+                    activity?.runOnUiThread(ShowContentRunnable(this))
                 }, {
                     // The completion callback may run off the main thread, so the visibility swap
                     // is posted to the UI thread.

@@ -29,7 +29,6 @@ class VendorTypeSearchTask(val activity: VendorTypeActivity, val keyword: CharSe
             activity.runOnUiThread {
                 if (generation == latest.get())
                 {
-                    activity.searchDataList = ArrayList()
                     activity.searchDataList = vendorTyppes as ArrayList<GetVendorTyppe>
                     activity.vendorTypeRecycleAdapter = VendorTypeAdapter(activity, activity.searchDataList, activity)
 
