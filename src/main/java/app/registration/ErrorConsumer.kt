@@ -3,12 +3,11 @@ package app.registration
 import io.reactivex.functions.Consumer
 
 /**
- * Swallows the registration error: the posted runnable does nothing, so no message reaches the
- * user.
+ * Shows the registration error on the UI thread, as the other step 3 failures are shown.
  */
 class ErrorConsumer(private val fragment: RegistrationStep3Fragment) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         val activity = fragment.activity
-        activity?.runOnUiThread(NoOpRunnable2)
+        activity?.runOnUiThread { RegistrationStep3Fragment.handleError(fragment, throwable) }
     }
 }
