@@ -6,13 +6,13 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 
 /**
- * A null or empty input becomes an empty URL; every request carries a desktop browser User-Agent
- * header.
+ * A null or empty input gives no URL (null), which Glide shows as its error drawable; every request
+ * carries a desktop browser User-Agent header.
  */
-fun buildUserAgentUrl(data: String?): GlideUrl {
+fun buildUserAgentUrl(data: String?): GlideUrl? {
     var url = data
     if (url.isNullOrEmpty()) {
-        url = ""
+        return null
     }
     val defaultUserAgentHeader = LazyHeaders.Builder()
         .addHeader(

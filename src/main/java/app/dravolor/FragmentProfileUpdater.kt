@@ -76,7 +76,7 @@ class FragmentProfileUpdater(private val owner: DravoLorFragment.ProfileDataHand
         // A null logo is stored as the literal text "null" because of the concatenation.
         AppUtils.postalCode = "" + owner.fragment.profileDetails.get(0).contact_logo
         // Without a logo the image view is filled with plain white
-        val imageUri: Any =
+        val imageUri: Any? =
             if (!owner.fragment.profileDetails.get(0).contact_logo.isNullOrEmpty()) buildUserAgentUrl(
                 owner.fragment.profileDetails.get(0).contact_logo
             ) else ColorDrawable(
