@@ -39,7 +39,7 @@ internal class NotificationLoadRunnable(
                 // Adapter items and the per-filter cache are reset before NotificationLoader
                 // rebuilds them on a background thread.
                 parent.activity.adapterItems = ArrayList<Any>()
-                parent.activity.cachedResultsByFilter = hashMapOf()
+                parent.activity.cachedResultsByFilter = linkedMapOf()
                 Thread(
                     NotificationLoader(
                         parent.activity

@@ -41,8 +41,8 @@ class NotificationLoader(private val activity: NotificationActivity) : Runnable 
         activity.runOnUiThread {
 
             // Assumes hashMap holds at least one key; with no stored notifications elementAt(0)
-            // throws. Key order follows the map implementation, not insertion, unless it is a
-            // linked map.
+            // throws. The map is a linked one, so the keys keep their insertion order: Today, then
+            // Past.
             activity.adapterItems.add(activity.cachedResultsByFilter.keys.elementAt(0))
             val tmpTodaysList = activity.cachedResultsByFilter[activity.cachedResultsByFilter.keys.elementAt(0)]!!
             if (tmpTodaysList.size > 0){

@@ -92,6 +92,24 @@ public class NotificationsTest {
     }
 
     @Test
+    public void clientNotificationScreenShowsTodaysGroupBeforeThePastOne() throws Exception {
+        SignedIn.realtor();
+        String realtorToken = "token " + AppApplication.getSharedPref().getString("accessToken", "");
+        okhttp3.MultipartBody.Part noImage = okhttp3.MultipartBody.Part.createFormData("image1", "",
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), ""));
+        for (int i = 1; i <= 3; i++) {
+            SignedIn.api().addBroadcastPostWithType(realtorToken, okhttp3.RequestBody.create(okhttp3.MultipartBody.FORM, "Title"),
+                    okhttp3.RequestBody.create(okhttp3.MultipartBody.FORM, "Open house " + i), noImage,
+                    okhttp3.RequestBody.create(okhttp3.MultipartBody.FORM, "1")).blockingFirst();
+        }
+        SignedIn.client();
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        await(() -> items(activity).size() == 5);
+        assertEquals("Today (3)", activity.getAdapterItems().get(0));
+        assertEquals("Past (2)", activity.getAdapterItems().get(4));
+    }
+
+    @Test
     public void clientOpensAPostAddsACommentAndDeletesIt() throws Exception {
         NotificationDetailActivity detail = openPost(502);
         RecyclerView comments = detail.findViewById(R.id.rvComments);
