@@ -114,7 +114,7 @@ class BroadcastDetailPostActivity : BaseActivity(), DetailRouter, BaseActivity.E
                 AppApplication.getSharedPref().getString("secondary_color", "")!!
             )
         )
-        // A null body skips the image and time as well, not just the description.
+        // A null body skips only the description; the image and time below do not depend on it.
         if (resultsItem.body != null) {
             if (!TextUtils.isEmpty(resultsItem.body!!)) {
                 findViewById<TextView>(R.id.tvNotificationDetailDescription).text =
@@ -122,24 +122,22 @@ class BroadcastDetailPostActivity : BaseActivity(), DetailRouter, BaseActivity.E
             } else {
                 findViewById<TextView>(R.id.tvNotificationDetailDescription).visibility = View.GONE
             }
-            // Image, time and comments are not hidden when body is null; their views keep their
-            // layout defaults.
-            if (resultsItem.image1 != null && resultsItem.image1!!.isNotEmpty()) {
-                Glide.with(this).load(
-                    buildUserAgentUrl(
-                        resultsItem.image1!!
-                    )
+        }
+        if (resultsItem.image1 != null && resultsItem.image1!!.isNotEmpty()) {
+            Glide.with(this).load(
+                buildUserAgentUrl(
+                    resultsItem.image1!!
                 )
-                    .placeholder(R.color.color_lightgrey)
-                    .error(R.color.color_lightgrey)
-                    .into(findViewById<ImageView>(R.id.ivNotificationDetail))
-            } else {
-                findViewById<CardView>(R.id.cvBroadcastImage).visibility = View.GONE
-            }
-            if (!TextUtils.isEmpty(resultsItem.created)) {
-                findViewById<TextView>(R.id.tvTime).text =
-                    resultsItem.created?.let { AppUtils.formatUtcDate(it, this) }
-            }
+            )
+                .placeholder(R.color.color_lightgrey)
+                .error(R.color.color_lightgrey)
+                .into(findViewById<ImageView>(R.id.ivNotificationDetail))
+        } else {
+            findViewById<CardView>(R.id.cvBroadcastImage).visibility = View.GONE
+        }
+        if (!TextUtils.isEmpty(resultsItem.created)) {
+            findViewById<TextView>(R.id.tvTime).text =
+                resultsItem.created?.let { AppUtils.formatUtcDate(it, this) }
         }
         findViewById<ImageView>(R.id.ivDelete).setOnClickListener {
             showDeleteDialog(
