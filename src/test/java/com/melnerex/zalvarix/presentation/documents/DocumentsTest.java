@@ -175,6 +175,21 @@ public class DocumentsTest {
     }
 
     @Test
+    public void folderTabsAreBuiltAgainWhenTheScreenIsRotated() throws Exception {
+        upload("Receipts", "Moving invoice", "invoice.png");
+        new DocumentsViewModel(RuntimeEnvironment.getApplication()).getRecentDocuments().blockingFirst();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentTablayoutActivity.class)
+                .putExtra("intent_document_category", api.getFolders(token).blockingFirst())
+                .putExtra("intent_selected_category", "Receipts");
+
+        DocumentTablayoutActivity tabs = Robolectric.buildActivity(DocumentTablayoutActivity.class, intent).setup().recreate().get();
+        assertEquals(6, ((TabLayout) tabs.findViewById(R.id.tabLayout)).getTabCount());
+        assertEquals(2, ((ViewPager) tabs.findViewById(R.id.viewPager)).getCurrentItem());
+        View page = ((app.documents.list.DocumentItemFragment) tabs.pagerAdapter.getFragments().get(2)).getView();
+        awaitAsClockRuns(() -> items(page.findViewById(R.id.rvPhotosVideos)) == 1);
+    }
+
+    @Test
     public void openADocumentStepToTheNextEditItAndDeleteIt() throws Exception {
         ArrayList<DocumentResultModel> list = new ArrayList<>();
         list.add(upload("Receipts", "Moving invoice", "invoice.png"));

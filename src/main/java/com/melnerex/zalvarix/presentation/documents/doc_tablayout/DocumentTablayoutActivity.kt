@@ -107,7 +107,9 @@ class DocumentTablayoutActivity : AppCompatActivity(), View.OnClickListener, Doc
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The tabs' fragments are built again below from the intent and cannot be re-instantiated
+        // by the fragment manager, so its saved fragments are not restored.
+        super.onCreate(null)
         setContentView(R.layout.activity_document_tablayout)
 
         handler = Handler(Looper.getMainLooper())
