@@ -17,14 +17,10 @@ class SelectCategoryRunnable(val tabLayoutRef: DocumentTablayoutActivity) : Runn
 
                 if (tabLayoutRef.selectedCategoryName == tabLayoutRef.categories[i].name) {
 
-                    // This creates a new, unattached fragment, so its activity is null and the UI
-                    // update inside loadDocuments is skipped.
-                    DocumentItemFragment(
-                        categories = tabLayoutRef.categories,
-                        categoryPosition = i,
-                        showAllDocuments = false,
-                        tabLayoutRef
-                    ).loadDocuments()
+                    // Reloads the tab's own fragment; one whose view is not created yet loads its
+                    // documents when it is.
+                    (tabLayoutRef.pagerAdapter.fragments[i] as DocumentItemFragment)
+                        .takeIf { it.view != null }?.loadDocuments()
                     // Only the first category with a matching name is used.
                     break
                 }
