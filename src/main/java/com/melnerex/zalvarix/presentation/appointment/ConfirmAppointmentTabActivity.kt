@@ -120,9 +120,12 @@ class ConfirmAppointmentTabActivity : BaseActivity(), Refreshable,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The pages are built again below from the intent, with this screen as their callback, so
+        // neither the saved fragments nor the pager's saved pages are restored.
+        super.onCreate(null)
 
         setContentView(R.layout.activity_confirm_appointment_tab)
+        findViewById<ViewPager2>(R.id.viewPager).isSaveFromParentEnabled = false
 
         if (intent != null && intent.hasExtra("intent_selected_vendors")) {
             selectedVendors =

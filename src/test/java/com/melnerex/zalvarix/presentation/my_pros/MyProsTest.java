@@ -164,6 +164,22 @@ public class MyProsTest {
     }
 
     @Test
+    public void confirmingProsStillSendsTheRequestAfterTheScreenIsRotated() throws Exception {
+        VendorListActivity list = Robolectric.buildActivity(VendorListActivity.class,
+                new Intent().putExtra("category", category("Movers"))).setup().get();
+        row(list.findViewById(R.id.rvVendorList), 0).findViewById(R.id.tvAdd).performClick();
+        list.findViewById(R.id.btnConfirmPros).performClick();
+
+        ConfirmAppointmentTabActivity confirm = Robolectric.buildActivity(ConfirmAppointmentTabActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().recreate().get();
+        sendFrom(confirm);
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals(AppointmentSuccessActivity.class.getName(),
+                shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Swift Movers", SignedIn.api().getMoveVendors(token).blockingFirst().get(0).getVendor().getName());
+    }
+
+    @Test
     public void backOnTheSecondStepReturnsToTheFirstInsteadOfClosing() throws Exception {
         VendorSelectionTabActivity tab = Robolectric.buildActivity(VendorSelectionTabActivity.class,
                 new Intent().putExtra("category", category("Movers"))).setup().get();
