@@ -37,8 +37,11 @@ class VendorSelectionTabActivity : BaseActivity(),
     lateinit var category: CategoryList
     lateinit var submittedStatus: IsAlreadySubmittedResponse
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The steps are built again below from the intent, through newInstance and the companion
+        // setters, so neither the saved fragments nor the pager's saved pages are restored.
+        super.onCreate(null)
         setContentView(R.layout.activity_vendor_selection_tab)
+        viewPager.isSaveFromParentEnabled = false
         categoryTaskList = ArrayList<CategoryTask>()
         categoryDetailViewModel = VendorRepository()
         if (intent != null && intent.hasExtra("category")) {

@@ -198,6 +198,22 @@ public class MyProsTest {
     }
 
     @Test
+    public void theStepsStillLeadToTheProsAfterTheScreenIsRotated() throws Exception {
+        VendorSelectionTabActivity tab = Robolectric.buildActivity(VendorSelectionTabActivity.class,
+                new Intent().putExtra("category", category("Movers"))).setup().recreate().get();
+        Fragment serviceType = page(tab, 0);
+        ((RadioGroup) serviceType.requireView().findViewById(R.id.rgServiceLook)).getChildAt(0).performClick();
+        serviceType.requireView().findViewById(R.id.btnContinue).performClick();
+        assertEquals(1, ((ViewPager2) tab.findViewById(R.id.viewPager)).getCurrentItem());
+        Fragment details = page(tab, 1);
+        details.requireView().findViewById(R.id.rbNo).performClick();
+        details.requireView().findViewById(R.id.btnFindPros).performClick();
+        Intent found = shadowOf(tab).getNextStartedActivity();
+        assertEquals(VendorListActivity.class.getName(), found.getComponent().getClassName());
+        assertEquals("Movers", ((CategoryList) found.getSerializableExtra("category")).getName());
+    }
+
+    @Test
     public void aCategoryWithoutVendorsGoesThroughHomeAdvisorAndAsksTheConcierge() throws Exception {
         VendorSelectionTabActivity tab = Robolectric.buildActivity(VendorSelectionTabActivity.class,
                 new Intent().putExtra("category", category("Landscapers"))).setup().get();
