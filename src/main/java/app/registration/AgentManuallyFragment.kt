@@ -67,8 +67,8 @@ class AgentManuallyFragment : BaseFragment(), View.OnClickListener, BaseFragment
         var franchiseName: String = ""
         var franchiseSlug: String = ""
         /**
-         * Set by newInstance. When the page was restored without it, Continue falls back to the
-         * host activity.
+         * Set by newInstance. Continue reports to the host activity, which a restored page still
+         * has; this is used only when the host does not take the callbacks.
          */
         lateinit var switchFragment_: RegistrationCallbacks
 
@@ -419,7 +419,7 @@ class AgentManuallyFragment : BaseFragment(), View.OnClickListener, BaseFragment
                     // Passes the companion franchise values and the brand field text, trimmed of
                     // spaces.
                     context?.let {
-                        (if (isCallbackSet()) switchFragment_ else activity as? RegistrationCallbacks)?.onAgentSelected(
+                        (activity as? RegistrationCallbacks ?: if (isCallbackSet()) switchFragment_ else null)?.onAgentSelected(
                             franchiseName,
                             franchiseSlug, brandName, agentName
                         )

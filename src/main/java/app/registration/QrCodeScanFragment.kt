@@ -148,7 +148,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener {
             R.id.btnAddManually -> {
                 // The manual-entry button goes through showError with the stored phone and
                 // password.
-                (if (isCallbackSet()) switchFragment_ else activity as? RegistrationCallbacks)?.showError(phone, password)
+                (activity as? RegistrationCallbacks ?: if (isCallbackSet()) switchFragment_ else null)?.showError(phone, password)
             }
         }
     }

@@ -52,7 +52,7 @@ class RegistrationStep1Fragment : BaseFragment(), View.OnClickListener {
                 passwordField.error = getString(R.string.empty_password)
                 passwordField.requestFocus()
             }
-            else -> (if (isCallbackSet()) switchFragment_ else activity as? RegistrationCallbacks)?.showMessage(phone, password)
+            else -> (activity as? RegistrationCallbacks ?: if (isCallbackSet()) switchFragment_ else null)?.showMessage(phone, password)
         }
     }
 }

@@ -187,6 +187,24 @@ public class RegistrationTest {
     }
 
     @Test
+    public void typedContactDetailsLeadOnAfterTheWizardIsRotated() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistrationTabActivity.class)
+                .putExtra("email", EMAIL).putExtra("isBrand", false);
+        org.robolectric.android.controller.ActivityController<RegistrationTabActivity> controller =
+                Robolectric.buildActivity(RegistrationTabActivity.class, intent).setup();
+        settle(controller.get());
+        ((EditText) controller.get().findViewById(R.id.edPhoneNumber)).setText("555-012 3456");
+        ((EditText) controller.get().findViewById(R.id.edEnterPassword)).setText("Move2025!");
+
+        RegistrationTabActivity wizard = controller.recreate().get();
+        settle(wizard);
+        assertEquals("555-012 3456", ((EditText) wizard.findViewById(R.id.edPhoneNumber)).getText().toString());
+        wizard.findViewById(R.id.btnContinue).performClick();
+        settle(wizard);
+        assertTrue(wizard.findViewById(R.id.btnAddManually).isShown());
+    }
+
+    @Test
     public void wizardRefusesMissingFieldsAndShowsTheServersRefusal() throws Exception {
         RegistrationTabActivity wizard = openWizard("sam.client@example.com");
         EditText phone = wizard.findViewById(R.id.edPhoneNumber);
