@@ -192,7 +192,10 @@ class HomeActivity() : BaseActivity(), SelectableParcel, ToggleableParcel,
     lateinit var clientType: String
     var exitPending = false
     public override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The navigation graph and the home destination are set again below, with this activity
+        // in the home's arguments, so the saved fragments, whose arguments hold the destroyed
+        // activity, are not restored.
+        super.onCreate(null)
         setContentView(R.layout.activity_home)
 
         val thread = Thread {
