@@ -10,8 +10,7 @@ import com.bumptech.glide.load.model.LazyHeaders
  * carries a desktop browser User-Agent header.
  */
 fun buildUserAgentUrl(data: String?): GlideUrl? {
-    var url = data
-    if (url.isNullOrEmpty()) {
+    if (data.isNullOrEmpty()) {
         return null
     }
     val defaultUserAgentHeader = LazyHeaders.Builder()
@@ -21,5 +20,5 @@ fun buildUserAgentUrl(data: String?): GlideUrl? {
 
         )
         .build()
-    return GlideUrl(url, defaultUserAgentHeader)
+    return GlideUrl(data, defaultUserAgentHeader)
 }

@@ -40,7 +40,7 @@ class NotificationLoader(private val activity: NotificationActivity) : Runnable 
         // Adds each group's header followed by its items, newest first
         activity.runOnUiThread {
 
-            // Assumes hashMap holds at least one key; with no stored notifications elementAt(0)
+            // Assumes the map holds at least one key; with no stored notifications elementAt(0)
             // throws. The map is a linked one, so the keys keep their insertion order: Today, then
             // Past.
             activity.adapterItems.add(activity.cachedResultsByFilter.keys.elementAt(0))
